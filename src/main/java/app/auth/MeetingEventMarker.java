@@ -1,0 +1,7 @@
+package app.auth;
+
+/**
+ * Empty marker interface that declares no members.
+ */
+public interface MeetingEventMarker {
+}

@@ -1,0 +1,330 @@
+package app.chat.ui;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.GestureDetector;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.DecelerateInterpolator;
+import android.view.animation.TranslateAnimation;
+import android.widget.Button;
+import android.widget.Toast;
+
+import com.belrozo.videobox.SimpleActivity;
+import com.belrozo.videobox.ptapp.ZoomMessengerUI;
+import com.belrozo.videobox.util.ImageUtil;
+import com.belrozo.videobox.view.mm.MMImageViewPager;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.channels.FileChannel;
+
+import app.chats.list.ImagePageFragment;
+import app.chats.list.ImagePagerAdapter;
+import app.resources.drawable.IdRes;
+import app.resources.drawable.LayoutResIds;
+import app.resources.drawable.StringResIds;
+import app.resources.ui.base.BaseMessageFragment;
+import app.util.Utils;
+
+import us.zoom.androidlib.app.ZMActivity;
+import us.zoom.androidlib.util.AndroidAppUtil;
+import us.zoom.androidlib.util.EventAction;
+import us.zoom.androidlib.util.IUIElement;
+import us.zoom.androidlib.util.StringUtil;
+import us.zoom.androidlib.util.UIUtil;
+
+/**
+ * Full-screen image viewer for one chat session. It starts on the message passed to launch and
+ * lets the user page to neighbouring images, save the current one to the gallery, and toggle the
+ * title bar by tapping.
+ */
+public class AttendeePanel extends BaseMessageFragment implements View.OnClickListener {
+
+    public View             titleBar;
+    public Button           backButton;
+    public Button           saveButton;
+    public MMImageViewPager imageViewPager;
+
+    public String messageId;
+    public String sessionId;
+
+    public Handler handler = new Handler();
+    public GestureDetector gestureDetector = null;
+    public ZoomMessengerUI.IZoomMessengerUIListener listener;
+    public ProgressDialog progressDialog;
+
+    public static void launch(ZMActivity zMActivity, String str, String str2) {
+        SimpleActivity.show(zMActivity, AttendeePanel.class.getName(), Utils.makeBundle(
+                "sessionId", str, "messageId", str2), 0, 0);
+    }
+
+    /**
+     * Does nothing when the current page has no image file on disk. Otherwise it shows a
+     * cancelable progress dialog, if an activity is attached, and copies the file on a background
+     * thread.
+     */
+    public final void saveImage() {
+        final String currentImageFilePath = this.imageViewPager.getCurrentImageFilePath();
+        if (!us.zoom.androidlib.util.StringUtil.isEmptyOrNull(currentImageFilePath) && Utils.fileExists(currentImageFilePath)) {
+            Thread thread = new Thread("SaveImage") {
+                public final void onSaveFinished(final boolean z) {
+                    // The copy runs on a worker thread, so the dialog dismissal and the toast are
+                    // posted to the handler created with this fragment on the main thread.
+                    handler.post(new Runnable() {
+                        public void run() {
+                            Activity activity;
+                            if (progressDialog != null) {
+                                // The dialog may already have been dismissed or detached by the
+                                // time this runs, so a failure here is ignored.
+                                try {
+                                    progressDialog.dismiss();
+                                } catch (Exception unused) {
+                                }
+                            }
+                            if (z && (activity = getActivity()) != null) {
+                                Toast.makeText(activity, StringResIds.zm_mm_msg_saved_to_album, 0).show();
+                            }
+                        }
+                    });
+                }
+
+                public void run() {
+                    if (!StringUtil.isEmptyOrNull(currentImageFilePath)) {
+                        File file = new File(currentImageFilePath);
+                        if (file.exists()) {
+                            File zoomGalleryPath = ImageUtil.getZoomGalleryPath();
+                            if (zoomGalleryPath != null) {
+                                File file2 = new File(zoomGalleryPath.getPath() + File.separator + file.getName());
+                                // Copy the image into the gallery folder unless a non-empty copy is already there.
+                                if (!file2.exists() || file2.length() <= 0) {
+                                    FileChannel channel = null;
+                                    FileChannel channel2 = null;
+                                    try {
+                                        channel = new FileInputStream(file).getChannel();
+                                        channel2 = new FileOutputStream(file2).getChannel();
+                                        // Success is reported only if at least one byte was
+                                        // transferred and the activity is still attached. A
+                                        // zero-byte transfer or any exception falls through to the
+                                        // failure report after both channels are closed.
+                                        if (channel2.transferFrom(channel, 0, channel.size()) > 0) {
+                                            Activity activity = getActivity();
+                                            if (activity != null) {
+                                                AndroidAppUtil.addFileToGallery(activity, file2, "image/jpeg");
+                                                onSaveFinished(true);
+                                            }
+                                            // Returning here skips the failure report below, but
+                                            // the finally block still closes both channels first.
+                                            // If the activity is gone, no result is posted and the
+                                            // progress dialog stays open.
+                                            return;
+                                        }
+                                    } catch (Exception unused) {
+                                    } finally {
+                                        if (channel != null) {
+                                            try {
+                                                channel.close();
+                                            } catch (IOException unused2) {
+                                            }
+                                        }
+                                        if (channel2 != null) {
+                                            try {
+                                                channel2.close();
+                                            } catch (IOException unused3) {
+                                            }
+                                        }
+                                    }
+                                    onSaveFinished(false);
+                                    return;
+                                }
+                                onSaveFinished(true);
+                            }
+                        }
+                    }
+                }
+            };
+            Activity activity = getActivity();
+            if (activity != null) {
+                // Dismiss any dialog left from an earlier save so only one is ever showing.
+                ProgressDialog progressDialog2 = this.progressDialog;
+                if (progressDialog2 != null) {
+                    progressDialog2.dismiss();
+                }
+                this.progressDialog = new ProgressDialog(activity);
+                this.progressDialog.requestWindowFeature(1);
+                this.progressDialog.setMessage(activity.getString(StringResIds.zm_msg_waiting));
+                this.progressDialog.setCanceledOnTouchOutside(false);
+                this.progressDialog.setCancelable(true);
+                this.progressDialog.setOnCancelListener(new SaveImageCancelListener(this));
+                this.progressDialog.setOnDismissListener(new SaveImageDismissListener(this));
+                this.progressDialog.show();
+            }
+            thread.start();
+        }
+    }
+
+    public void onClick(View view) {
+        if (view == this.backButton) {
+            UIUtil.closeSoftKeyboard(getActivity(), getView());
+            finishFragment(0);
+        } else if (view == this.saveButton) {
+            // Before API 23 the storage permission is granted at install time, so only newer
+            // systems need a runtime check. Request code 3101 is matched in
+            // onRequestPermissionsResult.
+            if (Build.VERSION.SDK_INT < 23 || checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                saveImage();
+            } else {
+                zm_requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 3101);
+            }
+        }
+    }
+
+    public void onRequestPermissionsResult(final int i, String[] strArr, int[] iArr) {
+        final String str = "MMImageViewFragmentPermissionResult";
+        // The result is queued on the event task manager instead of being handled directly, so the
+        // fragment is touched only when it is in a state to handle UI work. If permission is still
+        // denied, the viewer closes.
+        getNonNullEventTaskManagerOrThrowException().push(null, new EventAction(str) {
+            public void run(IUIElement iUIElement) {
+                AttendeePanel panel = (AttendeePanel) iUIElement;
+                if (i == 3101) {
+                    if (Build.VERSION.SDK_INT >= 23
+                            && panel.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                        UIUtil.closeSoftKeyboard(panel.getActivity(), panel.getView());
+                        panel.finishFragment(0);
+                    } else {
+                        panel.saveImage();
+                    }
+                }
+            }
+        }, true);
+    }
+
+    public void onResume() {
+        super.onResume();
+        // The listener is created once and reused, so the remove in onPause takes out the same
+        // instance that was added here.
+        if (this.listener == null) {
+            this.listener = new ZoomMessengerUI.SimpleZoomMessengerUIListener() {
+                public void onConfirmFileDownloaded(String str, String str2, int i) {
+                    // Result code 0 means the download succeeded. Save is enabled only when the
+                    // finished download is the page being shown and its image is now available.
+                    if (i == 0) {
+                        if (StringUtil.isSameString(sessionId, str)) {
+                            imageViewPager.onImageDownloaded(str, str2);
+                            if (StringUtil.isSameString(str2, imageViewPager.getCurrentImageMessageId()) && imageViewPager.isCurrentImageAvailable()) {
+                                saveButton.setEnabled(true);
+                            }
+                        }
+                    } else if (StringUtil.isSameString(sessionId, str) && StringUtil.isSameString(str2, imageViewPager.getCurrentImageMessageId()) && getActivity() != null) {
+                        imageViewPager.onImageDownloadFailed(str, str2);
+                    }
+                }
+
+                public void onConfirmPreviewPicFileDownloaded(String str, String str2, int i) {
+                    if (i == 0 && StringUtil.isSameString(sessionId, str) && StringUtil.isSameString(str2, imageViewPager.getCurrentImageMessageId())) {
+                        imageViewPager.onImageDownloaded(str, str2);
+                    }
+                }
+            };
+        }
+        ZoomMessengerUI.getInstance().addListener(this.listener);
+        MMImageViewPager pager = this.imageViewPager;
+        String session = this.sessionId;
+        String message = this.messageId;
+        pager.sessionId = session;
+        ImagePagerAdapter adapter = pager.adapter;
+        // The current message sits in the middle page, its neighbours on the pages around it.
+        pager.currentPosition = 32768;
+        ((ImagePageFragment) adapter.getItem(32768)).showImage(session, message);
+        String previousMessageId = pager.getPreviousMessageId(message);
+        ((ImagePageFragment) pager.adapter.getItem(pager.currentPosition - 1)).preloadImage(session, previousMessageId);
+        String nextMessageId = pager.getNextMessageId(message);
+        ((ImagePageFragment) pager.adapter.getItem(pager.currentPosition + 1)).preloadImage(session, nextMessageId);
+        pager.setCurrentItem(pager.currentPosition, false);
+        // Save starts disabled until the current image is available; the download callback enables
+        // it later.
+        this.saveButton.setEnabled(this.imageViewPager.isCurrentImageAvailable());
+    }
+
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        // A message id saved in onSaveInstanceState takes precedence over the launch argument, so
+        // recreation returns to the image the user had paged to.
+        if (bundle != null) {
+            this.messageId = bundle.getString("mMessageId");
+        }
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            this.sessionId = arguments.getString("sessionId");
+            if (this.messageId == null) {
+                this.messageId = arguments.getString("messageId");
+            }
+        }
+        Activity activity = getActivity();
+        if (activity != null) {
+            // 4 is ActivityInfo.SCREEN_ORIENTATION_SENSOR, which lets the viewer rotate freely.
+            activity.setRequestedOrientation(4);
+        }
+    }
+
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(LayoutResIds.zm_mm_image_viewer, viewGroup, false);
+        this.titleBar = inflate.findViewById(IdRes.panelTitleBar);
+        this.backButton = (Button) inflate.findViewById(IdRes.btnBack);
+        this.saveButton = (Button) inflate.findViewById(IdRes.btnSaveImage);
+        this.imageViewPager = (MMImageViewPager) inflate.findViewById(IdRes.viewImage);
+        this.backButton.setOnClickListener(this);
+        this.saveButton.setOnClickListener(this);
+        // The title bar starts hidden, and a single tap slides it in or out.
+        this.titleBar.setVisibility(4);
+        this.gestureDetector = new GestureDetector(getActivity(), new GestureDetector.SimpleOnGestureListener() {
+
+            public boolean onSingleTapConfirmed(MotionEvent motionEvent) {
+                TranslateAnimation translateAnimation;
+                if (titleBar.getVisibility() != 0) {
+                    titleBar.setVisibility(0);
+                    translateAnimation = new TranslateAnimation(0.0f, 0.0f, (float) (-titleBar.getHeight()), 0.0f);
+                } else {
+                    translateAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, (float) (-titleBar.getHeight()));
+                    // The hide listener receives the fragment, so hiding can be completed once the
+                    // slide-out ends.
+                    translateAnimation.setAnimationListener(new TitleBarHideListener(AttendeePanel.this));
+                }
+                translateAnimation.setInterpolator(new DecelerateInterpolator());
+                translateAnimation.setDuration(200);
+                titleBar.startAnimation(translateAnimation);
+                return true;
+            }
+        });
+        this.imageViewPager.setImageViewAdapter(new MMImageViewPager.ImageViewAdapter() {
+        });
+        return inflate;
+    }
+
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+    public void onPause() {
+        super.onPause();
+        ZoomMessengerUI.getInstance().removeListener(this.listener);
+    }
+
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        // Save whichever image is on screen now, not the one the viewer was launched with.
+        String currentImageMessageId = this.imageViewPager.getCurrentImageMessageId();
+        if (currentImageMessageId != null) {
+            this.messageId = currentImageMessageId;
+        }
+        bundle.putString("mMessageId", this.messageId);
+    }
+}

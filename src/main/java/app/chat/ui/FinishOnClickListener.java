@@ -1,0 +1,20 @@
+package app.chat.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button listener that finishes the given fragment whatever button is pressed.
+ */
+public class FinishOnClickListener implements DialogInterface.OnClickListener {
+	public final BaseDialogFragment fragment;
+
+	public FinishOnClickListener(BaseDialogFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		fragment.finishFragment(true);
+	}
+
+}

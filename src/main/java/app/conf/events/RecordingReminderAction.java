@@ -1,0 +1,101 @@
+package app.conf.events;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+
+import app.dialog.AlertDialog2;
+import app.dialog.AlertParams;
+import app.resources.drawable.StringResIds;
+
+import com.belrozo.videobox.ConfActivityNormal;
+import com.belrozo.videobox.confapp.CmmConfContext;
+import com.belrozo.videobox.confapp.ConfMgr;
+import com.belrozo.videobox.confapp.RecordMgr;
+import com.belrozo.videobox.util.ConfLocalHelper;
+
+import us.zoom.androidlib.util.EventAction;
+import us.zoom.androidlib.util.IUIElement;
+
+/**
+ * Shows the non-cancelable recording reminder, reusing one dialog per activity; nothing shows in
+ * silent mode.
+ */
+public class RecordingReminderAction extends EventAction {
+  public final ConfActivityNormal normalActivity;
+
+  public RecordingReminderAction(ConfActivityNormal normal, String s) {
+    super(s);
+    normalActivity = normal;
+  }
+
+  @Override
+  public void run(IUIElement element) {
+    if (!ConfLocalHelper.isInSilentMode()) {
+      // The dialog is built once and cached on the activity; a showing dialog is left alone.
+      final Dialog dialog = normalActivity.recordingDialog;
+      if (dialog == null) {
+        int i = StringResIds.zm_alert_remind_recording_content_meeting_68355;
+        int i2 = StringResIds.zm_alert_remind_recording_title_meeting_68355;
+        int i3 = StringResIds.zm_bo_btn_leave_meeting;
+        CmmConfContext instance = ConfMgr.getInstance().getConfContext();
+        // Webinars use their own title, message and leave-button text.
+        if (instance != null && instance.isWebinar()) {
+          i = StringResIds.zm_alert_remind_recording_content_webinar_68355;
+          i2 = StringResIds.zm_alert_remind_recording_title_webinar_68355;
+          i3 = StringResIds.zm_bo_btn_leave_webinar_68355;
+        }
+        AlertParams params = new AlertParams(this.normalActivity);
+        // A non-positive resource id leaves the message or title empty instead of loading a
+        // string.
+        if (i > 0) {
+          params.messageType = 1;
+          params.setMessage(params.context.getString(i));
+        } else {
+          params.setMessage(null);
+        }
+        if (i2 > 0) {
+          params.title = params.context.getString(i2);
+        } else {
+          params.title = null;
+        }
+        // Not cancelable, so the user must choose to continue or leave.
+        params.cancelable = false;
+        DialogInterface.OnClickListener leaveMeetingListener = new DialogInterface.OnClickListener() {
+          @Override
+          public void onClick(DialogInterface dialog, int which) {
+            RecordMgr recordMgr = ConfMgr.getInstance().getRecordMgr();
+            if (recordMgr != null) {
+              // Declines recording before leaving, then gives leave reason "1" and ends the call.
+              recordMgr.disagreeContinueRecording();
+            }
+            ConfMgr.getInstance().notifyConfLeaveReason(String.valueOf(1), true);
+            ConfLocalHelper.endCall(normalActivity);
+          }
+        };
+        params.neutralText = params.context.getString(i3);
+        params.neutralListener = leaveMeetingListener;
+        int i5 = StringResIds.zm_btn_continue;
+        DialogInterface.OnClickListener continueListener = new DialogInterface.OnClickListener() {
+          @Override
+          public void onClick(DialogInterface dialogInterface, int i) {
+            RecordMgr recordMgr = ConfMgr.getInstance().getRecordMgr();
+            if (recordMgr != null) {
+              // Continuing only records consent; the dialog closes itself.
+              recordMgr.agreeContinueRecording();
+            }
+          }
+        };
+        params.positiveText = params.context.getString(i5);
+        params.positiveListener = continueListener;
+        AlertDialog2 dialogAlert = new AlertDialog2(params, params.theme);
+        // The params keep a reference to the dialog they built.
+        params.dialog = dialogAlert;
+        dialogAlert.setCancelable(params.cancelable);
+        this.normalActivity.recordingDialog = dialogAlert;
+      } else if (dialog.isShowing()) {
+        return;
+      }
+      this.normalActivity.recordingDialog.show();
+    }
+  }
+}

@@ -1,0 +1,29 @@
+package app.cylador.listeners;
+
+import android.content.DialogInterface;
+
+import com.alririx.shangfayun.pojo.FieldItem;
+import com.alririx.shangfayun.ui.activity.main.XZCyladorFormActivity;
+
+/**
+ * Dialog choice handler for the first slot on the XZ form; the item ID is passed with type 0.
+ */
+public class XZCyladorFormFirstChoiceListener implements DialogInterface.OnClickListener {
+    public final FieldItem[] items;
+    public final XZCyladorFormActivity activity;
+
+    public XZCyladorFormFirstChoiceListener(XZCyladorFormActivity activity, FieldItem[] items) {
+        this.activity = activity;
+        this.items = items;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // which must match the order of items in the dialog.
+        XZCyladorFormActivity.startEditorForType(
+                this.activity,
+                0,
+                this.items[which].ID
+        );
+    }
+}

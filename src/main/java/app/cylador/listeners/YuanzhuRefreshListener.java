@@ -1,0 +1,21 @@
+package app.cylador.listeners;
+
+import app.widget.LoadMoreListener;
+
+import com.alririx.shangfayun.ui.activity.main.YuanzhuActivity;
+
+/**
+ * Load-more hook that reloads the Yuanzhu list.
+ */
+public class YuanzhuRefreshListener implements LoadMoreListener {
+    public final YuanzhuActivity activity;
+
+    public YuanzhuRefreshListener(YuanzhuActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void loadMore() {
+        YuanzhuActivity.reload(this.activity);
+    }
+}

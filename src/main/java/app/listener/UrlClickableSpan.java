@@ -1,0 +1,44 @@
+package app.listener;
+
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.text.style.URLSpan;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.alririx.shangfayun.MainActivity;
+import com.alririx.shangfayun.ui.activity.common.WebActivity_;
+
+/**
+ * Span that opens its URL in WebActivity instead of the default browser handling of URLSpan.
+ */
+public class UrlClickableSpan extends ClickableSpan {
+
+    public final MainActivity activity;
+    public final URLSpan urlSpan;
+
+    public UrlClickableSpan(MainActivity activity, URLSpan span) {
+        this.activity = activity;
+        this.urlSpan = span;
+    }
+
+    @Override
+    public void onClick(@NonNull View view) {
+        // 将链接地址传给WebActivity并启动
+        k.a.a.c.a builder = WebActivity_.intent(activity);
+        String url = urlSpan.getURL();
+        builder.b.putExtra("url", url);
+        builder.a();
+    }
+
+    @Override
+    public void updateDrawState(TextPaint paint) {
+        super.updateDrawState(paint);
+        // The link drawn without an underline; the null check guards the paint argument.
+        if(paint != null) {
+            paint.setUnderlineText(false);
+        }
+    }
+
+}

@@ -1,0 +1,52 @@
+package app.order.detail;
+
+import android.app.Activity;
+
+import com.android.agnetty.core.AgnettyFutureListener;
+import com.android.agnetty.core.AgnettyResult;
+import com.alririx.shangfayun.R;
+import com.alririx.shangfayun.pojo.event.OrderOperationEvent;
+import com.alririx.shangfayun.pojo.http.AppResponse;
+import com.alririx.shangfayun.ui.activity.order.MediatorAppraisalActivity;
+
+import common.util.AppUtils;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Handles the mediator appraisal submission result.
+ */
+public class MediatorSubmitListener extends AgnettyFutureListener {
+    public final MediatorAppraisalActivity activity;
+
+    public MediatorSubmitListener(MediatorAppraisalActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStart(AgnettyResult result) {
+        activity.showProgress();
+    }
+
+    @Override
+    public void onComplete(AgnettyResult result) {
+        activity.dismissProgress();
+        AppResponse response = (AppResponse) result.getAttach();
+        if (response.Status == 0) {
+            // Success notifies order lists, returns RESULT_OK and closes the screen.
+            EventBus.getDefault().post(new OrderOperationEvent());
+            activity.setResult(Activity.RESULT_OK);
+            activity.finish();
+        } else {
+            // A nonzero status shows the server message and leaves the form in place.
+            AppUtils.showToast(activity, response.Message);
+        }
+    }
+
+    @Override
+    public void onException(AgnettyResult result) {
+        activity.dismissProgress();
+        // Network failure only hides progress and shows a generic message.
+        AppUtils.showToastRes(activity, R.string.network_exception_message);
+    }
+}

@@ -1,0 +1,33 @@
+package app.order.detail;
+
+import com.android.agnetty.core.AgnettyFutureListener;
+import com.android.agnetty.core.AgnettyResult;
+import com.alririx.shangfayun.pojo.http.AppResponse;
+import com.alririx.shangfayun.ui.activity.order.OrderDetailActivity;
+
+import common.util.AppUtils;
+
+/**
+ * Shows the submitted dialog when the request succeeds.
+ */
+public class OrderLoadListener extends AgnettyFutureListener {
+    public final OrderDetailActivity activity;
+
+    public OrderLoadListener(OrderDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onComplete(AgnettyResult result) {
+        AppResponse response = (AppResponse) result.getAttach();
+        // Any nonzero status is ignored without feedback.
+        if (response.Status == 0) {
+            OrderDetailActivity.showSubmittedDialog(activity);
+        }
+    }
+
+    @Override
+    public void onException(AgnettyResult result) {
+        AppUtils.showToast(activity, "数据加载失败");
+    }
+}

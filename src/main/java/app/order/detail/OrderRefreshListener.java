@@ -1,0 +1,38 @@
+package app.order.detail;
+
+import com.android.agnetty.core.AgnettyFutureListener;
+import com.android.agnetty.core.AgnettyResult;
+import com.alririx.shangfayun.pojo.event.OrderOperationEvent;
+import com.alririx.shangfayun.pojo.http.AppResponse;
+import com.alririx.shangfayun.ui.activity.order.OrderDetailActivity;
+
+import common.util.AppUtils;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Handles an order operation result; on success lists are told to refresh and this detail page
+ * reloads.
+ */
+public class OrderRefreshListener extends AgnettyFutureListener {
+    public final OrderDetailActivity activity;
+
+    public OrderRefreshListener(OrderDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onComplete(AgnettyResult result) {
+        AppResponse response = (AppResponse) result.getAttach();
+        // A nonzero status does nothing, with no message shown.
+        if (response.Status == 0) {
+            EventBus.getDefault().post(new OrderOperationEvent());
+            OrderDetailActivity.reloadDetail(activity);
+        }
+    }
+
+    @Override
+    public void onException(AgnettyResult result) {
+        AppUtils.showToast(activity, "数据加载失败");
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.listener2;
+
+import com.alririx.shangfayun.ui.activity.personal.IntegralListActivity;
+
+import app.client.core.ui.listener.LoadMoreListener;
+
+/**
+ * Load-more hook that asks the integral list activity to fetch its next page.
+ */
+public class IntegralListLoadListener implements LoadMoreListener {
+
+    public final IntegralListActivity activity;
+
+    public IntegralListLoadListener(IntegralListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoadMore() {
+        IntegralListActivity.startLoad(activity);
+    }
+
+}

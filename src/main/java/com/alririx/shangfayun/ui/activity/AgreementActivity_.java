@@ -1,0 +1,132 @@
+package com.alririx.shangfayun.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import app.ui.listener.AgreementChromeClient;
+import app.ui.listener.AgreementCloseListener;
+import app.ui.listener.AgreementLongClickListener;
+import app.ui.listener.AgreementWebViewClient;
+
+import com.alririx.shangfayun.R;
+
+import java.util.HashMap;
+
+import k.a.a.d.a;
+import k.a.a.d.b;
+import k.a.a.d.c_2;
+
+public final class AgreementActivity_ extends AgreementActivity
+    implements a, b
+{
+
+    public final c_2 viewInjector = new c_2();
+
+    /**
+     * Runs after the layout is set; views must exist before setup, and an empty url closes the
+     * screen instead of loading.
+     */
+    @Override
+    public void F(a views)
+    {
+        titleView = (TextView)views.n(R.id.base_title);
+        backButton = (TextView)views.n(R.id.base_back);
+        webView = (WebView)views.n(R.id.webview);
+        titleView.setText(title);
+        // 0 is View.VISIBLE.
+        backButton.setVisibility(0);
+        backButton.setOnClickListener(new AgreementCloseListener(this));
+        android.webkit.WebSettings websettings = webView.getSettings();
+        websettings.setJavaScriptEnabled(true);
+        websettings.setRenderPriority(android.webkit.WebSettings.RenderPriority.HIGH);
+        // 2 is WebSettings.LOAD_NO_CACHE, so the agreement always loads from the network.
+        websettings.setCacheMode(2);
+        websettings.setDomStorageEnabled(true);
+        websettings.setDatabaseEnabled(false);
+        websettings.setAppCacheEnabled(true);
+        webView.setWebViewClient(new AgreementWebViewClient(this));
+        webView.setWebChromeClient(new AgreementChromeClient(this));
+        webView.setOnLongClickListener(new AgreementLongClickListener(this));
+        if (TextUtils.isEmpty(url))
+        {
+            finish();
+        } else
+        {
+            webView.loadUrl(url);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle)
+    {
+        // The injector is made current only around super.onCreate and restored after, so nested
+        // activities keep their own.
+        c_2 notifier = viewInjector;
+        c_2 previousNotifier = c_2.b;
+        c_2.b = notifier;
+        c_2.b(this);
+        // Extras must be read before setContentView fires view binding, which uses title and url.
+        loadIntentExtras();
+        super.onCreate(bundle);
+        c_2.b = previousNotifier;
+        setContentView(R.layout.activity_agreement);
+    }
+
+    public final void loadIntentExtras()
+    {
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null)
+        {
+            if (bundle.containsKey("title"))
+                title = bundle.getString("title");
+            if (bundle.containsKey("url"))
+                url = bundle.getString("url");
+        }
+    }
+
+    @Override
+    public <T extends View> T n(int i)
+    {
+        return findViewById(i);
+    }
+
+    @Override
+    public void setContentView(int i)
+    {
+        super.setContentView(i);
+        // Each setContentView overload triggers binding so the views are filled whichever form is
+        // called.
+        viewInjector.a(this);
+    }
+
+    @Override
+    public void setContentView(View view)
+    {
+        super.setContentView(view);
+        viewInjector.a(this);
+    }
+
+    @Override
+    public void setContentView(View view, android.view.ViewGroup.LayoutParams layoutparams)
+    {
+        super.setContentView(view, layoutparams);
+        viewInjector.a(this);
+    }
+
+    @Override
+    public void setIntent(Intent intent)
+    {
+        super.setIntent(intent);
+        // A new intent reloads title and url; the loaded page is not refreshed here.
+        loadIntentExtras();
+    }
+
+    public AgreementActivity_()
+    {
+        new HashMap();
+    }
+}

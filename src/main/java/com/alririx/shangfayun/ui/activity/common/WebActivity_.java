@@ -1,0 +1,126 @@
+package com.alririx.shangfayun.ui.activity.common;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+
+import androidx.core.app.ActivityCompat;
+
+import app.client.common.ui.listener.page.WebClickListener;
+
+import com.alririx.shangfayun.R;
+
+import java.util.HashMap;
+
+import gen.inject.api.builder.ActivityLauncher;
+import gen.inject.api.builder.LaunchResult;
+import gen.inject.api.view.ContentViewSetter;
+import gen.inject.api.view.ViewFinder;
+import gen.inject.api.view.ViewInjector;
+
+public final class WebActivity_ extends WebActivity
+    implements ViewFinder, ContentViewSetter {
+    public final ViewInjector injectionHelper = new ViewInjector();
+
+    @Override
+    public void onViewChanged(ViewFinder finder) {
+        this.titleView = finder.findView(R.id.base_title);
+        this.backView = finder.findView(R.id.base_back);
+        this.progressView = finder.findView(R.id.progressView);
+        this.webView = finder.findView(R.id.webView);
+        backView.setVisibility(View.VISIBLE);
+        backView.setOnClickListener(new WebClickListener(this));
+        progressView.setVisibility(View.GONE);
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setAllowFileAccess(true);
+        settings.setCacheMode(WebSettings.LOAD_DEFAULT);
+        settings.setUseWideViewPort(true);
+        settings.setLoadWithOverviewMode(true);
+        webView.setWebViewClient(new WebActivity.ViewClient());
+        webView.setWebChromeClient(new WebActivity.ChromeClient());
+        webView.setDownloadListener(new WebActivity.DownloadHandler());
+        webView.addJavascriptInterface(new WebActivity.JsInterface(), "elvshi");
+        webView.loadUrl(url);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        ViewInjector injectHelper = this.injectionHelper;
+        ViewInjector previousInjector = ViewInjector.current;
+        ViewInjector.current = injectHelper;
+        ViewInjector.registerInstance(this);
+        loadIntentExtras();
+        super.onCreate(savedInstanceState);
+        ViewInjector.current = previousInjector;
+        setContentView(R.layout.acitivity_web);
+    }
+
+    public WebActivity_() {
+        new HashMap<>();
+    }
+
+    public static IntentBuilder contextBuilder(Context context) {
+        return new IntentBuilder(context);
+    }
+
+    public final void loadIntentExtras() {
+        Intent intent_ = this.getIntent();
+        Bundle extras = intent_.getExtras();
+        if (extras != null && extras.containsKey("url")) {
+            this.url = extras.getString("url");
+        }
+
+    }
+
+    @Override
+    public <T extends View> T findView(int id) {
+        return (T) (this.findViewById(id));
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        this.injectionHelper.inject(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        this.injectionHelper.inject(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        this.injectionHelper.inject(this);
+    }
+
+    @Override
+    public void setIntent(Intent intent_) {
+        super.setIntent(intent_);
+        loadIntentExtras();
+    }
+
+    public static class IntentBuilder extends ActivityLauncher<IntentBuilder> {
+
+        public IntentBuilder(Context context) {
+            super(context, WebActivity_.class);
+        }
+
+        @Override
+        public LaunchResult startForResult(int requestCode) {
+            if (context instanceof Activity) {
+                Activity activity_ = (Activity) context;
+                ActivityCompat.startActivityForResult(activity_, intent, requestCode, null);
+            } else {
+                context.startActivity(intent, null);
+            }
+            return new LaunchResult(context);
+        }
+    }
+}

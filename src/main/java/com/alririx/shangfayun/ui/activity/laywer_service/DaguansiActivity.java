@@ -1,0 +1,131 @@
+package com.alririx.shangfayun.ui.activity.laywer_service;
+
+import android.Manifest;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.HorizontalScrollView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import app.media.picker.MediaPicker;
+import app.media.picker.MediaSelector;
+import app.media.picker.MimeTypeSet;
+import app.media.picker.engine.impl.ImageLoader;
+import app.media.picker.internal.entity.CaptureStrategy;
+import app.permission.rx.PermissionRequester;
+import app.client.core.ui.widget.ImageUploadHelper;
+import app.base.common.util.AppUtils;
+
+import com.android.agnetty.core.AgnettyFutureListener;
+import com.android.agnetty.core.AgnettyResult;
+import com.android.agnetty.future.upload.form.FormUploadFile;
+import com.mobsandgeeks.saripaar.Validator;
+import com.mobsandgeeks.saripaar.annotation.Checked;
+import com.mobsandgeeks.saripaar.annotation.Digits;
+import com.mobsandgeeks.saripaar.annotation.NotEmpty;
+import com.mobsandgeeks.saripaar.annotation.Order;
+import com.alririx.shangfayun.R;
+import com.alririx.shangfayun.future.HttpFormFuture;
+import com.alririx.shangfayun.pojo.http.AppRequest;
+import com.alririx.shangfayun.pojo.http.AppResponse;
+import com.alririx.shangfayun.ui.activity.BaseActivity;
+import com.alririx.shangfayun.ui.activity.SuccessActivity_;
+
+public class DaguansiActivity extends BaseActivity implements View.OnClickListener {
+    public View rootLayout;
+
+    public TextView titleView;
+    public TextView backView;
+    @Checked(message = "类别不能为空")
+    @Order(1)
+    public RadioGroup categoryGroup;
+    @NotEmpty(message = "不能为空")
+    @Order(2)
+    public EditText titleInput;
+    @NotEmpty(message = "不能为空")
+    @Order(3)
+    public EditText contentInput;
+    @Digits(integer = 12, message = "请输入正确的数字")
+    @NotEmpty(message = "不能为空")
+    @Order(4)
+    public EditText amountInput;
+
+    public HorizontalScrollView imageUploadField;
+    public Button submitButton;
+
+    public ImageUploadHelper imagePicker;
+
+    public Validator validator;
+
+    public int lawyerId;
+
+    public void startImagePicker(Boolean aBoolean) {
+        if (aBoolean) {
+            MediaSelector mediaPicker = new MediaPicker(this)
+                    .withMimeTypes(MimeTypeSet.all());
+            mediaPicker.spec.showCamera = true;
+            mediaPicker.spec.captureStrategy = new CaptureStrategy(true, "com.alririx.shangfayun.fileprovider", "image");
+            mediaPicker.spec.countable = true;
+            mediaPicker.setMimeTypes(imagePicker.getMimeTypes());
+            mediaPicker.spec.gridExpectedSize = getResources().getDimensionPixelSize(R.dimen.grid_expected_size);
+            mediaPicker.spec.orientation = -1;
+            mediaPicker.setThumbnailScale(0.85f);
+            mediaPicker.spec.imageEngine = new ImageLoader();
+            mediaPicker.spec.enableBounce = false;
+            mediaPicker.forResult(2);
+        } else {
+            AppUtils.showToast(this, "获取权限失败");
+        }
+    }
+
+    public final void submit() {
+        int checkedButtonId = categoryGroup.getCheckedRadioButtonId();
+        String checkedText = (String) categoryGroup.findViewById(checkedButtonId).getTag();
+        AppRequest.Build build = new AppRequest.Build("Custom/Requires/Dgs.ashx")
+                .addParam("LawyerID", "" + lawyerId)
+                .addParam("Xtype", checkedText)
+                .addParam("Remark", titleInput.getText().toString())
+                .addParam("Contents", contentInput.getText().toString())
+                .addParam("Amount", amountInput.getText().toString());
+
+        for (String path : imagePicker.getSelectedPaths()) {
+            build.addFile(new FormUploadFile("file[]", AppUtils.toFile(path), path));
+        }
+
+        AppRequest request = build.create();
+        new HttpFormFuture.Builder(DaguansiActivity.this)
+                .setData(request)
+                .setListener(new AgnettyFutureListener() {
+
+                    @Override
+                    public void onStart(AgnettyResult result) {
+                        submitButton.setEnabled(false);
+                    }
+
+                    @Override
+                    public void onComplete(AgnettyResult result) {
+                        final AppResponse appResponse = ((AppResponse) result.getAttach());
+                        if (appResponse.Status == 0) {
+                            SuccessActivity_.newBuilder(DaguansiActivity.this).start();
+                            finish();
+                        } else {
+                            submitButton.setEnabled(true);
+                            AppUtils.showToast(DaguansiActivity.this, appResponse.Message);
+                        }
+                    }
+
+                    @Override public void onException(AgnettyResult result) {
+                        submitButton.setEnabled(true);
+                    }
+
+                }).execute();
+
+    }
+
+    @Override public void onClick(View view) {
+        new PermissionRequester(this)
+                .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+                .subscribe(this::startImagePicker, Throwable::printStackTrace);
+    }
+}

@@ -1,0 +1,116 @@
+package com.alririx.shangfayun.ui.activity.laywer_service;
+
+import android.Manifest;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.HorizontalScrollView;
+import android.widget.TextView;
+
+import app.media.picker.MediaPicker;
+import app.media.picker.MediaSelector;
+import app.media.picker.MimeTypeSet;
+import app.media.picker.engine.impl.ImageLoader;
+import app.media.picker.internal.entity.CaptureStrategy;
+import app.permission.rx.PermissionRequester;
+import app.client.core.ui.widget.ImageUploadHelper;
+import app.base.common.util.AppUtils;
+
+import com.android.agnetty.core.AgnettyFutureListener;
+import com.android.agnetty.core.AgnettyResult;
+import com.android.agnetty.future.upload.form.FormUploadFile;
+import com.mobsandgeeks.saripaar.Validator;
+import com.mobsandgeeks.saripaar.annotation.NotEmpty;
+import com.mobsandgeeks.saripaar.annotation.Order;
+import com.alririx.shangfayun.R;
+import com.alririx.shangfayun.future.HttpFormFuture;
+import com.alririx.shangfayun.pojo.http.AppRequest;
+import com.alririx.shangfayun.pojo.http.AppResponse;
+import com.alririx.shangfayun.ui.activity.BaseActivity;
+import com.alririx.shangfayun.ui.activity.SuccessActivity_;
+
+public class DaishuActivity extends BaseActivity implements View.OnClickListener {
+    public View rootLayout;
+
+    public TextView titleView;
+    public TextView backView;
+    @NotEmpty(message = "简要说明不能为空")
+    @Order(1)
+    public EditText summaryInput;
+    @NotEmpty(message = "详细内容不能为空")
+    @Order(2)
+    public EditText detailInput;
+
+    public HorizontalScrollView imageUploadField;
+    public Button submitButton;
+
+    public ImageUploadHelper imagePicker;
+
+    public Validator validator;
+    public int lawyerId;
+
+    public void startImagePicker(Boolean aBoolean) {
+        if (aBoolean) {
+            MediaSelector mediaPicker = new MediaPicker(this)
+                    .withMimeTypes(MimeTypeSet.all());
+            mediaPicker.spec.showCamera = true;
+            mediaPicker.spec.captureStrategy = new CaptureStrategy(true, "com.alririx.shangfayun.fileprovider", "image");
+            mediaPicker.spec.countable = true;
+            mediaPicker.setMimeTypes(imagePicker.getMimeTypes());
+            mediaPicker.spec.gridExpectedSize = getResources().getDimensionPixelSize(R.dimen.grid_expected_size);
+            mediaPicker.spec.orientation = -1;
+            mediaPicker.setThumbnailScale(0.85f);
+            mediaPicker.spec.imageEngine = new ImageLoader();
+            mediaPicker.spec.enableBounce = false;
+            mediaPicker.forResult(2);
+        } else {
+            AppUtils.showToast(this, "获取权限失败");
+        }
+    }
+
+    public final void submit() {
+        AppRequest.Build build = new AppRequest.Build("Custom/Requires/Dsfw.ashx")
+                .addParam("LawyerID", "" + lawyerId)
+                .addParam("Remark", summaryInput.getText().toString())
+                .addParam("Contents", detailInput.getText().toString());
+
+        for (String path : imagePicker.getSelectedPaths()) {
+            build.addFile(new FormUploadFile("file[]", AppUtils.toFile(path), path));
+        }
+
+        AppRequest request = build.create();
+        new HttpFormFuture.Builder(DaishuActivity.this)
+                .setData(request)
+                .setListener(new AgnettyFutureListener() {
+
+                    @Override
+                    public void onStart(AgnettyResult result) {
+                        submitButton.setEnabled(false);
+                    }
+
+                    @Override
+                    public void onComplete(AgnettyResult result) {
+                        final AppResponse appResponse = ((AppResponse) result.getAttach());
+                        if (appResponse.Status == 0) {
+                            SuccessActivity_.newBuilder(DaishuActivity.this).start();
+                            finish();
+                        } else {
+                            submitButton.setEnabled(true);
+                            AppUtils.showToast(DaishuActivity.this, appResponse.Message);
+                        }
+                    }
+
+                    @Override public void onException(AgnettyResult result) {
+                        submitButton.setEnabled(true);
+                    }
+
+                }).execute();
+
+    }
+
+    @Override public void onClick(View view) {
+        new PermissionRequester(this)
+                .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+                .subscribe(this::startImagePicker, Throwable::printStackTrace);
+    }
+}

@@ -1,0 +1,288 @@
+package com.alririx.shangfayun.ui.activity.main;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.HorizontalScrollView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.core.app.ActivityCompat;
+
+import app.cylador.listeners.CyladorPersonActivityHolder;
+import app.cylador.listeners.CyladorPersonFinishListener;
+import app.cylador.listeners.CyladorPersonPhotoRule;
+import app.cylador.listeners.CyladorPersonValidationListener;
+import c.app.core.ui.widget.ImageUploadHelper;
+import c.b.a.j.f_2;
+
+import com.mobsandgeeks.saripaar.Validator;
+import com.alririx.shangfayun.R;
+import com.alririx.shangfayun.pojo.MediatePersonInfo;
+
+import java.util.Calendar;
+import java.util.HashMap;
+
+import k.a.a.d.a;
+
+public final class CyladorPersonActivity_
+    extends CyladorPersonActivity
+    implements a, k.a.a.d.b
+{
+
+    public final k.a.a.d.c_2 onViewChangedNotifier_ = new k.a.a.d.c_2();
+
+    public CyladorPersonActivity_() {
+        new HashMap();
+    }
+
+    public static CyladorPersonIntentBuilder createIntentBuilder(Context context) {
+        return new CyladorPersonIntentBuilder(context);
+    }
+
+    public final void readIntentExtras() {
+        Bundle args = getIntent().getExtras();
+        if (args!= null) {
+            if (args.containsKey("type")) {
+                personType = ((int) args.getInt("type"));
+            }
+            if (args.containsKey("person")) {
+                editingPerson = ((MediatePersonInfo) args.getSerializable("person"));
+            }
+        }
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+        // 创建期间临时替换当前的视图通知器
+        k.a.a.d.c_2 previousNotifier = k.a.a.d.c_2.b;
+        // While this activity is created, its own notifier is the current one, so views registered
+        // during super.onCreate report to onViewChangedNotifier_; the previous notifier is put
+        // back afterwards.
+        k.a.a.d.c_2.b = onViewChangedNotifier_;
+        k.a.a.d.c_2.b(this);
+        // Extras are read before super.onCreate so personType and editingPerson are set by the
+        // time the base class and the view binding run.
+        readIntentExtras();
+        super.onCreate(savedInstanceState);
+        k.a.a.d.c_2.b = previousNotifier;
+        // The layout is set after the previous notifier is restored; setContentView then fires
+        // onViewChangedNotifier_, which leads to F binding the views.
+        setContentView(R.layout.activity_cylador_person);
+    }
+
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.a(this);
+    }
+
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.a(this);
+    }
+
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.a(this);
+    }
+
+    /**
+     * A new intent replaces personType and editingPerson only for keys it carries; a missing key
+     * leaves the old value.
+     */
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        readIntentExtras();
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request code 2 is the code used when starting the image selection from this screen.
+        switch (requestCode) {
+            case  2 :
+                // Only an OK result (-1) with data adds images; a cancel or null data leaves the
+                // picker unchanged.
+                if (resultCode == (-1)&&(data)!= null) {
+                    for (String path: data.getStringArrayListExtra("extra_result_selection_path")) {
+                        imagePicker.addImage(path);
+                    }
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void F(a hasViews) {
+        rootView = ((ViewGroup) hasViews.n(R.id.rootLayout));
+        titleView = ((TextView) hasViews.n(R.id.base_title));
+        backView = ((TextView) hasViews.n(R.id.base_back));
+        nameInput = ((EditText) hasViews.n(R.id.sqr_name_value));
+        typeGroup = ((RadioGroup) hasViews.n(R.id.sqr_sex_value));
+        personRadio = ((RadioButton) hasViews.n(R.id.sqr_sex_male));
+        companyRadio = ((RadioButton) hasViews.n(R.id.sqr_sex_female));
+        idCardInput = ((EditText) hasViews.n(R.id.sqr_mz_value));
+        companyNameInput = ((EditText) hasViews.n(R.id.sqr_birth_value));
+        creditCodeInput = ((EditText) hasViews.n(R.id.sqr_job_value));
+        phoneInput = ((EditText) hasViews.n(R.id.sqr_phone_value));
+        addressInput = ((EditText) hasViews.n(R.id.sqr_phone2_value));
+        emailInput = ((EditText) hasViews.n(R.id.sqr_address_value));
+        remarkInput = ((EditText) hasViews.n(R.id.sqr_idcard_value));
+        tipView = ((TextView) hasViews.n(R.id.sqr_idimage_label));
+        imageUploadScroll = ((HorizontalScrollView) hasViews.n(R.id.image_upload_field));
+        submitButton = ((Button) hasViews.n(R.id.submitBtn));
+        {
+            // The date field is clickable rather than typed into, so the keyboard is closed before
+            // the picker opens.
+            View view = hasViews.n(R.id.sqr_birth_value);
+            if (view != null) {
+                view.setOnClickListener(new View.OnClickListener() {
+
+
+                    public void onClick(View view) {
+                        // 收起软键盘后弹出日期选择器
+                        ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
+                        c.b.a.j.b picker = CyladorPersonActivity_.this.datePicker;
+                        picker.m = view;
+                        // If the picker has a dialog, only that dialog is shown; otherwise its
+                        // view is added to the root and focused unless it is already showing,
+                        // which prevents adding it twice.
+                        if (picker.c()) {
+                            Dialog dialog = picker.l;
+                            if (dialog != null) {
+                                dialog.show();
+                            }
+                        } else if (!picker.d()) {
+                            picker.j = true;
+                            picker.e.z.addView(picker.c_4);
+                            if (picker.n) {
+                                picker.b_3.startAnimation(picker.i);
+                            }
+                            picker.c_4.requestFocus();
+                        }
+                    }
+
+                });
+            }
+        }
+        {
+            View view = hasViews.n(R.id.submitBtn);
+            if (view != null) {
+                view.setOnClickListener(new View.OnClickListener() {
+
+
+                    public void onClick(View view) {
+                        CyladorPersonActivity_.this.validator.validate();
+                    }
+
+                });
+            }
+        }
+        titleView.setText("人民调解");
+        backView.setVisibility(View.VISIBLE);
+        backView.setOnClickListener(new CyladorPersonFinishListener(this));
+        Calendar selectedDate = Calendar.getInstance();
+        Calendar startDate = Calendar.getInstance();
+        Calendar endDate = Calendar.getInstance();
+        // Calendar months count from zero, and day 0 rolls back to the last day of the previous
+        // month, so this gives 31 December 1899; the end date is likewise 31 December 2024.
+        startDate.set(1900, 0, 0);
+        endDate.set(2025, 0, 0);
+        CyladorPersonActivityHolder holder = new CyladorPersonActivityHolder(this);
+        // 只显示年、月、日
+        c.b.a.g.a options = new c.b.a.g.a(2);
+        options.B = this;
+        options.a = holder;
+        // Only the first three columns are on, so time fields are hidden.
+        options.e = new boolean[]{true, true, true, false, false, false};
+        options.m = "年";
+        options.n = "月";
+        options.o = "日";
+        options.p = "";
+        options.q = "";
+        options.r = "";
+        options.U = true;
+        options.P = Color.DKGRAY;
+        options.M = 21;
+        options.f = selectedDate;
+        options.g = startDate;
+        options.h = endDate;
+        options.z = null;
+        // The options are fully set before the picker is built from them.
+        datePicker = new f_2(options);
+        imagePicker = new ImageUploadHelper(imageUploadScroll);
+        // At most two images can be attached here.
+        imagePicker.maxCount = 2;
+        imagePicker.addButton.setOnClickListener(this);
+        // An edited person's own type overrides any "type" extra, so the title and photo rule
+        // follow the stored record.
+        if (editingPerson!= null) {
+            personType = editingPerson.type;
+            nameInput.setText(editingPerson.name);
+            ("男".equals(editingPerson.sex) ? personRadio : companyRadio).setChecked(true);
+            idCardInput.setText(editingPerson.nation);
+            companyNameInput.setText(editingPerson.birthday);
+            creditCodeInput.setText(editingPerson.job);
+            phoneInput.setText(editingPerson.mobile);
+            addressInput.setText(editingPerson.mobile2);
+            remarkInput.setText(editingPerson.idcard);
+            emailInput.setText(editingPerson.address);
+            imagePicker.setUploadFiles(editingPerson.uploadFiles);
+            titleView.setText((personType == 0)?("编辑申请人"):("编辑被申请人"));
+        }
+        else {
+            titleView.setText((personType == 0)?("添加申请人"):("添加被申请人"));
+        }
+        validator = new Validator(this);
+        // Immediate mode stops at the first failed rule instead of collecting every error.
+        validator.setValidationMode(Validator.Mode.IMMEDIATE);
+        // Only type 0 needs a photo; for other types the first character of the tip label is
+        // dropped.
+        if (personType == 0) {
+            validator.put(imageUploadScroll, new CyladorPersonPhotoRule(this));
+        }
+        else {
+            String originText = tipView.getText().toString();
+            // substring(1) throws on an empty label, so the layout text must have at least one
+            // character.
+            tipView.setText(originText.substring(1));
+        }
+        validator.setValidationListener(new CyladorPersonValidationListener(this));
+        setupRootLayout(rootView);
+    }
+
+    @Override
+    public <T extends View> T n(int id) {
+        return findViewById(id);
+    }
+
+    public static class CyladorPersonIntentBuilder
+        extends k.a.a.c.a<CyladorPersonIntentBuilder>
+    {
+
+        public CyladorPersonIntentBuilder(Context context) {
+            super(context, CyladorPersonActivity_.class);
+        }
+
+        @Override
+        public k.a.a.c.d_2 b(int requestCode) {
+            Context context = a;
+            if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult(((Activity) context), b, requestCode, null);
+            }
+            else {
+                context.startActivity(b, null);
+            }
+            return new k.a.a.c.d_2(a);
+        }
+
+    }
+
+}

@@ -1,0 +1,218 @@
+package com.alririx.shangfayun.ui.activity.main;
+
+import android.Manifest;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import c.app.core.ui.widget.ImageUploadHelper;
+import c.i.a.k_2;
+
+import com.alririx.shangfayun.R;
+import com.alririx.shangfayun.pojo.MediatePersonInfo;
+import com.alririx.shangfayun.pojo.MediationCommittee;
+import com.alririx.shangfayun.ui.activity.BaseActivity;
+import com.alririx.shangfayun.ui.activity.WebViewActivity_;
+
+import java.util.ArrayList;
+
+public class XZCyladorFormActivity extends BaseActivity implements View.OnClickListener {
+
+	public TextView titleView;
+
+	public TextView backView;
+
+	public HorizontalScrollView imageUploadField;
+
+	public LinearLayout personContainer;
+
+	public LinearLayout addPersonContainer;
+
+	public LinearLayout committeeContainer;
+
+	public EditText contentInput;
+
+	public EditText remarkInput;
+
+	public ImageUploadHelper imageUploadHelper;
+
+	public MediatePersonInfo selectedPerson;
+
+	public CheckBox agreeCheckBox;
+
+	public Button submitButton;
+
+	@Override
+	public void onClick(View v) {
+		// Storage and camera permission are requested together; openImagePicker gets true only
+		// when both are granted.
+		new c.f.a.d_2(this)
+				.a(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+				.h(this::openImagePicker, Throwable::printStackTrace);
+	}
+
+	/**
+	 * Selection is limited to the images still allowed by imageUploadHelper, and the result comes
+	 * back under request code 4.
+	 */
+	public void openImagePicker(Boolean granted) {
+		if (granted) {
+			k_2 creator = new c.i.a.a(XZCyladorFormActivity.this)
+					.a(c.i.a.b.e());
+			creator.b_3.k = true;
+
+			// The authority string must match the file provider declared for this app or capture
+			// cannot produce a file.
+			c.i.a.n.a.a captureStrategy = new c.i.a.n.a.a(true, "com.alririx.shangfayun.fileprovider", "image");
+			creator.b_3.l = captureStrategy;
+			creator.b_3.f = true;
+			creator.b(imageUploadHelper.remainingCount());
+			creator.b_3.n = getResources().getDimensionPixelSize(R.dimen.grid_expected_size);
+			creator.b_3.e = -1;
+			creator.c(0.85f);
+			creator.b_3.p = new c.i.a.l.a.a();
+			creator.b_3.w = false;
+
+			creator.a(4);
+		} else {
+			c.b.a.i.c_2.r0(this, "获取权限失败");
+		}
+	}
+
+	public void openWebGuide() {
+		WebViewActivity_.WebViewActivityBuilder webViewActivityBuilder = WebViewActivity_.newBuilder(this);
+		webViewActivityBuilder.b.putExtra("title", "");
+		webViewActivityBuilder.withUrl("http://legalportal.example/gzs.aspx");
+		webViewActivityBuilder.a();
+	}
+
+	// style 为 1 时添加个人，为 2 时添加单位
+	public static void startEditorForType(XZCyladorFormActivity context, int type, int style) {
+		// Any style other than 1 or 2 starts nothing.
+		if (style == 1) {
+			CyladorPersonActivity_.CyladorPersonIntentBuilder intent = CyladorPersonActivity_.createIntentBuilder(context);
+			// Both editors start with request code 2, so their results arrive under the same code
+			// in this activity.
+			intent.b.putExtra("type", type);
+			intent.b(2);
+		} else if (style == 2){
+			CyladorCompanyActivity_.CyladorCompanyIntentBuilder intent;
+			intent = CyladorCompanyActivity_.intentFor(context);
+			intent.b.putExtra("type", type);
+			intent.b(2);
+		}
+	}
+
+	// 调解委员会列表项
+	public class CommitteeViewHolder implements View.OnClickListener {
+
+		public View rootView;
+
+		public TextView nameView;
+
+		public TextView phoneView;
+
+		public TextView deleteView;
+
+		public CommitteeViewHolder(View rootView, MediationCommittee committee) {
+			this.rootView = rootView;
+
+			nameView = rootView.findViewById(R.id.name);
+			phoneView = rootView.findViewById(R.id.phone);
+			deleteView = rootView.findViewById(R.id.delete);
+
+			deleteView.setOnClickListener(this);
+
+			nameView.setText(committee.O_name);
+			phoneView.setText(String.format("%s（%s）", committee.O_position, committee.O_supervosor));
+		}
+
+		@Override
+		public void onClick(View v) {
+			// The tag is read but the committee is not used; removal only takes the row out of its
+			// container.
+			MediationCommittee committee = (MediationCommittee) rootView.getTag();
+			// 删除
+			((LinearLayout)rootView.getParent()).removeView(rootView);
+		}
+	}
+
+
+	// 人的视图
+	public class PersonViewHolder implements View.OnClickListener {
+		public View rootView;
+
+		public TextView nameView;
+		public TextView phoneView;
+
+		public TextView editView;
+		public TextView deleteView;
+
+
+		public PersonViewHolder(View rootView, MediatePersonInfo person) {
+			this.rootView = rootView;
+
+			nameView = rootView.findViewById(R.id.name);
+			phoneView = rootView.findViewById(R.id.phone);
+			editView = rootView.findViewById(R.id.edit);
+			deleteView = rootView.findViewById(R.id.delete);
+
+			editView.setOnClickListener(this);
+			deleteView.setOnClickListener(this);
+
+			// A person with cols other than 1 or 2 leaves name and phone empty and cannot be
+			// edited.
+			if (person.cols == 1) {
+				nameView.setText(person.name);
+				phoneView.setText(person.mobile);
+			} else if (person.cols == 2) {
+				nameView.setText(person.companyname);
+				phoneView.setText(person.companymobile);
+			}
+		}
+
+		@Override
+		public void onClick(View v) {
+			// Each row's tag must hold its MediatePersonInfo, or edit gets null and the cols check
+			// throws.
+			MediatePersonInfo person = (MediatePersonInfo) rootView.getTag();
+			if (v == editView) {
+				// 编辑
+				selectedPerson = person;
+				if (person.cols == 1) {
+					CyladorPersonActivity_.CyladorPersonIntentBuilder intent = CyladorPersonActivity_.createIntentBuilder(XZCyladorFormActivity.this);
+					intent.b.putExtra("person", person);
+					intent.b(3);
+				} else if (person.cols == 2) {
+					CyladorCompanyActivity_.CyladorCompanyIntentBuilder intent = CyladorCompanyActivity_.intentFor(XZCyladorFormActivity.this);
+					intent.b.putExtra("person", person);
+					intent.b(3);
+				}
+			} else {
+				// 删除
+				((LinearLayout)rootView.getParent()).removeView(rootView);
+			}
+		}
+	}
+
+	/**
+	 * Every child of committeeContainer must carry a MediationCommittee tag; a missing tag makes
+	 * this throw on Uid. Order follows the rows on screen, and an empty container gives an empty
+	 * list.
+	 */
+	public final ArrayList<Integer> getCommitteeUids() {
+		int childCount = committeeContainer.getChildCount();
+		ArrayList<Integer> result = new ArrayList<>();
+		for (int i = 0; i < childCount; i++) {
+			View committeeView = committeeContainer.getChildAt(i);
+			MediationCommittee committee = (MediationCommittee) committeeView.getTag();
+			result.add(committee.Uid);
+		}
+		return result;
+	}
+
+}

@@ -1,0 +1,108 @@
+package com.alririx.shangfayun.ui.activity.personal;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.listener2.CollectionLawyersCloseListener;
+import app.ui.listener2.CollectionLawyersLoadListener;
+import app.ui.listener2.CollectionLawyersScrollListener;
+
+import app.util.Utils;
+
+import com.alririx.shangfayun.R;
+
+import java.util.HashMap;
+
+import k.a.a.d.a;
+import k.a.a.d.b;
+import k.a.a.d.c_2;
+
+/**
+ * Concrete screen that finds the views and wires the list for CollectionLaywersActivity.
+ */
+public final class CollectionLaywersActivity_ extends CollectionLaywersActivity implements a, b {
+
+    public final c_2 injector = new c_2();
+
+    public CollectionLaywersActivity_() {
+        new HashMap<Class<?>, Object>();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The current c_2.b is saved, replaced by this instance's injector for the super.onCreate
+        // call, and restored after it.
+        c_2 localViewInjector1 = this.injector;
+        c_2 localViewInjector2 = c_2.b;
+        c_2.b = localViewInjector1;
+        c_2.b(this);
+        super.onCreate(savedInstanceState);
+        c_2.b = localViewInjector2;
+        // Called after super.onCreate; the overridden setContentView then calls injector.a(this).
+        setContentView(R.layout.activity_collection_laywers);
+    }
+
+    @Override
+    public <T extends View> T n(int paramInt) {
+        return findViewById(paramInt);
+    }
+
+    @Override
+    public void F(a viewFinder) {
+        this.titleText = ((TextView) viewFinder.n(R.id.base_title));
+        this.backButton = ((TextView) viewFinder.n(R.id.base_back));
+        this.listView = ((RecyclerView) viewFinder.n(R.id.listView));
+
+        this.titleText.setText("我的律师");
+
+        this.backButton.setVisibility(View.VISIBLE);
+        this.backButton.setOnClickListener(new CollectionLawyersCloseListener(this));
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+
+        // Rows are assumed not to change the RecyclerView's own size, letting it skip relayout of
+        // itself on item changes.
+        this.listView.setHasFixedSize(true); // 列表项是固定高度
+        RecyclerView.ItemDecoration decoration = new SpacingDecoration(12);
+        this.listView.addItemDecoration(decoration);
+        this.listView.setLayoutManager(layoutManager);
+
+        // The footer must exist before the adapter is set, because onCreateViewHolder builds the
+        // FooterHolder from footerView.
+        View footer = View.inflate(this, R.layout.wfstep2_list_footer, null); // 创建footer布局实例
+        Utils.setViewSize(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT, footer);
+        this.footerView = footer;
+        this.adapter = new LaywerAdapter();
+        this.listView.setAdapter(this.adapter); // 加入适配器
+
+        /** 加载数据 */
+        this.loadPage();
+
+        LoadMoreListener loadMoreListener = new CollectionLawyersLoadListener(this);
+        this.loadMoreListener = loadMoreListener;
+        this.listView.addOnScrollListener(new CollectionLawyersScrollListener(this));
+
+    }
+
+    @Override
+    public void setContentView(int paramInt) {
+        super.setContentView(paramInt);
+        this.injector.a(this);
+    }
+    @Override
+    public void setContentView(View paramView) {
+        super.setContentView(paramView);
+        this.injector.a(this);
+    }
+
+    @Override
+    public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams) {
+        super.setContentView(paramView, paramLayoutParams);
+        this.injector.a(this);
+    }
+}

@@ -1,0 +1,170 @@
+package com.alririx.shangfayun.ui.activity.personal;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.ui.listener2.InputEditCloseListener;
+import app.ui.listener2.InputEditSaveListener;
+
+import com.alririx.shangfayun.R;
+
+import java.util.HashMap;
+
+import k.a.a.d.a;
+import k.a.a.d.b;
+import k.a.a.d.c_2;
+
+/**
+ * Concrete screen that reads the extras and wires the input views for InputEditActivity.
+ */
+public final class InputEditActivity_ extends InputEditActivity implements a, b {
+
+    public final c_2 injector = new c_2();
+
+    public InputEditActivity_() {
+        new HashMap<Class<?>, Object>();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        c_2 localViewInjector1 = this.injector;
+        c_2 localViewInjector2 = c_2.b;
+        c_2.b = localViewInjector1;
+        c_2.b(this);
+        // Extras are read before super.onCreate and setContentView, so title and initialValue are
+        // set before the views are filled in.
+        loadExtras();
+        super.onCreate(savedInstanceState);
+        c_2.b = localViewInjector2;
+        setContentView(R.layout.activity_input_edit);
+    }
+
+    @Override
+    public <T extends View> T n(int paramInt) {
+        return findViewById(paramInt);
+    }
+
+    @Override
+    public void F(a viewFinder) {
+        this.titleText = ((TextView) viewFinder.n(R.id.base_title));
+        this.backButton = ((TextView) viewFinder.n(R.id.base_back));
+        this.confirmButton = ((TextView) viewFinder.n(R.id.base_right));
+        this.inputEdit = ((EditText) viewFinder.n(R.id.input));
+        this.clearButton = ((ImageView) viewFinder.n(R.id.emptyBtn));
+
+        if (clearButton != null) {
+            clearButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    inputEdit.setText("");
+                }
+            });
+        }
+
+        if (inputEdit != null) {
+            inputEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+                @Override
+                public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+                    if (actionId == EditorInfo.IME_ACTION_DONE) {
+                        // Done on the keyboard acts like the confirm button only while confirm is
+                        // enabled. Returning true consumes every editor action.
+                        if (confirmButton.isEnabled()) {
+                            returnValue();
+                        }
+                    }
+                    return true;
+                }
+            });
+        }
+
+        TextView textView = ((TextView) viewFinder.n(R.id.input));
+        if (textView != null) {
+            textView.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    String password = s.toString();
+                    // Confirm is enabled only for non-empty text that differs from initialValue,
+                    // so an unchanged or empty value cannot be returned.
+                    if (TextUtils.isEmpty(password)) {
+                        clearButton.setVisibility(View.GONE);
+                        confirmButton.setEnabled(false);
+                    } else {
+                        clearButton.setVisibility(View.VISIBLE);
+                        confirmButton.setEnabled(password.equals(initialValue) == false ? true : false);
+                    }
+                }
+            });
+        }
+        this.backButton.setVisibility(View.VISIBLE);
+        this.titleText.setText(this.title);
+        this.confirmButton.setVisibility(View.VISIBLE);
+        this.confirmButton.setText("确认");
+        // Disabled at start. Filling in initialValue below triggers the watcher, which also leaves
+        // it disabled because the text equals initialValue.
+        this.confirmButton.setEnabled(false);
+        this.backButton.setOnClickListener(new InputEditCloseListener(this));
+        this.confirmButton.setOnClickListener(new InputEditSaveListener(this));
+        this.inputEdit.setText(this.initialValue);
+        // Requires the "value" extra: initialValue left null would make length() throw here.
+        this.inputEdit.setSelection(this.initialValue.length()); // 将光标移至文字末尾
+    }
+
+    @Override
+    public void setContentView(int paramInt) {
+        super.setContentView(paramInt);
+        this.injector.a(this);
+    }
+
+    @Override
+    public void setContentView(View paramView) {
+        super.setContentView(paramView);
+        this.injector.a(this);
+    }
+
+    @Override
+    public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams) {
+        super.setContentView(paramView, paramLayoutParams);
+        this.injector.a(this);
+    }
+
+    public final void loadExtras() {
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            if (extras.containsKey("title")) {
+                // Missing keys leave the fields unchanged, so title may stay null.
+                this.title = ((String) extras.getString("title"));
+            }
+            if (extras.containsKey("value")) {
+                this.initialValue = ((String) extras.getString("value"));
+            }
+
+        }
+    }
+
+    @Override
+    public void setIntent(Intent paramIntent) {
+        super.setIntent(paramIntent);
+        // A replaced intent re-reads title and value.
+        loadExtras();
+    }
+}

@@ -1,0 +1,110 @@
+package com.alririx.shangfayun.ui.activity.personal;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.listener2.IntegralListCloseListener;
+import app.ui.listener2.IntegralListLoadListener;
+import app.ui.listener2.IntegralListScrollListener;
+
+import com.alririx.shangfayun.R;
+
+import java.util.HashMap;
+
+import k.a.a.d.a;
+import k.a.a.d.b;
+import k.a.a.d.c_2;
+
+/**
+ * Screen subclass that binds views and wires the list once the layout is set.
+ */
+public final class IntegralListActivity_
+  extends IntegralListActivity
+  implements a, b
+{
+  public final c_2 viewInjector = new c_2();
+
+  public IntegralListActivity_()
+  {
+    new HashMap<>();
+  }
+  
+  @Override
+  public void onCreate(Bundle paramBundle)
+  {
+    // The injector is put in the static c_2.b slot only for the duration of super.onCreate, and
+    // the previous value is put back afterwards.
+    c_2 local = viewInjector;
+    Object currentViewInjector = c_2.b;
+    c_2.b = local;
+    c_2.b(this);
+    super.onCreate(paramBundle);
+    c_2.b = (c_2)currentViewInjector;
+    // setContentView below calls viewInjector.a, which in turn leads to F with this activity as
+    // the view finder.
+    setContentView(R.layout.activity_integral_list);
+  }
+  
+  @Override
+  public void F(a paramViewFinder)
+  {
+    rootView = paramViewFinder.n(R.id.rootLayout);
+    titleView = ((TextView)paramViewFinder.n(R.id.base_title));
+    backView = ((TextView)paramViewFinder.n(R.id.base_back));
+    listView = ((RecyclerView)paramViewFinder.n(R.id.listView));
+    
+    titleView.setText("我的积分");
+    backView.setVisibility(View.VISIBLE);
+    backView.setOnClickListener(new IntegralListCloseListener(this));
+    LinearLayoutManager listLayoutManager = new LinearLayoutManager(getApplicationContext());
+    listView.setLayoutManager(listLayoutManager); 
+    // One dp of spacing between record rows.
+    listView.addItemDecoration(new IntegralListActivity.SpacingDecoration(1));
+    View listFooterView = View.inflate(this, R.layout.wfstep2_list_footer, null);
+    // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
+    listFooterView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+    // Must be set before the adapter creates its footer holder, because FooterHolder reads this
+    // field.
+    footerView = listFooterView;
+    adapter = new IntegralListActivity.RecordAdapter();
+    
+    listView.setAdapter(adapter);
+    // The first page is requested immediately; footerHolder may still be null, so the spinner only
+    // appears once the footer is bound.
+    loadRecords();
+    loadMoreListener = new IntegralListLoadListener(this);
+    listView.addOnScrollListener(new IntegralListScrollListener(this));
+  }
+  
+  @Override
+  public void setContentView(int paramInt)
+  {
+    super.setContentView(paramInt);
+    viewInjector.a(this);
+  }
+  
+  @Override
+  public void setContentView(View paramView)
+  {
+    super.setContentView(paramView);
+    viewInjector.a(this);
+  }
+  
+  @Override
+  public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
+  {
+    super.setContentView(paramView, paramLayoutParams);
+    viewInjector.a(this);
+  }
+
+  @Override
+  public <T extends View> T n(int paramInt)
+  {
+    return findViewById(paramInt);
+  }
+}

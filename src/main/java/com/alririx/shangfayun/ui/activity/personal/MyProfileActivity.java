@@ -1,0 +1,172 @@
+package com.alririx.shangfayun.ui.activity.personal;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import c.i.a.k_2;
+
+import com.android.agnetty.core.AgnettyFutureListener;
+import com.android.agnetty.core.AgnettyResult;
+import com.android.agnetty.future.upload.form.FormUploadFile;
+import com.android.agnetty.utils.PrefUtil;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.alririx.shangfayun.R;
+import com.alririx.shangfayun.future.HttpFormFuture;
+import com.alririx.shangfayun.pojo.AppGlobal;
+import com.alririx.shangfayun.pojo.User;
+import com.alririx.shangfayun.pojo.event.LogoutEvent;
+import com.alririx.shangfayun.pojo.event.UserInfoChangeEvent;
+import com.alririx.shangfayun.pojo.http.AppRequest;
+import com.alririx.shangfayun.pojo.http.AppResponse;
+import com.alririx.shangfayun.ui.activity.BaseActivity;
+import com.alririx.shangfayun.ui.activity.LoginActivity_;
+
+import common.base.app.util.AppUtils;
+import common.main.app.ui.widget.glide.RoundedCornerTransform;
+
+import library.android.permission.PermissionHelper;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Shows the logged-in user's profile and sends single-field edits to the server.
+ */
+public class MyProfileActivity extends BaseActivity {
+
+    public View rootView;
+
+    public TextView titleView;
+
+    public TextView backView;
+
+    public ImageView avatarView;
+
+    public TextView nameView;
+
+    public TextView sexView;
+
+    public TextView phoneView;
+
+    public TextView birthdayView;
+
+    /**
+     * Fills the views from a user; the placeholder avatar is shown while loading and on error.
+     */
+    public static void bindUser(MyProfileActivity activity, User user) {
+
+        AppUtils.with(activity)
+                .a(user.Pic)
+                .g(R.mipmap.pic_user)
+                .j(new CenterCrop(), new RoundedCornerTransform(4))
+                .f(R.mipmap.pic_user)
+                .into(activity.avatarView);
+
+        activity.nameView.setText(user.NickName);
+        // Sexs 0 shows male; every other value shows female.
+        activity.sexView.setText(user.Sexs == 0 ? "男" : "女");
+        activity.phoneView.setText(user.Mobile);
+
+        String birthday = user.Birthday;
+        // A null birthday leaves whatever text the view already holds.
+        if (birthday != null) {
+            activity.birthdayView.setText(birthday);
+        }
+    }
+
+    /**
+     * Clears the global user and the stored user info, then opens the login screen.
+     */
+    public static void logout(MyProfileActivity activity) {
+        AppGlobal.mUser = null;
+        PrefUtil.putString(activity, "current_user_info_key", "");
+
+        // Unregistered before posting so this screen does not receive its own LogoutEvent.
+        EventBus.getDefault().unregister(activity.eventSubscriber);
+        EventBus.getDefault().post(new LogoutEvent());
+
+        Intent intent = new Intent(activity, LoginActivity_.class);
+        activity.startActivity(intent);
+        activity.finish();
+    }
+
+    // Opens the single-image gallery picker; the result arrives with request code 2.
+    public final void showImagePicker() {
+        k_2 creator = new c.i.a.a(this).a(c.i.a.b.e());
+        creator.b_3.k = true;
+        c.i.a.n.a.a captureStrategy = new c.i.a.n.a.a(true, "com.alririx.shangfayun.fileprovider", "image");
+        c.i.a.n.a.c_2 spec = creator.b_3;
+        spec.l = captureStrategy;
+        spec.f = false;
+        creator.b(1);
+        int gridSize = getResources().getDimensionPixelSize(R.dimen.grid_expected_size);
+        spec = creator.b_3;
+        spec.n = gridSize;
+        spec.e = -1;
+        creator.c(0.85F);
+        c.i.a.l.a.a engine = new c.i.a.l.a.a();
+        spec = creator.b_3;
+        spec.p = engine;
+        spec.w = false;
+        creator.a(2);
+    }
+
+    public static void startImagePicker(MyProfileActivity activity) {
+        activity.showImagePicker();
+    }
+
+    /**
+     * A String value is sent as a plain parameter; any other value must be a byte[] and is sent as
+     * a PNG file named after the field.
+     */
+    public final void updateProfileField(String field, Object value) {
+        showProgress();
+        AppRequest.Build builder = new AppRequest.Build("Custom/Users/EditInfo.ashx");
+
+        if (value instanceof String) {
+            builder.addParam(field, value.toString());
+        } else {
+            FormUploadFile uploadFile = new FormUploadFile(field + "_", field + ".png", (byte[]) value);
+            builder.addFile(uploadFile);
+            // The parameter repeats the field name as its value alongside the uploaded file.
+            builder.addParam(field, field);
+        }
+
+        AppRequest request = builder.create();
+
+        new HttpFormFuture.Builder(this).setData(request).setListener(new AgnettyFutureListener() {
+            @Override
+            public void onComplete(AgnettyResult result) {
+                dismissProgress();
+                AppResponse response = (AppResponse) result.getAttach();
+                if (response.Status == 0) {
+                    // On success the other screens are notified; on a network exception only the
+                    // progress is dismissed and nothing is shown.
+                    EventBus.getDefault().post(new UserInfoChangeEvent());
+                } else {
+                    AppUtils.showMessage(MyProfileActivity.this, response.Message);
+                }
+            }
+
+            @Override
+            public void onException(AgnettyResult result) {
+                dismissProgress();
+            }
+        }).execute();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Must run before the permission checks made by the click handlers.
+        PermissionHelper.init(getApplicationContext());
+    }
+
+    @Override
+    public void onRequestPermissionsResult(final int requestCode,
+                                           final String[] permissions, final int[] grantResults) {
+        PermissionHelper.handleResult(requestCode, grantResults);
+    }
+}
