@@ -1,156 +1,119 @@
 package app.home.page;
 
-import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alririx.shangfayun.R;
-import com.alririx.shangfayun.future.HttpFormFuture;
-import com.alririx.shangfayun.pojo.BannerInfo;
-import com.alririx.shangfayun.pojo.IProduct;
-import com.alririx.shangfayun.pojo.http.AppRequest;
-import com.alririx.shangfayun.ui.view.loopview.LoopPageIndicator;
-import com.alririx.shangfayun.ui.view.loopview.LoopViewPager;
+import com.alririx.shangfayun.ui.view.indicator.FixedIndicatorView;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
-import org.androidannotations.api.view.HasViews;
-import org.androidannotations.api.view.OnViewChangedListener;
-import org.androidannotations.api.view.OnViewChangedNotifier;
-import common.util.AppUtils;
-import app.home.adapter.BannerAdapter;
-import app.home.view.banner.BannerPagerAdapter;
-import app.util.JsonUtil;
+import app.home.main.ui.widget.indicator.IndicatorPagerHelper;
+import app.home.main.ui.widget.indicator.bar.ScrollBar;
+import app.home.main.ui.widget.indicator.color.ColorTransition;
+import app.home.main.ui.widget.indicator.transition.OnTransitionListener;
+import k.a.a.d.a;
+import k.a.a.d.b;
+import k.a.a.d.c_2;
 
-public final class DemandFragment extends HomeFragmentBase implements HasViews, OnViewChangedListener {
-    private final OnViewChangedNotifier viewFinder = new OnViewChangedNotifier();
-    private View rootView;
-    private final HashMap<String, Object> viewTagMap = new HashMap<String, Object>();
+/**
+ * Order-site page titled "我的需求". Views are bound in F after onViewCreated, through the notifier
+ * registered in onCreate.
+ */
+public final class DemandFragment extends OrderSiteFragment implements a, b {
+    public View contentView;
+    public final c_2 viewNotifier = new c_2();
 
+    // 视图创建后绑定控件并初始化
     @Override
-    public void onViewChanged(HasViews finder) {
-        recyclerView = (RecyclerView)finder.internalFindViewById(R.id.listView);
-        titleView = (TextView) finder.internalFindViewById(R.id.base_title);
-
-
-
-
-        // The tag marks that setup already ran on the reused content view, so recreating the view
-        // does not rebuild adapters or load banners again.
-        Object tag = contentView.getTag();
-        if(tag != null) return;
-
-        contentView.setTag(new Object());
-
-        activity = this.getActivity();
-        titleView.setText("智律服务");
-
-        // 生成适配器等
-        adapter = new HomeAdapter(this.activity);
-
-        // RecyclerView设置
-        GridLayoutManager layoutManager = new GridLayoutManager(this.activity, 3);
-        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
-        // The lookup reads the adapter through this fragment, so the adapter must exist before
-        // layout.
-        layoutManager.setSpanSizeLookup(new HomeSpanSizeLookup(this, layoutManager));
-
-        recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new HomeSpacingDecoration());
-        // Header Vie 设置
-        headerView = View.inflate(activity, R.layout.page1_list_header, null);
-        bannerPager = (LoopViewPager) headerView.findViewById(R.id.loopViewPager);
-        pageIndicator = (LoopPageIndicator) headerView.findViewById(R.id.loopViewIndicator);
-        // 循环ViewPager设置
-
-        banners = new ArrayList<BannerInfo>();
-        BannerAdapter bannerListAdapter = new BannerAdapter(activity, banners);
-        bannerAdapter =  new BannerPagerAdapter(bannerListAdapter);
-        bannerPager.setInfinateAdapter(bannerAdapter);
-        bannerPager.setOnPageChangeListener(new BannerPageChangeListener());
-        // Starts with zero dots because the banner list is empty until the HTTP load finishes.
-        pageIndicator.initIndicator(0, banners.size(),
-                R.drawable.indicator_dot_normal, R.drawable.indicator_dot_focus);
-
-        recyclerView.setAdapter(adapter);
-
-        // 开始HTTP加载Banner数据
-        AppRequest request = new AppRequest.Build("Pub/Banner.ashx")
-                .addParam("Type", "1")
-                .create();
-        // The result arrives through BannerLoadListener, which refills the banners list shared
-        // with the pager adapter.
-        new HttpFormFuture.Builder(activity)
-                .setData(request)
-                .setListener(new BannerLoadListener(DemandFragment.this))
-                .execute();
-
-        // 初始化ProductList
-        TypedArray ta = getResources().obtainTypedArray(R.array.lanmu_icon);
-        int len = ta.length();
-        iconIds = new int[len];
-        for(int i=0; i<len; ++i) {
-            // Missing resources become 0, and the lookup in onBindViewHolder relies on this order
-            // matching product IDs.
-            iconIds[i] = ta.getResourceId(i, 0);
+    public void F(a hasViews) {
+        titleView = (TextView) hasViews.n(R.id.base_title);
+        indicatorView = (FixedIndicatorView) hasViews.n(R.id.indicator);
+        pager = (ViewPager) hasViews.n(R.id.viewPager);
+        // The tag marks a root that is already set up. Because the root is reused, this setup and
+        // the first load run once per root view, not on every view recreation.
+        if (rootView.getTag() == null) {
+            rootView.setTag(new Object());
+            activity = getActivity();
+            int selectedColor = ContextCompat.getColor(activity, R.color.mainColor);
+            titleView.setText("我的需求");
+            indicatorView.setScrollBar(new ScrollBar(activity, selectedColor, 5));
+            int normalColor = ContextCompat.getColor(activity, R.color.textColorDes);
+            OnTransitionListener transitionListener = new TabTransitionListener(this);
+            // Tab text fades from the normal colour to mainColor as the selection moves.
+            transitionListener.gradient = new ColorTransition(normalColor, selectedColor, 100);
+            transitionListener.sizeInPx = false;
+            // 14.4 is 12 × 1.2; the delta 2.4 is the difference between the selected and
+            // unselected sizes.
+            transitionListener.selectedSize = 14.400001f;
+            transitionListener.unselectedSize = 12.0f;
+            transitionListener.sizeDelta = 2.4000006f;
+            indicatorView.setOnTransitionListener(transitionListener);
+            // Keeps up to 4 pages on each side of the current one alive, so they are not recreated
+            // while swiping.
+            pager.setOffscreenPageLimit(4);
+            indicatorHelper = new IndicatorPagerHelper(indicatorView, pager);
+            adapter = new SitePagerAdapter(getChildFragmentManager());
+            // The adapter's pager and indicator halves go to the pager and the tab strip through
+            // the helper that links the two.
+            indicatorHelper.viewPager.setAdapter(adapter.pagerAdapter);
+            indicatorHelper.indicator.setAdapter(adapter.indicatorAdapter);
+            loadSites();
         }
-        String json = AppUtils.readRawResource(getResources(), R.raw.lanmu);
-        List<IProduct> list = JsonUtil.parseList(json, IProduct.class);
-        products.addAll(list);
-        // Products are appended to the existing list, so this relies on the tag check above to run
-        // only once.
-        DemandFragment.this.adapter.notifyDataSetChanged();
+    }//end init
 
-    }
-
-    @Override
-    public <T extends View> T internalFindViewById(int id) {
-        return rootView == null? null : (T)rootView.findViewById(id);
-    }
-
-    @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        viewFinder.notifyViewChanged(this);
-    }
-
+    // onCreate 期间临时替换全局通知器，以便注册视图回调
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Registers this fragment's notifier only while the base onCreate runs, then restores the
-        // previous one.
-        OnViewChangedNotifier old = OnViewChangedNotifier.replaceNotifier(viewFinder);
-        OnViewChangedNotifier.registerOnViewChangedListener(DemandFragment.this);
+        // The static notifier is swapped only for the duration of super.onCreate and then
+        // restored, so other fragments keep their own registration.
+        c_2 previousNotifier = c_2.b;
+        c_2.b = viewNotifier;
+        c_2.b(this);
         super.onCreate(savedInstanceState);
-        OnViewChangedNotifier.replaceNotifier(old);
+        c_2.b = previousNotifier;
+    }
+
+    public DemandFragment() {
+        new HashMap<>();
+    }
+
+    @Override
+    public <T extends View> T n(int id) {
+        // Returns null before onCreateView and after onDestroyView; F null-checks only some of the
+        // lookups.
+        View contentView = this.contentView;
+        return contentView == null ? null : contentView.findViewById(id);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The base returns the cached content view; the fallback inflation only runs if the base
+        // The parent normally returns its cached root, so inflating here happens only if that
         // returns null.
-        View result = super.onCreateView(inflater, container, savedInstanceState);
-        rootView = result;
-        if(rootView == null) {
-            rootView = inflater.inflate(R.layout.fragment_page1, container, false);
+        if ((contentView = super.onCreateView(inflater, container, savedInstanceState)) == null) {
+            contentView = inflater.inflate(R.layout.fragment_page3, container, false);
         }
-        return rootView;
+        return contentView;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        rootView = null;
-        recyclerView = null;
+        contentView = null;
         titleView = null;
+        indicatorView = null;
+        pager = null;
     }
 
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        viewNotifier.a(this);
+    }
 }
