@@ -10,21 +10,19 @@ import com.android.agnetty.utils.FileUtil;
 import com.android.agnetty.utils.HttpUtil;
 import com.android.agnetty.utils.NetworkUtil;
 
-import g.i.b.d_2;
-import g.l.a;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
-import i.b0;
-import i.c0;
-import i.d0;
-import i.e0;
-import i.f0;
-import i.g0;
-import i.l0.b;
-import i.x;
-import i.y;
-import i.z;
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.internal.Util;
 
-import j.h_2;
+import okio.ByteString;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -78,75 +76,75 @@ public abstract class HttpFormHandler extends AgnettyHandler {
                 return;
             }
             // 3、执行联网
-            z okHttpClient = HttpUtil.getHttpClient(mContext, future.getConnectionTimeout(), future.getReadTimeout());
+            OkHttpClient okHttpClient = HttpUtil.getHttpClient(mContext, future.getConnectionTimeout(), future.getReadTimeout());
             Map<String, String> params = future.getUploadFields();
             FormUploadFile[] fileArray = future.getUploadFiles();
-            h_2 body;
-            x type;
-            y requestBody;
-            c0 okHttpRequest;
-            b0 okHttpResponse;
+            ByteString body;
+            MediaType type;
+            MultipartBody requestBody;
+            Request okHttpRequest;
+            Call okHttpResponse;
             // Each request gets a fresh random UUID boundary, so part contents are unlikely to
             // collide with it.
             String boundary = UUID.randomUUID().toString();
-            d_2.b(boundary, "UUID.randomUUID().toString()");
-            body = h_2.e.b(boundary);
-            type = y.g_3;
+            Intrinsics.checkNotNullExpressionValue(boundary, "UUID.randomUUID().toString()");
+            body = ByteString.encodeUtf8(boundary);
+            type = MultipartBody.MIXED;
             ArrayList parts = new ArrayList<>();
-            x type1 = y.h;
-            // The field and file checks below throw a bare null (a NullPointerException) on a null
-            // key or value, so a null entry aborts the whole upload.
+            MediaType type1 = MultipartBody.FORM;
+            // The field and file checks below throw a NullPointerException on a null key or value,
+            // so a null entry aborts the whole upload.
             if (type1 == null) {
-                d_2.f("type");
+                Intrinsics.checkNotNullParameter(type1, "type");
                 throw null;
-            } else if (d_2.a(type1.b, "multipart")) {
+            } else if (Intrinsics.areEqual(type1.type(), "multipart")) {
                 for (Map.Entry<String, String> stringEntry : params.entrySet()) {
                     String key = stringEntry.getKey();
                     String value = stringEntry.getValue();
                     String v1 = "name";
                     if (key == null) {
-                        d_2.f(v1);
+                        Intrinsics.checkNotNullParameter(key, v1);
                         throw null;
                     } else {
                         v1 = "value";
                         if (value == null) {
-                            d_2.f(v1);
+                            Intrinsics.checkNotNullParameter(value, v1);
                             throw null;
                         }
-                        // Text fields are encoded with the charset from a.a before they are
-                        // wrapped as parts with no filename.
-                        byte[] bytes = value.getBytes(a.a);
-                        d_2.b(bytes, "(this as java.lang.String).getBytes(charset)");
+                        // Text fields are encoded as UTF-8 before they are wrapped as parts with no
+                        // filename.
+                        byte[] bytes = value.getBytes(Charsets.UTF_8);
+                        Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
                         int length = bytes.length;
-                        b.e(bytes.length, 0, length);
-                        f0 body1 = new e0(bytes, null, length, 0);
-                        parts.add(y.b.a(key, null, body1));
+                        Util.checkOffsetAndCount(bytes.length, 0, length);
+                        RequestBody body1 = RequestBody.create(bytes, null, 0, length);
+                        parts.add(MultipartBody.Part.createFormData(key, null, body1));
                     }
                 }
                 for (FormUploadFile fileArray1 : fileArray) {
-                    f0 requestFileBody;
+                    RequestBody requestFileBody;
                     String type3 = fileArray1.getContentType();
-                    x.a type4 = x.f;
+                    MediaType.Companion type4 = MediaType.Companion;
                     if (type3 == null) {
-                        d_2.f("$this$toMediaTypeOrNull");
+                        Intrinsics.checkNotNullParameter(type3, "$this$toMediaTypeOrNull");
                         throw null;
                     } else {
-                        x type5 = null;
+                        MediaType type5 = null;
                         // An unparsable content type is swallowed and leaves the media type null,
                         // so the file part is still sent.
                         try {
-                            type5 = x.a.a(type3);
+                            type5 = MediaType.get(type3);
                         } catch (IllegalArgumentException unused) {
                         }
                         // In-memory data takes precedence over the path. If there is no data and
                         // the file does not exist, the body is null and the null check below
                         // aborts.
                         if (fileArray1.getData() != null) {
-                            requestFileBody = f0.c(type5, fileArray1.getData());
+                            requestFileBody = RequestBody.create(fileArray1.getData(), type5);
                         } else {
                             if (FileUtil.isFileExist(fileArray1.getPath())) {
                                 File file = new File(fileArray1.getPath());
-                                requestFileBody = new d0(file, type5);
+                                requestFileBody = RequestBody.create(file, type5);
                             } else {
                                 requestFileBody = null;
                             }
@@ -154,26 +152,26 @@ public abstract class HttpFormHandler extends AgnettyHandler {
                         String key1 = fileArray1.getField();
                         String name = fileArray1.getName();
                         if (key1 == null) {
-                            d_2.f("name");
+                            Intrinsics.checkNotNullParameter(key1, "name");
                             throw null;
                         } else {
                             String v1 = "body";
                             if (requestFileBody == null) {
-                                d_2.f(v1);
+                                Intrinsics.checkNotNullParameter(requestFileBody, v1);
                                 throw null;
                             }
-                            parts.add(y.b.a(key1, name, requestFileBody));
+                            parts.add(MultipartBody.Part.createFormData(key1, name, requestFileBody));
                         }
                     }
                 }
                 // If there are no fields and no files, the request fails with
                 // IllegalStateException before any network call.
                 if (!parts.isEmpty()) {
-                    requestBody = new y(body, type1, b.C(parts));
-                    c0.a okHttpRequestBuilder = new c0.a();
-                    okHttpRequestBuilder.f(future.getUrl());
-                    okHttpRequestBuilder.d("POST", requestBody);
-                    okHttpRequest = okHttpRequestBuilder.a();
+                    requestBody = new MultipartBody(body, type1, Util.toImmutableList(parts));
+                    Request.Builder okHttpRequestBuilder = new Request.Builder();
+                    okHttpRequestBuilder.url(future.getUrl());
+                    okHttpRequestBuilder.method("POST", requestBody);
+                    okHttpRequest = okHttpRequestBuilder.build();
                 } else {
                     throw new IllegalStateException("Multipart body must have at least one part.".toString());
                 }
@@ -181,13 +179,13 @@ public abstract class HttpFormHandler extends AgnettyHandler {
                 throw new IllegalArgumentException(("multipart != " + type1).toString());
             }
             try {
-                okHttpResponse = (b0) okHttpClient.a(okHttpRequest);
-                g0 responseBody = okHttpResponse.a();
+                okHttpResponse = okHttpClient.newCall(okHttpRequest);
+                Response responseBody = okHttpResponse.execute();
                 // Only a successful response continues the pipeline. Any other response becomes an
                 // exception carrying the status value, and is rewrapped as code 101.
-                if (responseBody.s()) {
+                if (responseBody.isSuccessful()) {
                     // 4、通信成功
-                    messageEvent.setData(responseBody.g_3.b());
+                    messageEvent.setData(responseBody.body().bytes());
                     // 6、数据解压
                     if (onDecompress(messageEvent)) {
                         if (!future.isScheduleFuture()) {
@@ -208,7 +206,7 @@ public abstract class HttpFormHandler extends AgnettyHandler {
                         onHandle(messageEvent);
                     }
                 } else {
-                    throw new Exception("HTTP RESPONSE ERROR:" + responseBody.d + "!!!");
+                    throw new Exception("HTTP RESPONSE ERROR:" + responseBody.code() + "!!!");
                 }
             } catch (Exception e) {
                 // Exceptions thrown by onDecompress, onDecode or onHandle are also caught here and
