@@ -1,16 +1,26 @@
 package app.cylador.listeners;
 
-import common.lib.callback.Callback;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import com.alririx.shangfayun.ui.activity.main.CyladorPersonActivity;
 
+import java.util.Date;
+
 /**
- * Keeps a reference to the person screen for use as a Callback; it adds no behaviour of its own.
+ * The date picker's listener: the chosen date goes into the field the picker was opened from.
  */
-public class CyladorPersonActivityHolder implements Callback {
+public class CyladorPersonActivityHolder implements OnTimeSelectListener {
     public final CyladorPersonActivity activity;
 
     public CyladorPersonActivityHolder(CyladorPersonActivity activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public void onTimeSelect(Date date, View v) {
+        ((TextView) v).setText(CyladorPersonActivity.formatDate(activity, date));
     }
 }

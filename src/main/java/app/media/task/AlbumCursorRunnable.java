@@ -2,10 +2,9 @@ package app.media.task;
 
 import android.database.Cursor;
 
-import app.media.picker.internal.model.SelectionSpec;
-import app.media.picker.internal.ui.widget.AlbumPresenter;
-
 import com.zhihu.matisse.internal.entity.Album;
+import com.zhihu.matisse.internal.entity.SelectionSpec;
+import com.zhihu.matisse.internal.ui.widget.AlbumsSpinner;
 import com.zhihu.matisse.ui.MatisseActivity;
 
 /**
@@ -22,17 +21,17 @@ public class AlbumCursorRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// The cursor must sit on the selected row before Album.b reads it.
-		cursor.moveToPosition(this.activity.a.selectedPosition);
-		AlbumPresenter presenter = this.activity.e;
-		int pos = activity.a.selectedPosition;
-		presenter.listView.setSelection(pos);
-		presenter.onAlbumSelected(this.activity, pos);
-		Album album = Album.b(cursor);
-		// When capture is enabled and album.a() holds, the count gains one extra slot.
-		if (album.a() && SelectionSpec.Holder.instance.captureEnabled) {
-			album.d += 1;
+		// The cursor must sit on the selected row before Album.valueOf reads it.
+		cursor.moveToPosition(this.activity.mAlbumCollection.getCurrentSelection());
+		AlbumsSpinner presenter = this.activity.mAlbumsSpinner;
+		int pos = activity.mAlbumCollection.getCurrentSelection();
+		presenter.mListPopupWindow.setSelection(pos);
+		presenter.onItemSelected(this.activity, pos);
+		Album album = Album.valueOf(cursor);
+		// When capture is enabled and album.isAll() holds, the count gains one extra slot.
+		if (album.isAll() && SelectionSpec.getInstance().capture) {
+			album.addCaptureCount();
 		}
-		this.activity.D(album);
+		this.activity.onAlbumSelected(album);
 	}
 }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import lib.util.AppUtils;
-import lib.permission.PermissionRequest;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import com.alririx.shangfayun.R;
 import com.alririx.shangfayun.pojo.OrderFile;
@@ -93,7 +93,7 @@ public final class ConsultDetailFragment
             // Each tap makes a new permission request. The result goes to onCallPermissionResult,
             // and errors are only printed.
             callBtn.setOnClickListener(
-                v -> new PermissionRequest(activity).request(
+                v -> new RxPermissions(activity).request(
                     Manifest.permission.CALL_PHONE)
                     .subscribe(this::onCallPermissionResult,
                         Throwable::printStackTrace));

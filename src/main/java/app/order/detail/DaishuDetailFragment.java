@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import lib.util.AppUtils;
-import lib.permission.PermissionRequest;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import com.alririx.shangfayun.R;
 import com.alririx.shangfayun.pojo.OrderFile;
@@ -93,7 +93,7 @@ public final class DaishuDetailFragment
             // A fresh permission request is made per tap, and its result is routed to
             // onCallPermissionResult.
             callBtn.setOnClickListener(
-                v -> new PermissionRequest(activity).request(
+                v -> new RxPermissions(activity).request(
                     Manifest.permission.CALL_PHONE)
                     .subscribe(this::onCallPermissionResult,
                         Throwable::printStackTrace));

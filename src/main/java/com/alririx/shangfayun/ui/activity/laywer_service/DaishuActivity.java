@@ -7,12 +7,12 @@ import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.TextView;
 
-import app.media.picker.MediaPicker;
-import app.media.picker.MediaSelector;
-import app.media.picker.MimeTypeSet;
-import app.media.picker.engine.impl.ImageLoader;
-import app.media.picker.internal.entity.CaptureStrategy;
-import app.permission.rx.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.SelectionCreator;
+import com.zhihu.matisse.engine.impl.GlideEngine;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
 import app.client.core.ui.widget.ImageUploadHelper;
 import app.base.common.util.AppUtils;
 
@@ -51,17 +51,17 @@ public class DaishuActivity extends BaseActivity implements View.OnClickListener
 
     public void startImagePicker(Boolean aBoolean) {
         if (aBoolean) {
-            MediaSelector mediaPicker = new MediaPicker(this)
-                    .withMimeTypes(MimeTypeSet.all());
-            mediaPicker.spec.showCamera = true;
-            mediaPicker.spec.captureStrategy = new CaptureStrategy(true, "com.alririx.shangfayun.fileprovider", "image");
-            mediaPicker.spec.countable = true;
-            mediaPicker.setMimeTypes(imagePicker.getMimeTypes());
-            mediaPicker.spec.gridExpectedSize = getResources().getDimensionPixelSize(R.dimen.grid_expected_size);
-            mediaPicker.spec.orientation = -1;
-            mediaPicker.setThumbnailScale(0.85f);
-            mediaPicker.spec.imageEngine = new ImageLoader();
-            mediaPicker.spec.enableBounce = false;
+            SelectionCreator mediaPicker = Matisse.from(this)
+                    .choose(MimeType.ofAll());
+            mediaPicker.mSelectionSpec.capture = true;
+            mediaPicker.mSelectionSpec.captureStrategy = new CaptureStrategy(true, "com.alririx.shangfayun.fileprovider", "image");
+            mediaPicker.mSelectionSpec.countable = true;
+            mediaPicker.maxSelectable(imagePicker.getMimeTypes());
+            mediaPicker.mSelectionSpec.gridExpectedSize = getResources().getDimensionPixelSize(R.dimen.grid_expected_size);
+            mediaPicker.mSelectionSpec.orientation = -1;
+            mediaPicker.thumbnailScale(0.85f);
+            mediaPicker.mSelectionSpec.imageEngine = new GlideEngine();
+            mediaPicker.mSelectionSpec.showPreview = false;
             mediaPicker.forResult(2);
         } else {
             AppUtils.showToast(this, "获取权限失败");
@@ -109,7 +109,7 @@ public class DaishuActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override public void onClick(View view) {
-        new PermissionRequester(this)
+        new RxPermissions(this)
                 .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
                 .subscribe(this::startImagePicker, Throwable::printStackTrace);
     }

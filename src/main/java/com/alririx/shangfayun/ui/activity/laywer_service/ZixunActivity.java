@@ -89,25 +89,25 @@ public class ZixunActivity extends BaseActivity implements View.OnClickListener 
      */
     public void openImagePicker(Boolean granted) {
         if (granted) {
-            SelectionCreator creator = new Matisse(this).choose(MimeType.e());
-            creator.mSelectionSpec.k = true;
+            SelectionCreator creator = Matisse.from(this).choose(MimeType.ofAll());
+            creator.mSelectionSpec.capture = true;
             // Camera captures are written through this file provider authority, which must match
             // the one declared for the app.
             creator.mSelectionSpec.captureStrategy = new CaptureStrategy(true,
                     "com.alririx.shangfayun.fileprovider", "image");
-            creator.mSelectionSpec.f = true;
+            creator.mSelectionSpec.countable = true;
             // Limits the selection to the slots left in the picker, so the total never exceeds its
             // maxSize.
-            creator.b(photoPicker.getRemainingCount());
+            creator.maxSelectable(photoPicker.getRemainingCount());
             creator.mSelectionSpec.gridExpectedSize =
                     getResources().getDimensionPixelSize(R.dimen.grid_expected_size);
-            creator.mSelectionSpec.e = -1;
+            creator.mSelectionSpec.orientation = -1;
             creator.thumbnailScale(0.85f);
             creator.mSelectionSpec.imageEngine = new GlideEngine();
-            creator.mSelectionSpec.w = false;
+            creator.mSelectionSpec.showPreview = false;
             // Request code 1 here must match the check in onActivityResult, or picked images are
             // dropped.
-            creator.a(1);
+            creator.forResult(1);
         } else {
             AppUtils.showToast(this, "获取权限失败");
         }

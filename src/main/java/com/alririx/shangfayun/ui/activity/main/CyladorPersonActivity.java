@@ -16,11 +16,15 @@ import android.widget.TextView;
 
 import app.ui.picker.ImagePickerView;
 import app.util.DateUtil;
-import c.i.a.a;
-import c.i.a.k_2;
-import c.i.a.n.a.c_2;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.SelectionCreator;
+import com.zhihu.matisse.engine.impl.GlideEngine;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
+import com.zhihu.matisse.internal.entity.SelectionSpec;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import common.util.AppUtils;
-import common.widget.DatePicker;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import com.mobsandgeeks.saripaar.Validator;
 import com.mobsandgeeks.saripaar.annotation.NotEmpty;
@@ -73,7 +77,7 @@ public class CyladorPersonActivity extends BaseActivity implements View.OnClickL
     public int personType;
     public MediatePersonInfo editingPerson;
     public Validator validator;
-    public DatePicker datePicker;
+    public TimePickerView datePicker;
     public ImagePickerView imagePicker;
 
     public static String formatDate(CyladorPersonActivity activity, Date date) {
@@ -107,25 +111,25 @@ public class CyladorPersonActivity extends BaseActivity implements View.OnClickL
 
     public void openImagePicker(Boolean result){
         if (result){
-            k_2 creator = new a(this).a(c.i.a.b.e());
-            creator.b_3.k = true;
-            c.i.a.n.a.a captureStrategy = new c.i.a.n.a.a(true, "com.alririx.shangfayun.fileprovider", "image");
-            c_2 spec = creator.b_3;
-            spec.l = captureStrategy;
-            spec.f = true;
-            creator.b(imagePicker.supportedTypes());
+            SelectionCreator creator = Matisse.from(this).choose(MimeType.ofAll());
+            creator.mSelectionSpec.capture = true;
+            CaptureStrategy captureStrategy = new CaptureStrategy(true, "com.alririx.shangfayun.fileprovider", "image");
+            SelectionSpec spec = creator.mSelectionSpec;
+            spec.captureStrategy = captureStrategy;
+            spec.countable = true;
+            creator.maxSelectable(imagePicker.supportedTypes());
             int gridSize = getResources().getDimensionPixelSize(R.dimen.grid_expected_size);
-            spec = creator.b_3;
-            spec.n = gridSize;
-            spec.e = -1;
-            creator.c(0.85F);
-            c.i.a.l.a.a engine = new c.i.a.l.a.a();
-            spec = creator.b_3;
-            spec.p = engine;
-            spec.w = false;
+            spec = creator.mSelectionSpec;
+            spec.gridExpectedSize = gridSize;
+            spec.orientation = -1;
+            creator.thumbnailScale(0.85F);
+            GlideEngine engine = new GlideEngine();
+            spec = creator.mSelectionSpec;
+            spec.imageEngine = engine;
+            spec.showPreview = false;
             // Request code 2 is this screen's own code for picked images, separate from the codes
             // the form uses.
-            creator.a(2);
+            creator.forResult(2);
         } else {
             AppUtils.showToast(this, "获取权限失败");
         }
@@ -133,8 +137,8 @@ public class CyladorPersonActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        new c.f.a.d_2(this)
-                .a(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-                .h(this::openImagePicker, Throwable::printStackTrace);
+        new RxPermissions(this)
+                .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+                .subscribe(this::openImagePicker, Throwable::printStackTrace);
     }
 }

@@ -23,7 +23,9 @@ import app.cylador.listeners.CyladorPersonFinishListener;
 import app.cylador.listeners.CyladorPersonPhotoRule;
 import app.cylador.listeners.CyladorPersonValidationListener;
 import c.app.core.ui.widget.ImageUploadHelper;
-import c.b.a.j.f_2;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.view.BasePickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import com.mobsandgeeks.saripaar.Validator;
 import com.alririx.shangfayun.R;
@@ -149,23 +151,23 @@ public final class CyladorPersonActivity_
                     public void onClick(View view) {
                         // 收起软键盘后弹出日期选择器
                         ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
-                        c.b.a.j.b picker = CyladorPersonActivity_.this.datePicker;
-                        picker.m = view;
+                        BasePickerView picker = CyladorPersonActivity_.this.datePicker;
+                        picker.clickView = view;
                         // If the picker has a dialog, only that dialog is shown; otherwise its
                         // view is added to the root and focused unless it is already showing,
                         // which prevents adding it twice.
-                        if (picker.c()) {
-                            Dialog dialog = picker.l;
+                        if (picker.isDialog()) {
+                            Dialog dialog = picker.mDialog;
                             if (dialog != null) {
                                 dialog.show();
                             }
-                        } else if (!picker.d()) {
-                            picker.j = true;
-                            picker.e.z.addView(picker.c_4);
-                            if (picker.n) {
-                                picker.b_3.startAnimation(picker.i);
+                        } else if (!picker.isShowing()) {
+                            picker.isShowing = true;
+                            picker.mPickerOptions.decorView.addView(picker.rootView);
+                            if (picker.isAnim) {
+                                picker.contentContainer.startAnimation(picker.inAnim);
                             }
-                            picker.c_4.requestFocus();
+                            picker.rootView.requestFocus();
                         }
                     }
 
@@ -197,26 +199,26 @@ public final class CyladorPersonActivity_
         endDate.set(2025, 0, 0);
         CyladorPersonActivityHolder holder = new CyladorPersonActivityHolder(this);
         // 只显示年、月、日
-        c.b.a.g.a options = new c.b.a.g.a(2);
-        options.B = this;
-        options.a = holder;
+        PickerOptions options = new PickerOptions(2);
+        options.context = this;
+        options.timeSelectListener = holder;
         // Only the first three columns are on, so time fields are hidden.
-        options.e = new boolean[]{true, true, true, false, false, false};
-        options.m = "年";
-        options.n = "月";
-        options.o = "日";
-        options.p = "";
-        options.q = "";
-        options.r = "";
-        options.U = true;
-        options.P = Color.DKGRAY;
-        options.M = 21;
-        options.f = selectedDate;
-        options.g = startDate;
-        options.h = endDate;
-        options.z = null;
+        options.type = new boolean[]{true, true, true, false, false, false};
+        options.label_year = "年";
+        options.label_month = "月";
+        options.label_day = "日";
+        options.label_hours = "";
+        options.label_minutes = "";
+        options.label_seconds = "";
+        options.isCenterLabel = true;
+        options.dividerColor = Color.DKGRAY;
+        options.textSizeContent = 21;
+        options.date = selectedDate;
+        options.startDate = startDate;
+        options.endDate = endDate;
+        options.decorView = null;
         // The options are fully set before the picker is built from them.
-        datePicker = new f_2(options);
+        datePicker = new TimePickerView(options);
         imagePicker = new ImageUploadHelper(imageUploadScroll);
         // At most two images can be attached here.
         imagePicker.maxCount = 2;

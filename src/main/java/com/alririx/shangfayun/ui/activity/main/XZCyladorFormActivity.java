@@ -10,7 +10,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import c.app.core.ui.widget.ImageUploadHelper;
-import c.i.a.k_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.SelectionCreator;
+import com.zhihu.matisse.engine.impl.GlideEngine;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 import com.alririx.shangfayun.R;
 import com.alririx.shangfayun.pojo.MediatePersonInfo;
@@ -50,9 +55,9 @@ public class XZCyladorFormActivity extends BaseActivity implements View.OnClickL
 	public void onClick(View v) {
 		// Storage and camera permission are requested together; openImagePicker gets true only
 		// when both are granted.
-		new c.f.a.d_2(this)
-				.a(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-				.h(this::openImagePicker, Throwable::printStackTrace);
+		new RxPermissions(this)
+				.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+				.subscribe(this::openImagePicker, Throwable::printStackTrace);
 	}
 
 	/**
@@ -61,23 +66,23 @@ public class XZCyladorFormActivity extends BaseActivity implements View.OnClickL
 	 */
 	public void openImagePicker(Boolean granted) {
 		if (granted) {
-			k_2 creator = new c.i.a.a(XZCyladorFormActivity.this)
-					.a(c.i.a.b.e());
-			creator.b_3.k = true;
+			SelectionCreator creator = Matisse.from(XZCyladorFormActivity.this)
+					.choose(MimeType.ofAll());
+			creator.mSelectionSpec.capture = true;
 
 			// The authority string must match the file provider declared for this app or capture
 			// cannot produce a file.
-			c.i.a.n.a.a captureStrategy = new c.i.a.n.a.a(true, "com.alririx.shangfayun.fileprovider", "image");
-			creator.b_3.l = captureStrategy;
-			creator.b_3.f = true;
-			creator.b(imageUploadHelper.remainingCount());
-			creator.b_3.n = getResources().getDimensionPixelSize(R.dimen.grid_expected_size);
-			creator.b_3.e = -1;
-			creator.c(0.85f);
-			creator.b_3.p = new c.i.a.l.a.a();
-			creator.b_3.w = false;
+			CaptureStrategy captureStrategy = new CaptureStrategy(true, "com.alririx.shangfayun.fileprovider", "image");
+			creator.mSelectionSpec.captureStrategy = captureStrategy;
+			creator.mSelectionSpec.countable = true;
+			creator.maxSelectable(imageUploadHelper.remainingCount());
+			creator.mSelectionSpec.gridExpectedSize = getResources().getDimensionPixelSize(R.dimen.grid_expected_size);
+			creator.mSelectionSpec.orientation = -1;
+			creator.thumbnailScale(0.85f);
+			creator.mSelectionSpec.imageEngine = new GlideEngine();
+			creator.mSelectionSpec.showPreview = false;
 
-			creator.a(4);
+			creator.forResult(4);
 		} else {
 			c.b.a.i.c_2.r0(this, "获取权限失败");
 		}

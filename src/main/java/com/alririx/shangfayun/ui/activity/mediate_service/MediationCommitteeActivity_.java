@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.mediate.listeners.MediationCommitteeFinishListener;
 import app.mediate.listeners.CommitteeSelectListener;
 import app.listener.util.JsonUtil;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import common.util.AppUtils;
 
 import com.alririx.shangfayun.R;
@@ -165,10 +166,10 @@ public final class MediationCommitteeActivity_
 
         // Requests location and camera permissions. Only the granted flag reaches startLocating,
         // which chooses the nearby or the full load.
-        new c.f.a.d_2(this)
-                .a(Manifest.permission.ACCESS_FINE_LOCATION,
+        new RxPermissions(this)
+                .request(Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.CAMERA)
-                .h(
+                .subscribe(
                         this::startLocating
                         , Throwable::printStackTrace);
     }

@@ -6,7 +6,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.i.a.k_2;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.SelectionCreator;
+import com.zhihu.matisse.engine.impl.GlideEngine;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
+import com.zhihu.matisse.internal.entity.SelectionSpec;
 
 import com.android.agnetty.core.AgnettyFutureListener;
 import com.android.agnetty.core.AgnettyResult;
@@ -94,23 +99,23 @@ public class MyProfileActivity extends BaseActivity {
 
     // Opens the single-image gallery picker; the result arrives with request code 2.
     public final void showImagePicker() {
-        k_2 creator = new c.i.a.a(this).a(c.i.a.b.e());
-        creator.b_3.k = true;
-        c.i.a.n.a.a captureStrategy = new c.i.a.n.a.a(true, "com.alririx.shangfayun.fileprovider", "image");
-        c.i.a.n.a.c_2 spec = creator.b_3;
-        spec.l = captureStrategy;
-        spec.f = false;
-        creator.b(1);
+        SelectionCreator creator = Matisse.from(this).choose(MimeType.ofAll());
+        creator.mSelectionSpec.capture = true;
+        CaptureStrategy captureStrategy = new CaptureStrategy(true, "com.alririx.shangfayun.fileprovider", "image");
+        SelectionSpec spec = creator.mSelectionSpec;
+        spec.captureStrategy = captureStrategy;
+        spec.countable = false;
+        creator.maxSelectable(1);
         int gridSize = getResources().getDimensionPixelSize(R.dimen.grid_expected_size);
-        spec = creator.b_3;
-        spec.n = gridSize;
-        spec.e = -1;
-        creator.c(0.85F);
-        c.i.a.l.a.a engine = new c.i.a.l.a.a();
-        spec = creator.b_3;
-        spec.p = engine;
-        spec.w = false;
-        creator.a(2);
+        spec = creator.mSelectionSpec;
+        spec.gridExpectedSize = gridSize;
+        spec.orientation = -1;
+        creator.thumbnailScale(0.85F);
+        GlideEngine engine = new GlideEngine();
+        spec = creator.mSelectionSpec;
+        spec.imageEngine = engine;
+        spec.showPreview = false;
+        creator.forResult(2);
     }
 
     public static void startImagePicker(MyProfileActivity activity) {
