@@ -177,6 +177,7 @@ public class BackendServer {
 
     public static void main(String[] args) throws IOException {
         BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8686);
+        Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
         System.out.println(server.baseUrl());
     }
 
