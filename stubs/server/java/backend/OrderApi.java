@@ -228,14 +228,15 @@ final class OrderApi {
         }
         JsonArray bodies = adminBodies(r.s("Bid"));
         JsonObject mediator = store.row("mediators", "Uid", r.i("Bid", 0));
-        if (admin ? bodies == null || bodies.size() == 0 : mediator == null) {
+        // 105 without a mediator (Bid 0) is left for the committee to assign
+        if (admin ? bodies == null || bodies.size() == 0 : mediator == null && r.i("Bid", 0) != 0) {
             return Reply.err(admin ? "请选择行政机关" : "请选择调解员");
         }
         Store.Order o = newOrder(r, admin ? 107 : 105, 9);
         if (admin) {
             o.XztjUid = r.s("Bid");
             o.TjAddress = bodies.get(0).getAsJsonObject().get("O_address").getAsString();
-        } else {
+        } else if (mediator != null) {
             o.LawyerID = mediator.get("Uid").getAsInt();
             JsonObject org = store.row("committees", "ID", mediator.get("OrgID").getAsInt());
             o.TjAddress = org == null ? "" : org.get("O_address").getAsString();

@@ -7,9 +7,9 @@ public class MediationCommittee implements Serializable {
     public int Uid;
     public int ID;
     /**
-     * Per the note, 0 means a committee and 1 means a group.
+     * The street (镇/街道) the committee belongs to, matched against Street.ID by the street filter.
      */
-    public int O_type;// 0调解委员会 1调解小组
+    public int O_type;// 所属街道
     public String O_name;
     public String O_sex;
     public String O_position;
