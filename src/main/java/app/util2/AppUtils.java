@@ -56,7 +56,7 @@ import app.conf.ui.qa.list.items.QuestionHeaderItem;
 import app.conf.ui.qa.list.items.QuestionItem;
 import app.conf.ui.qa.list.items.QuestionTitleItem;
 import app.listener.AppRequestManager;
-import app.listener.common.DateUtils2;
+import app.util.DateUtil;
 import app.listener.common.NoticeDialogListener;
 
 import com.bumptech.glide.Glide;
@@ -86,9 +86,6 @@ import io.reactivex.internal.disposables.EmptyDisposable;
 import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.internal.operators.observable.ObservableScalarXMap;
 
-import j.n;
-import j.p;
-import j.w;
 
 import java.io.BufferedReader;
 import java.io.Closeable;
@@ -113,16 +110,16 @@ import java.util.Locale;
 import java.util.NoSuchElementException;
 import java.util.concurrent.Callable;
 
-import kotlin.collections.ArrayAsCollection;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.sequences.Sequence;
 import kotlin.sequences.TransformingSequence;
+import kotlin.internal.PlatformImplementationsKt;
+import kotlin.text.StringsKt;
 
 import lib.core.app.base.PermissionRequestRunnable;
 import lib.core.app.base.ZMBaseFragment;
-import app.resources.drawable.StringResIds;
 
 import me.leolin.shortcutbadger.ShortcutBadgeException;
 
@@ -154,7 +151,7 @@ public class AppUtils {
     public static final <T> List<T> toList(T[] array) {
         // The ArrayList keeps its own storage, so later changes to the list and to the array do
         // not affect each other.
-        return new ArrayList<>(new ArrayAsCollection<>(array, false));
+        return new ArrayList<>(Arrays.asList(array));
     }
 
     /**
@@ -348,17 +345,17 @@ public class AppUtils {
         switch (strArr.length) {
             case 4:
                 stringBuilder.append(strArr[3]);
-                stringBuilder.append(context.getString(StringResIds.zm_sip_accessbility_day_67408));
+                stringBuilder.append(context.getString(com.alririx.shangfayun.R.string.zm_sip_accessbility_day_67408));
             case 3:
                 stringBuilder.append(strArr[2]);
-                stringBuilder.append(context.getString(StringResIds.zm_sip_accessbility_hour_67408));
+                stringBuilder.append(context.getString(com.alririx.shangfayun.R.string.zm_sip_accessbility_hour_67408));
             case 2:
                 if (!"00".equals(strArr[1])) {
                     stringBuilder.append(strArr[1]);
-                    stringBuilder.append(context.getString(StringResIds.zm_sip_accessbility_minute_67408));
+                    stringBuilder.append(context.getString(com.alririx.shangfayun.R.string.zm_sip_accessbility_minute_67408));
                 }
                 stringBuilder.append(strArr[0]);
-                stringBuilder.append(context.getString(StringResIds.zm_sip_accessbility_second_67408));
+                stringBuilder.append(context.getString(com.alririx.shangfayun.R.string.zm_sip_accessbility_second_67408));
                 break;
         }
         return stringBuilder.toString();
@@ -378,23 +375,23 @@ public class AppUtils {
             int limitValue = (defaults & 8) != 0 ? -1 : limit;
             CharSequence truncatedText = (defaults & 16) != 0 ? "..." : null;
             if (sequence == null) {
-                Intrinsics.throwParameterIsNullException("$this$joinToString");
+                Intrinsics.checkParameterIsNotNull(null, "$this$joinToString");
                 throw null;
             }
             if (separatorText == null) {
-                Intrinsics.throwParameterIsNullException("separator");
+                Intrinsics.checkParameterIsNotNull(null, "separator");
                 throw null;
             }
             if (prefixText == null) {
-                Intrinsics.throwParameterIsNullException("prefix");
+                Intrinsics.checkParameterIsNotNull(null, "prefix");
                 throw null;
             }
             if (postfixText == null) {
-                Intrinsics.throwParameterIsNullException("postfix");
+                Intrinsics.checkParameterIsNotNull(null, "postfix");
                 throw null;
             }
             if (truncatedText == null) {
-                Intrinsics.throwParameterIsNullException("truncated");
+                Intrinsics.checkParameterIsNotNull(null, "truncated");
                 throw null;
             }
             StringBuilder sb = new StringBuilder();
@@ -527,7 +524,7 @@ public class AppUtils {
     public static final boolean regionMatches(byte[] a, int aOffset, byte[] b, int bOffset, int byteCount) {
 
         if (a == null) {
-            Intrinsics.throwParameterIsNullException("a");
+            Intrinsics.checkParameterIsNotNull(null, "a");
             throw null;
         }
         int i = 0;
@@ -544,11 +541,11 @@ public class AppUtils {
     public static final void copyBytes(byte[] src, int srcPos, byte[] dest, int destPos, int length) {
 
         if (src == null) {
-            Intrinsics.throwParameterIsNullException("src");
+            Intrinsics.checkParameterIsNotNull(null, "src");
             throw null;
         }
         if (dest == null) {
-            Intrinsics.throwParameterIsNullException("dest");
+            Intrinsics.checkParameterIsNotNull(null, "dest");
             throw null;
         }
 
@@ -560,7 +557,7 @@ public class AppUtils {
 
     public static final BufferedSink bufferSink(Sink sink) {
         if (sink == null) {
-            Intrinsics.throwParameterIsNullException("$receiver");
+            Intrinsics.checkParameterIsNotNull(null, "$receiver");
             throw null;
         }
         return new RealBufferedSink(sink);
@@ -574,14 +571,10 @@ public class AppUtils {
 
         try {
             if (socket == null) {
-                Intrinsics.throwParameterIsNullException("$receiver");
+                Intrinsics.checkParameterIsNotNull(null, "$receiver");
                 throw null;
             }
-            w timeout = new w(socket);
-            OutputStream outputStream = socket.getOutputStream();
-            Intrinsics.checkExpressionValueIsNotNull(outputStream, "getOutputStream()");
-            p sink = new p(outputStream, timeout);
-            return new j.c_2(timeout, sink);
+            return okio.Okio.sink(socket);
         } catch (Throwable th) {
             throw rethrowUnchecked(th);
         }
@@ -594,14 +587,10 @@ public class AppUtils {
     public static final Source openSource(Socket socket) {
         try {
             if (socket == null) {
-                Intrinsics.throwParameterIsNullException("$receiver");
+                Intrinsics.checkParameterIsNotNull(null, "$receiver");
                 throw null;
             }
-            w timeout = new w(socket);
-            InputStream inputStream = socket.getInputStream();
-            Intrinsics.checkExpressionValueIsNotNull(inputStream, "getInputStream()");
-            n source = new n(inputStream, timeout);
-            return new j.d_2(timeout, source);
+            return okio.Okio.source(socket);
         } catch (Throwable th) {
             throw rethrowUnchecked(th);
         }
@@ -629,7 +618,7 @@ public class AppUtils {
         String str2 = null;
         // In this branch the host goes through IDN and lowercasing. The other branch parses IP
         // literals.
-        if (!g.l.d_2.b(str, ":", false, 2)) {
+        if (!StringsKt.contains(str, ":", false)) {
 
             try {
                 // IDN.toASCII throws IllegalArgumentException for names it cannot convert. That is
@@ -649,7 +638,7 @@ public class AppUtils {
                     char charAt = lowerCase.charAt(i);
                     // Control characters (0 to 31), DEL and anything beyond ASCII make the host
                     // invalid, as does the check on the listed characters.
-                    if (charAt <= 31 || charAt >= 127 || g.l.d_2.i(" #%/:?@[\\]", charAt, 0, false, 6) != -1) {
+                    if (charAt <= 31 || charAt >= 127 || StringsKt.indexOf(" #%/:?@[\\]", charAt, 0, false) != -1) {
                         invalid = true;
                         break;
                     }
@@ -662,7 +651,7 @@ public class AppUtils {
         } else {
             InetAddress inetAddress;
             // In this case the first and last characters are left out of the parsed range.
-            if (g.l.d_2.w(str, "[", false, 2) && g.l.d_2.c(str, "]", false, 2)) {
+            if (StringsKt.startsWith(str, "[", false) && StringsKt.endsWith(str, "]", false)) {
                 inetAddress = parseInetAddress(str, 1, str.length() - 1);
             } else {
                 inetAddress = parseInetAddress(str, 0, str.length());
@@ -741,7 +730,7 @@ public class AppUtils {
                     return null;
                 }
                 int next = pos + 2;
-                if (next <= limit && g.l.d_2.v(input, "::", pos, false, 4)) {
+                if (next <= limit && StringsKt.startsWith(input, "::", pos, false)) {
                     // A second "::" would make the literal ambiguous, so it is rejected.
                     if (compress != -1) {
                         return null;
@@ -758,9 +747,9 @@ public class AppUtils {
                     // Every group after the first must be preceded by ':'. The only exception is a
                     // '.' right after the digits just read, which starts a trailing IPv4 part.
                     if (b != 0) {
-                        if (g.l.d_2.v(input, ":", pos, false, 4)) {
+                        if (StringsKt.startsWith(input, ":", pos, false)) {
                             pos++;
-                        } else if (g.l.d_2.v(input, ".", pos, false, 4)) {
+                        } else if (StringsKt.startsWith(input, ".", pos, false)) {
                             // the last two groups are written as a dotted IPv4 address
                             int ipv4Start = b - 2;
                             int ipv4Index = ipv4Start;
@@ -1326,7 +1315,7 @@ public class AppUtils {
         }
         StringBuffer stringBuffer2 = new StringBuffer();
         if (question.amILiveAnswering()) {
-            stringBuffer2.append(context.getString(StringResIds.zm_lbl_content_you));
+            stringBuffer2.append(context.getString(com.alririx.shangfayun.R.string.zm_lbl_content_you));
         }
         int liveAnsweringCount2 = question.getLiveAnsweringCount();
         if (liveAnsweringCount2 > 0) {
@@ -1415,7 +1404,7 @@ public class AppUtils {
     public static final boolean isGetsocknameFailure(AssertionError assertionError) {
         Throwable cause = assertionError.getCause();
         // Besides the message text, a non-null cause is also required.
-        return cause != null && assertionError.getMessage() != null && g.l.d_2.b(assertionError.getMessage(), "getsockname failed", false, 2);
+        return cause != null && assertionError.getMessage() != null && StringsKt.contains(assertionError.getMessage(), "getsockname failed", false);
     }
 
     public static boolean isInSilentMode() {
@@ -1530,7 +1519,7 @@ public class AppUtils {
 
     public static final <T> boolean addAllItems(Collection<? super T> collection, Iterable<? extends T> iterable) {
         if (iterable == null) {
-            Intrinsics.throwParameterIsNullException("elements");
+            Intrinsics.checkParameterIsNotNull(null, "elements");
             throw null;
         }
         // Returns whether the collection changed. Collections go through addAll, and other
@@ -1550,7 +1539,7 @@ public class AppUtils {
 
     public static final <T> int collectionSizeOrDefault(Iterable<? extends T> iterable, int defaultSize) {
         if (iterable == null) {
-            Intrinsics.throwParameterIsNullException("$this$collectionSizeOrDefault");
+            Intrinsics.checkParameterIsNotNull(null, "$this$collectionSizeOrDefault");
             throw null;
         }
         // Only a Collection reports its size without iterating, so any other iterable gets the
@@ -1613,7 +1602,7 @@ public class AppUtils {
             toIndex = objArr.length;
         }
         if (objArr == null) {
-            Intrinsics.throwParameterIsNullException("$this$fill");
+            Intrinsics.checkParameterIsNotNull(null, "$this$fill");
             throw null;
         }
         Arrays.fill(objArr, fromIndex, toIndex, null);
@@ -1780,10 +1769,10 @@ public class AppUtils {
                     try {
                         closeable.close();
                     } catch (Throwable th2) {
-                        if (g.h.b.a == null) {
+                        if (PlatformImplementationsKt.IMPLEMENTATIONS == null) {
                             throw null;
                         }
-                        Method method = g.h.a.a_2.a;
+                        Method method = Throwable.class.getMethod("addSuppressed", Throwable.class);
                         if (method != null) {
                             method.invoke(th, new Object[]{th2});
                         }
@@ -1978,7 +1967,7 @@ public class AppUtils {
      * from 0 to 99999. That number is not zero-padded, so it has 1 to 5 digits.
      */
     public static String createSerialNumber() {
-        return String.format("S_%s_%d", DateUtils2.format(new Date(), "yyyyMMddHHmmssSSS"),
+        return String.format("S_%s_%d", DateUtil.format(new Date(), "yyyyMMddHHmmssSSS"),
                 Integer.valueOf((int) (Math.random() * 100000.0)));
     }
 

@@ -8,11 +8,10 @@ import android.view.View;
 
 import androidx.collection.SparseArrayCompat;
 
-import app.conf.core.events.MeetingEventTrack;
+import app.conf.events.MeetingEventTrack;
 import app.chat.ui.MeetingEditFragment;
 import app.util.Utils;
-import app.resources.drawable.IdRes;
-import app.resources.drawable.StringResIds;
+import com.alririx.shangfayun.R;
 import app.template.FallbackResolver;
 
 import com.belrozo.videobox.ConfActivity;
@@ -190,7 +189,7 @@ public class ScheduledMeeting implements Serializable, View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		int id = view.getId();
-		if (id == IdRes.btnStart) {
+		if (id == R.id.btnStart) {
 			Context context = view.getContext();
 			if (canStartMeeting) {
 				// Event tracking runs only when the start call reports success.
@@ -222,12 +221,12 @@ public class ScheduledMeeting implements Serializable, View.OnClickListener {
 				// A meeting that this user cannot start is joined instead.
 				ZmPtUtils.joinMeeting(context, this);
 			}
-		} else if (id == IdRes.btnInvite) {
+		} else if (id == R.id.btnInvite) {
 			Context context = view.getContext();
 			// The invite body always includes the start time (third argument true).
 			String cont = MeetingInvitationUtil.buildEmailInvitationContent(context, this, true);
-			String subject = context.getString(StringResIds.zm_title_meeting_invitation_email_topic, this.topic);
-			String triggeredViewTag = context.getString(StringResIds.zm_lbl_add_invitees);
+			String subject = context.getString(R.string.zm_title_meeting_invitation_email_topic, this.topic);
+			String triggeredViewTag = context.getString(R.string.zm_lbl_add_invitees);
 			String inviteIcsFile = null;
 			
 			PTApp ptapp = PTApp.getInstance();
@@ -241,7 +240,7 @@ public class ScheduledMeeting implements Serializable, View.OnClickListener {
 				// maps to NONE, since the calendar has no matching rule for it.
 				if ((this.extendMeetingType != 1) && 
 					(!this.isRepeating() || calendarRepeatType != AndroidAppUtil.EventRepeatType.NONE)) {
-					String[] icsFiles = {context.getString(StringResIds.zm_meeting_invitation_ics_name)};
+					String[] icsFiles = {context.getString(R.string.zm_meeting_invitation_ics_name)};
 					if (ptService.createIcsFileFromMeeting(info, icsFiles, TimeZone.getDefault().getID())) {
 						inviteIcsFile = Utils.stringBuilder("file://").append(icsFiles[0]).toString();
 					}
@@ -254,12 +253,12 @@ public class ScheduledMeeting implements Serializable, View.OnClickListener {
 			dict.put("joinMeetingUrl", joinUrl);
 			// A meeting number of 0 is sent as the text "0".
 			dict.put("meetingId", String.valueOf(meetingNo));
-			FallbackResolver resolver = new FallbackResolver(context.getString(StringResIds.zm_msg_sms_invite_scheduled_meeting));
+			FallbackResolver resolver = new FallbackResolver(context.getString(R.string.zm_msg_sms_invite_scheduled_meeting));
 			String smsBody = resolver.resolve(dict);
 			// The cast assumes the button's context is a ZMActivity.
 			ZMSendMessageFragment.show(context, ((ZMActivity) context).getSupportFragmentManager(), null, null, subject, 
 					cont, smsBody, inviteIcsFile, triggeredViewTag, -1);
-		} else if (id == IdRes.btnEdit) {
+		} else if (id == R.id.btnEdit) {
 			ZMActivity activity = (ZMActivity) view.getContext();
 			if (activity != null) {
 				SimpleActivity.showFragment(activity, MeetingEditFragment.class.getName(), null, 0, true);
