@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
-import app.base.conf.util.AppUtils;
+import app.util2.AppUtils;
 
 import app.conf.events.AppContextProvider;
 import app.conf.events.tasks.TaskManager;

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.alririx.shangfayun.MainActivity;
 import com.alririx.shangfayun.ui.activity.common.WebActivity_;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 
 /**
  * Span that opens its URL in WebActivity instead of the default browser handling of URLSpan.
@@ -26,10 +27,10 @@ public class UrlClickableSpan extends ClickableSpan {
     @Override
     public void onClick(@NonNull View view) {
         // 将链接地址传给WebActivity并启动
-        k.a.a.c.a builder = WebActivity_.intent(activity);
+        ActivityIntentBuilder builder = WebActivity_.intent(activity);
         String url = urlSpan.getURL();
-        builder.b.putExtra("url", url);
-        builder.a();
+        builder.get().putExtra("url", url);
+        builder.start();
     }
 
     @Override

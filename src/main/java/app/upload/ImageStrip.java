@@ -60,8 +60,8 @@ public class ImageStrip implements View.OnClickListener {
             view.setTag(path);
             view.findViewById(R.id.delBtn).setOnClickListener(this);
 
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(AppUtils.dp2px(110.0F), ViewGroup.LayoutParams.MATCH_PARENT);
-            AppUtils.with(imageView).load(path).into(imageView);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(AppUtils.dpToPx(110.0F), ViewGroup.LayoutParams.MATCH_PARENT);
+            AppUtils.glideWith(imageView).load(path).into(imageView);
             // Index i counts from 0, so this batch goes in front of any images already in the
             // strip.
             container.addView(view, i, lp);
@@ -85,8 +85,8 @@ public class ImageStrip implements View.OnClickListener {
         view.setTag(path);
         view.findViewById(R.id.delBtn).setOnClickListener(this);
 
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(AppUtils.dp2px(110.0F), ViewGroup.LayoutParams.MATCH_PARENT);
-        AppUtils.with(imageView).load(path).into(imageView);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(AppUtils.dpToPx(110.0F), ViewGroup.LayoutParams.MATCH_PARENT);
+        AppUtils.glideWith(imageView).load(path).into(imageView);
         container.addView(view, i, lp);
         scrollView.post(() -> scrollView.fullScroll(HorizontalScrollView.FOCUS_RIGHT));
         // Hides the button once the image count reaches maxCount. With maxCount 3, the third image

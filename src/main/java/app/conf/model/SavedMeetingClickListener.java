@@ -7,7 +7,7 @@ import com.belrozo.videobox.CmmSavedMeeting;
 import com.belrozo.videobox.view.JoinConfView;
 import com.belrozo.videobox.view.JoinConfView$MeetingSelectListener;
 
-import app.util.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * Fills the join form from a tapped saved meeting, then closes the list.

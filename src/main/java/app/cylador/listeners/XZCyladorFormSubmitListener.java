@@ -2,7 +2,7 @@ package app.cylador.listeners;
 
 import android.app.Activity;
 
-import common.lib.util.AppUtils;
+import app.util2.AppUtils;
 
 import com.android.agnetty.core.AgnettyFutureListener;
 import com.android.agnetty.core.AgnettyResult;

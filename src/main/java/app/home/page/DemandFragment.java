@@ -18,24 +18,24 @@ import app.home.main.ui.widget.indicator.IndicatorPagerHelper;
 import app.home.main.ui.widget.indicator.bar.ScrollBar;
 import app.home.main.ui.widget.indicator.color.ColorTransition;
 import app.home.main.ui.widget.indicator.transition.OnTransitionListener;
-import k.a.a.d.a;
-import k.a.a.d.b;
-import k.a.a.d.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Order-site page titled "我的需求". Views are bound in F after onViewCreated, through the notifier
  * registered in onCreate.
  */
-public final class DemandFragment extends OrderSiteFragment implements a, b {
+public final class DemandFragment extends OrderSiteFragment implements HasViews, OnViewChangedListener {
     public View contentView;
-    public final c_2 viewNotifier = new c_2();
+    public final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     // 视图创建后绑定控件并初始化
     @Override
-    public void F(a hasViews) {
-        titleView = (TextView) hasViews.n(R.id.base_title);
-        indicatorView = (FixedIndicatorView) hasViews.n(R.id.indicator);
-        pager = (ViewPager) hasViews.n(R.id.viewPager);
+    public void onViewChanged(HasViews hasViews) {
+        titleView = (TextView) hasViews.internalFindViewById(R.id.base_title);
+        indicatorView = (FixedIndicatorView) hasViews.internalFindViewById(R.id.indicator);
+        pager = (ViewPager) hasViews.internalFindViewById(R.id.viewPager);
         // The tag marks a root that is already set up. Because the root is reused, this setup and
         // the first load run once per root view, not on every view recreation.
         if (rootView.getTag() == null) {
@@ -73,11 +73,10 @@ public final class DemandFragment extends OrderSiteFragment implements a, b {
     public void onCreate(Bundle savedInstanceState) {
         // The static notifier is swapped only for the duration of super.onCreate and then
         // restored, so other fragments keep their own registration.
-        c_2 previousNotifier = c_2.b;
-        c_2.b = viewNotifier;
-        c_2.b(this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        c_2.b = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     public DemandFragment() {
@@ -85,7 +84,7 @@ public final class DemandFragment extends OrderSiteFragment implements a, b {
     }
 
     @Override
-    public <T extends View> T n(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView; F null-checks only some of the
         // lookups.
         View contentView = this.contentView;
@@ -114,6 +113,6 @@ public final class DemandFragment extends OrderSiteFragment implements a, b {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewNotifier.a(this);
+        viewNotifier.notifyViewChanged(this);
     }
 }

@@ -25,7 +25,7 @@ import java.util.List;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
-import common.util.AppUtils;
+import app.util2.AppUtils;
 import app.home.adapter.BannerAdapter;
 import app.home.view.banner.BannerPagerAdapter;
 import app.util.JsonUtil;

@@ -40,7 +40,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import common.util.AppUtils;
+import app.util2.AppUtils;
 import app.home.view.banner.BannerPagerAdapter;
 import app.home.page.base.BaseFragment;
 
@@ -94,27 +94,27 @@ public class HomeFragmentBase extends BaseFragment {
                 int m = pos % 3 + 1;
                 switch (m) {
                     case 1: {
-                        outRect.left = AppUtils.dp2px(8);
-                        outRect.right = AppUtils.dp2px(2);
+                        outRect.left = AppUtils.dpToPx(8);
+                        outRect.right = AppUtils.dpToPx(2);
                     } break;
                     case 2: {
-                        outRect.left = AppUtils.dp2px(2);
-                        outRect.right = AppUtils.dp2px(2);
+                        outRect.left = AppUtils.dpToPx(2);
+                        outRect.right = AppUtils.dpToPx(2);
                     } break;
                     case 0: {
-                        outRect.left = AppUtils.dp2px(8);
-                        outRect.right = AppUtils.dp2px(8);
+                        outRect.left = AppUtils.dpToPx(8);
+                        outRect.right = AppUtils.dpToPx(8);
                     } break;
                     case 3: {
-                        outRect.left = AppUtils.dp2px(2);
-                        outRect.right = AppUtils.dp2px(8);
+                        outRect.left = AppUtils.dpToPx(2);
+                        outRect.right = AppUtils.dpToPx(8);
                     } break;
                     default:
                         return;
                 }
             }
             // Every row, header included, gets an 8dp bottom gap.
-            outRect.bottom = AppUtils.dp2px(8);
+            outRect.bottom = AppUtils.dpToPx(8);
         }
     }
 
@@ -143,7 +143,7 @@ public class HomeFragmentBase extends BaseFragment {
                 View view = inflater.inflate(R.layout.home_list_item, parent, false);
                 view.setOnClickListener(this);
                 int itemWidth = parent.getMeasuredWidth();
-                int hspace = AppUtils.dp2px(16);
+                int hspace = AppUtils.dpToPx(16);
                 // Three columns share the width less 16dp of spacing, e.g. 1096px wide at 2x
                 // density gives (1096-32)/3 = 354px, and the height is set equal to that width.
                 int h = (itemWidth - hspace) / 3;

@@ -12,22 +12,22 @@ import com.alririx.shangfayun.ui.activity.LoginActivity_;
 
 import java.util.HashMap;
 
-import k.a.a.d.a;
-import k.a.a.d.b;
-import k.a.a.d.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Prompt shown to signed-out users, with a button that opens the login screen.
  */
-public final class LoginPromptFragment extends UnloginFragment implements a, b {
+public final class LoginPromptFragment extends UnloginFragment implements HasViews, OnViewChangedListener {
     public View contentView;
-    public final c_2 viewNotifier = new c_2();
+    public final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     // 视图创建后绑定控件并初始化
     @Override
-    public void F(a hasViews) {
-        titleView = (TextView) hasViews.n(R.id.base_title);
-        View submitBtn = hasViews.n(R.id.submitBtn);
+    public void onViewChanged(HasViews hasViews) {
+        titleView = (TextView) hasViews.internalFindViewById(R.id.base_title);
+        View submitBtn = hasViews.internalFindViewById(R.id.submitBtn);
         if (submitBtn != null) {
             submitBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -51,16 +51,15 @@ public final class LoginPromptFragment extends UnloginFragment implements a, b {
     public void onCreate(Bundle savedInstanceState) {
         // The notifier swap covers super.onCreate only, and the previous notifier is restored
         // afterwards.
-        c_2 previousNotifier = c_2.b;
-        c_2.b = viewNotifier;
-        c_2.b(this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Reads the title before super.onCreate, so it is available by the time F runs after the
         // view is created.
         if (getArguments() != null && getArguments().containsKey("title")) {
             this.title = getArguments().getString("title");
         }
         super.onCreate(savedInstanceState);
-        c_2.b = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     public LoginPromptFragment() {
@@ -68,7 +67,7 @@ public final class LoginPromptFragment extends UnloginFragment implements a, b {
     }
 
     @Override
-    public <T extends View> T n(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         View contentView = this.contentView;
         return contentView == null ? null : contentView.findViewById(id);
     }
@@ -92,7 +91,7 @@ public final class LoginPromptFragment extends UnloginFragment implements a, b {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewNotifier.a(this);
+        viewNotifier.notifyViewChanged(this);
     }
 
 }

@@ -15,12 +15,16 @@ import com.alririx.shangfayun.R;
 import java.util.HashMap;
 
 import app.util.Utils;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * 订单列表 Fragment
  */
-public final class OrderListFragment extends BaseOrderListFragment implements k.a.a.d.a, k.a.a.d.b {
-    public final k.a.a.d.c_2 bus = new k.a.a.d.c_2();
+public final class OrderListFragment extends BaseOrderListFragment implements HasViews, OnViewChangedListener {
+    public final OnViewChangedNotifier bus = new OnViewChangedNotifier();
 
     public View rootView;
 
@@ -28,7 +32,7 @@ public final class OrderListFragment extends BaseOrderListFragment implements k.
         new HashMap<>();
     }
 
-    public static class Builder extends k.a.a.c.c_2<Builder, BaseOrderListFragment> {
+    public static class Builder extends FragmentBuilder<Builder, BaseOrderListFragment> {
     }
 
     public static Builder createArgs() {
@@ -39,18 +43,17 @@ public final class OrderListFragment extends BaseOrderListFragment implements k.
     public void onCreate(Bundle savedInstanceState) {
         // The bus is installed as the static current instance only while b(this) and
         // super.onCreate run, then the previous one is restored.
-        k.a.a.d.c_2 current = bus;
-        k.a.a.d.c_2 orig = k.a.a.d.c_2.b;
-        k.a.a.d.c_2.b = current;
-        k.a.a.d.c_2.b(this);
+        OnViewChangedNotifier current = bus;
+        OnViewChangedNotifier orig = OnViewChangedNotifier.replaceNotifier(current);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        k.a.a.d.c_2.b = orig;
+        OnViewChangedNotifier.replaceNotifier(orig);
     }
 
     @Override
-    public void F(k.a.a.d.a finder) {
-        swipeRefreshLayout = (SwipeRefreshLayout) finder.n(R.id.swipeRefreshLayout);
-        recyclerView = (RecyclerView) finder.n(R.id.listView);
+    public void onViewChanged(HasViews finder) {
+        swipeRefreshLayout = (SwipeRefreshLayout) finder.internalFindViewById(R.id.swipeRefreshLayout);
+        recyclerView = (RecyclerView) finder.internalFindViewById(R.id.listView);
         // 只在首次绑定视图时初始化
         if (contentView.getTag() == null) {
             contentView.setTag(new Object());
@@ -91,7 +94,7 @@ public final class OrderListFragment extends BaseOrderListFragment implements k.
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        bus.a(this);
+        bus.notifyViewChanged(this);
     }
 
     @Override
@@ -107,7 +110,7 @@ public final class OrderListFragment extends BaseOrderListFragment implements k.
 
 
     @Override
-    public <T extends View> T n(int viewId) {
+    public <T extends View> T internalFindViewById(int viewId) {
         // Lookups return null once rootView is cleared in onDestroyView or before onCreateView.
         View view = rootView;
         return view == null ? null : view.findViewById(viewId);

@@ -28,7 +28,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import app.common.core.util.AppUtils;
+import app.util2.AppUtils;
 import app.home.main.ui.page.base.BaseFragment;
 import app.home.main.ui.widget.indicator.IndicatorPagerHelper;
 

@@ -18,30 +18,30 @@ import com.alririx.shangfayun.ui.activity.personal.MyProfileActivity_;
 
 import java.util.HashMap;
 
-import k.a.a.d.a;
-import k.a.a.d.b;
-import k.a.a.d.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Personal-centre page. It binds the views and click targets, then sets up refresh and the first
  * load once per root view.
  */
-public final class PersonalCenterFragment extends UserProfileFragment implements a, b {
+public final class PersonalCenterFragment extends UserProfileFragment implements HasViews, OnViewChangedListener {
     public View contentView;
-    public final c_2 viewNotifier = new c_2();
+    public final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     // 视图创建后绑定控件并初始化
     @Override
-    public void F(a hasViews) {
-        titleView = (TextView) hasViews.n(R.id.base_title);
-        rightTitle = (TextView) hasViews.n(R.id.base_right);
-        refreshLayout = (SwipeRefreshLayout) hasViews.n(R.id.swipeRefreshLayout);
-        nameView = (TextView) hasViews.n(R.id.username);
-        mobileView = (TextView) hasViews.n(R.id.company);
-        avatarView = (ImageView) hasViews.n(R.id.headerImage);
-        this.aboutView = (TextView) hasViews.n(R.id.aboutLabel);
-        View span1Bg = hasViews.n(R.id.span1Bg);
-        View shoucangLaywer = hasViews.n(R.id.shoucangLabel);
+    public void onViewChanged(HasViews hasViews) {
+        titleView = (TextView) hasViews.internalFindViewById(R.id.base_title);
+        rightTitle = (TextView) hasViews.internalFindViewById(R.id.base_right);
+        refreshLayout = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.swipeRefreshLayout);
+        nameView = (TextView) hasViews.internalFindViewById(R.id.username);
+        mobileView = (TextView) hasViews.internalFindViewById(R.id.company);
+        avatarView = (ImageView) hasViews.internalFindViewById(R.id.headerImage);
+        this.aboutView = (TextView) hasViews.internalFindViewById(R.id.aboutLabel);
+        View span1Bg = hasViews.internalFindViewById(R.id.span1Bg);
+        View shoucangLaywer = hasViews.internalFindViewById(R.id.shoucangLabel);
 
         // Each click target is null-checked because the layout may not contain it.
         if (span1Bg != null) {
@@ -60,7 +60,7 @@ public final class PersonalCenterFragment extends UserProfileFragment implements
                 @Override
                 public void onClick(View v) {
                     // 关于我们
-                    AboutActivity_.newFragmentIntentBuilder(PersonalCenterFragment.this).a();
+                    AboutActivity_.newFragmentIntentBuilder(PersonalCenterFragment.this).start();
                 }
             });
 
@@ -93,11 +93,10 @@ public final class PersonalCenterFragment extends UserProfileFragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The global notifier is swapped only while super.onCreate runs, then restored.
-        c_2 previousNotifier = c_2.b;
-        c_2.b = viewNotifier;
-        c_2.b(this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        c_2.b = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     public PersonalCenterFragment() {
@@ -105,7 +104,7 @@ public final class PersonalCenterFragment extends UserProfileFragment implements
     }
 
     @Override
-    public <T extends View> T n(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         View contentView = this.contentView;
         return contentView == null ? null : contentView.findViewById(id);
     }
@@ -134,6 +133,6 @@ public final class PersonalCenterFragment extends UserProfileFragment implements
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewNotifier.a(this);
+        viewNotifier.notifyViewChanged(this);
     }
 }

@@ -43,7 +43,7 @@ import com.alririx.shangfayun.ui.activity.main.YuanzhuActivity_;
 import com.alririx.shangfayun.ui.activity.order.OrderDetailActivity_;
 
 import app.badge.BadgeUtil;
-import app.common.AppUtils;
+import app.util2.AppUtils;
 import app.home.page.base.BaseFragment;
 import app.home.widget.holder.EmptyViewHolder;
 import app.home.widget.transform.RoundedCornerTransform;
@@ -682,7 +682,7 @@ public class PushMessageFragment extends BaseFragment {
         public ItemSpacingDecoration(int spacingDp) {
             super();
 
-            this.spacing = AppUtils.dp(spacingDp);
+            this.spacing = AppUtils.dpToPx(spacingDp);
         }
 
         @Override
@@ -692,7 +692,7 @@ public class PushMessageFragment extends BaseFragment {
             int childIndex = parent.getChildAdapterPosition(view);
             // The first row gets a small top margin instead of the usual spacing.
             if (childIndex == 0) {
-                outRect.top = AppUtils.dp(2.0f);
+                outRect.top = AppUtils.dpToPx(2.0f);
 
                 return;
             }

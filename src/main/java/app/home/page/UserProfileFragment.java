@@ -27,7 +27,7 @@ import com.alririx.shangfayun.pojo.http.AppResponse;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import app.common.core.util.AppUtils;
+import app.util2.AppUtils;
 import app.home.main.GlideRequests;
 import app.home.main.ui.page.base.BaseFragment;
 import app.home.main.ui.widget.image.RoundedCornerTransform;

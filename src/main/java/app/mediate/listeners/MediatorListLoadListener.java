@@ -9,7 +9,7 @@ import com.alririx.shangfayun.ui.activity.mediate_service.MediatorListActivity;
 
 import java.util.List;
 
-import common.util.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * 调解员列表加载监听

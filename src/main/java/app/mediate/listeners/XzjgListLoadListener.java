@@ -1,6 +1,6 @@
 package app.mediate.listeners;
 
-import common.util.AppUtils;
+import app.util2.AppUtils;
 
 import com.android.agnetty.core.AgnettyFutureListener;
 import com.android.agnetty.core.AgnettyResult;

@@ -23,7 +23,7 @@ import com.alririx.shangfayun.ui.activity.mediate_service.ApplicantPersonInfoAct
 import com.alririx.shangfayun.ui.activity.mediate_service.XzjgInfoActivity_;
 import com.alririx.shangfayun.ui.activity.order.OrderDetailActivity;
 
-import k.a.a.c.a;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 
 /**
  * 调解订单详情页面的基础类
@@ -113,22 +113,22 @@ public class BaseOrderDetailFragment extends BaseFragment {
         @Override
         public void onClick(View v) {
             MediatePersonInfo person = (MediatePersonInfo)v.getTag();
-            a launcher;
+            ActivityIntentBuilder launcher;
             // cols 1 opens the person page and cols 2 the company page; any other value does
             // nothing.
             switch (person.cols){
                 case 1:
                     launcher = ApplicantPersonInfoActivity_.intentBuilder(activity);
-                    launcher.b.putExtra("mediate", person);
+                    launcher.get().putExtra("mediate", person);
                     break;
                 case 2:
                     launcher = ApplicantCompanyInfoActivity_.intentBuilder(activity);
-                    launcher.b.putExtra("mediate", person);
+                    launcher.get().putExtra("mediate", person);
                     break;
                 default:
                     return;
             }
-            launcher.a();
+            launcher.start();
         }
     };
 
@@ -137,10 +137,10 @@ public class BaseOrderDetailFragment extends BaseFragment {
         public void onClick(View v) {
             // The tag must hold a MediationCommittee, which afterViews sets for each agency row.
             MediationCommittee committee = (MediationCommittee)v.getTag();
-            a launcher;
+            ActivityIntentBuilder launcher;
             launcher = XzjgInfoActivity_.intentBuilder(activity);
-            launcher.b.putExtra("mediate", committee);
-            launcher.a();
+            launcher.get().putExtra("mediate", committee);
+            launcher.start();
         }
     };
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import lib.util.AppUtils;
+import app.util2.AppUtils;
 import app.home.page.BaseFragment;
 
 import com.alririx.shangfayun.R;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import lib.util.AppUtils;
+import app.util2.AppUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import com.alririx.shangfayun.R;

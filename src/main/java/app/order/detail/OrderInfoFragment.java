@@ -19,7 +19,7 @@ import com.alririx.shangfayun.pojo.OrderInfo;
 import com.alririx.shangfayun.ui.activity.common.PhotoPagerActivity;
 import com.alririx.shangfayun.ui.activity.order.OrderDetailActivity;
 
-import common.util.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * Holds the order shown on the detail page; every view field below is filled and cleared by the

@@ -16,7 +16,7 @@ import com.alririx.shangfayun.ui.activity.laywer_service.LaywerDetailActivity_;
 import com.alririx.shangfayun.ui.activity.order.OrderDetailActivity;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import common.util.AppUtils;
+import app.util2.AppUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -135,8 +135,8 @@ public final class OrderInfoFragmentBinder extends OrderInfoFragment implements 
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     // Each thumbnail is 100 dp wide and fills the row height; width converts at
                     // screen density, e.g. 200 px at 2x.
-                    container.addView(imageView, AppUtils.dp2px(100.0F), -1);
-                    AppUtils.glide(imageView).load(path).into(imageView);
+                    container.addView(imageView, AppUtils.dpToPx(100.0F), -1);
+                    AppUtils.glideWith(imageView).load(path).into(imageView);
                     if (listener != null) {
                         imageView.setOnClickListener(listener);
                     }

@@ -5,7 +5,7 @@ import com.android.agnetty.core.AgnettyResult;
 import com.alririx.shangfayun.pojo.http.AppResponse;
 import com.alririx.shangfayun.ui.activity.order.OrderDetailActivity;
 
-import common.util.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * Shows the submitted dialog when the request succeeds.

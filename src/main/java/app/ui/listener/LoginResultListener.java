@@ -14,7 +14,7 @@ import com.alririx.shangfayun.pojo.event.LoginEvent;
 import com.alririx.shangfayun.pojo.http.AppResponse;
 import com.alririx.shangfayun.ui.activity.LoginActivity;
 
-import app.util.AppUtils;
+import app.util2.AppUtils;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import com.alririx.shangfayun.future.HttpFormFuture;
 import com.alririx.shangfayun.pojo.http.AppRequest;
 import com.alririx.shangfayun.ui.activity.LoginActivity;
 
-import app.util.AppUtils;
+import app.util2.AppUtils;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class LoginValidationListener implements Validator.ValidationListener {
                 addParam("Mobile", phone).
                 addParam("Code", pass).
                 addParam("Model", "1").
-                addParam("AppVersion", AppUtils.getAppVersion(activity)).
+                addParam("AppVersion", AppUtils.getAppVersionName(activity)).
                 create();
 
         /*

@@ -3,7 +3,7 @@ package app.ui.listener;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import core.util.AppUtils;
+import app.util2.AppUtils;
 
 import com.android.agnetty.core.AgnettyFutureListener;
 import com.android.agnetty.core.AgnettyResult;

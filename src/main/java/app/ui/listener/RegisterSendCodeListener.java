@@ -1,6 +1,6 @@
 package app.ui.listener;
 
-import core.util.AppUtils;
+import app.util2.AppUtils;
 
 import com.android.agnetty.core.AgnettyFutureListener;
 import com.android.agnetty.core.AgnettyResult;

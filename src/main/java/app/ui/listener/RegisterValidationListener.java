@@ -3,7 +3,7 @@ package app.ui.listener;
 import android.view.View;
 import android.widget.EditText;
 
-import core.util.AppUtils;
+import app.util2.AppUtils;
 
 import com.android.agnetty.utils.PrefUtil;
 import com.mobsandgeeks.saripaar.ValidationError;
@@ -42,7 +42,7 @@ public class RegisterValidationListener implements Validator.ValidationListener 
                 .addParam("Code", password)
                 .addParam("Mobile2", cell)
                 .addParam("Model", "1")
-                .addParam("AppVersion", AppUtils.getAppVersion(activity))
+                .addParam("AppVersion", AppUtils.getAppVersionName(activity))
                 .create();
 
         new HttpFormFuture.Builder(activity)

@@ -6,7 +6,7 @@ import com.android.agnetty.future.local.LocalFuture;
 import com.alririx.shangfayun.pojo.http.AppResponse;
 import com.alririx.shangfayun.ui.activity.LoginActivity;
 
-import app.util.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * 手机号输入完毕并发送获取验证码请求之后的回调监听器

@@ -7,7 +7,7 @@ import com.alririx.shangfayun.pojo.User;
 import com.alririx.shangfayun.pojo.http.AppResponse;
 import com.alririx.shangfayun.ui.activity.personal.MyProfileActivity;
 
-import c.b.a.i.c_2;
+import app.util2.AppUtils;
 
 /**
  * Profile fetch callback: it shows progress on start and closes the screen on any failure.
@@ -33,7 +33,7 @@ public class ProfileRequestCallback extends AgnettyFutureListener {
             MyProfileActivity.bindUser(activity, results[0]);
         } else {
             // When the server reports an error, its message is shown and the screen closes.
-            c_2.r0(activity, response.Message);
+            AppUtils.showToast(activity, response.Message);
             activity.finish();
         }
     }
@@ -41,7 +41,7 @@ public class ProfileRequestCallback extends AgnettyFutureListener {
     @Override
     public void onException(AgnettyResult agnettyResult) {
         activity.dismissProgress();
-        c_2.q0(activity, R.string.network_exception_message);
+        AppUtils.showToastRes(activity, R.string.network_exception_message);
         activity.finish();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.alririx.shangfayun.ui.activity.common.WebActivity_;
 import com.alririx.shangfayun.ui.activity.personal.AboutActivity;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 
 /**
  * Replaces a plain URL span so that the link opens in the in-app web screen rather than an
@@ -25,11 +26,11 @@ public class WebLinkSpan extends ClickableSpan {
 
     @Override
     public void onClick(@NonNull View widget) {
-        k.a.a.c.a builder = WebActivity_.contextBuilder(activity);
+        ActivityIntentBuilder builder = WebActivity_.contextBuilder(activity);
         String url = span.getURL();
         // The target URL is passed to the web screen under the extra key "url".
-        builder.b.putExtra("url", url);
-        builder.a();
+        builder.get().putExtra("url", url);
+        builder.start();
     }
 
 }

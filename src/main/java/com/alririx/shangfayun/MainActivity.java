@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.base.ui.display.AppUtils;
+import app.util2.AppUtils;
 import app.listener.AgreementAcceptListener;
 import app.listener.AppRequestManager;
 import app.listener.BannerLoadListener;
@@ -193,7 +193,7 @@ public class MainActivity extends AppCompatActivity{
         try {
             AppRequestManager requestManager = (AppRequestManager) Glide.with(getApplicationContext());
             File cacheFile = (File) requestManager.loadDrawableFromString(data.ImgUrl)
-                    .downloadOnly(AppUtils.WIDTH, AppUtils.HEIGHT).get();
+                    .downloadOnly(AppUtils.screenWidth, AppUtils.screenHeight).get();
             data.ImgFilePath = cacheFile.getAbsolutePath();
             LogUtil.d("file: " + cacheFile.getAbsolutePath());
             saveUrlData(data);

@@ -13,14 +13,15 @@ import com.alririx.shangfayun.ui.activity.HomeActivity_;
 
 import java.util.HashMap;
 
-import k.a.a.b;
-import k.a.a.d.a;
-import k.a.a.d.c_2;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.BackgroundExecutor;
 
 public final class MainActivity_ extends MainActivity
-    implements a {
+    implements HasViews {
 
-    public final c_2 viewInjector = new c_2();
+    public final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     public MainActivity_() {
         new HashMap<>();
@@ -41,32 +42,31 @@ public final class MainActivity_ extends MainActivity
     @Override
     public void onCreate(Bundle bundle) {
         // make this activity's notifier the current one while the views are created
-        c_2 viewInjector1 = this.viewInjector;
-        c_2 viewInjector2 = c_2.b;
-        c_2.b = viewInjector1;
+        OnViewChangedNotifier viewInjector1 = this.viewInjector;
+        OnViewChangedNotifier viewInjector2 = OnViewChangedNotifier.replaceNotifier(viewInjector1);
         // Feature 1 is Window.FEATURE_NO_TITLE and has to be requested before any content is set.
         supportRequestWindowFeature(1);
         super.onCreate(bundle);
-        c_2.b = viewInjector2;
+        OnViewChangedNotifier.replaceNotifier(viewInjector2);
     }
 
     @Override
     public void setContentView(int i) {
         super.setContentView(i);
         // Each setContentView form passes the activity to the injector once views exist.
-        viewInjector.a(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewInjector.a(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutparams) {
         super.setContentView(view, layoutparams);
-        viewInjector.a(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     public static void invokeSuperDownload(MainActivity_ activity, BannerInfo data) {
@@ -79,15 +79,15 @@ public final class MainActivity_ extends MainActivity
 
     @Override
     public void downloadImage(final BannerInfo data) {
-        // The download runs as a task scheduled through k.a.a.a, off the calling thread, since the
+        // The download runs as a task scheduled through BackgroundExecutor, off the calling thread, since the
         // parent call blocks.
-        k.a.a.a.b task = new k.a.a.a.b("", 0L, "") {
+        Task task = new Task("", 0L, "") {
 
             public void execute() {
                 invokeSuperDownload(MainActivity_.this, data);
             }
         };
-        k.a.a.a.a(task);
+        BackgroundExecutor.execute(task);
     }
 
     public static void persistUrlData(MainActivity_ activity, BannerInfo data) {
@@ -98,7 +98,7 @@ public final class MainActivity_ extends MainActivity
     @Override
     public void saveUrlData(final BannerInfo data) {
         // The preference write is posted through b.a with no delay.
-        b.a("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
@@ -108,7 +108,7 @@ public final class MainActivity_ extends MainActivity
     }
 
     @Override
-    public <T extends View> T n(int i) {
+    public <T extends View> T internalFindViewById(int i) {
         return findViewById(i);
     }
 }

@@ -10,7 +10,7 @@ import com.alririx.shangfayun.pojo.Lawfirm;
 import com.alririx.shangfayun.pojo.http.AppResponse;
 import com.alririx.shangfayun.ui.activity.shequ.ShequLaywersActivity;
 
-import app.lib.common.util.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * 社区律师页面-加载律师事务所信息
@@ -37,7 +37,7 @@ public class LawfirmLoadListener extends AgnettyFutureListener {
             ImageView imageView = (ImageView) activity.headerView.findViewById(R.id.image);
             TextView titleView = (TextView) activity.headerView.findViewById(R.id.text1);
             TextView remarkView = (TextView) activity.headerView.findViewById(androidx.media.R.id.text2);
-            AppUtils.imageLoader(activity).load(lawfirm.FilePath).into(imageView);
+            AppUtils.glideWith(activity).load(lawfirm.FilePath).into(imageView);
             titleView.setText(lawfirm.Title);
             // The fixed prefix is joined to Wremark as is; a null Wremark shows as the text
             // "null".

@@ -3,7 +3,7 @@ package app.ui.listener.laywer;
 import android.view.View;
 import android.widget.EditText;
 
-import core.util.AppUtils;
+import app.util2.AppUtils;
 
 import com.mobsandgeeks.saripaar.ValidationError;
 import com.mobsandgeeks.saripaar.Validator;

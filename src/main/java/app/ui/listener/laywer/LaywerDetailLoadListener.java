@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import core.util.AppUtils;
+import app.util2.AppUtils;
 import app.util.Utils;
 import app.ui.widget.transform.RoundedCornerTransform;
 
@@ -89,9 +89,9 @@ public class LaywerDetailLoadListener extends AgnettyFutureListener {
 
                     // Each tag is 22dp high with 12dp right and bottom margins, so tags wrap in
                     // the flow layout with even gaps.
-                    FlowLayout.LayoutParams params = new FlowLayout.LayoutParams(FlowLayout.LayoutParams.WRAP_CONTENT, AppUtils.dp(22));
-                    params.rightMargin = AppUtils.dp(12);
-                    params.bottomMargin = AppUtils.dp(12);
+                    FlowLayout.LayoutParams params = new FlowLayout.LayoutParams(FlowLayout.LayoutParams.WRAP_CONTENT, AppUtils.dpToPx(22));
+                    params.rightMargin = AppUtils.dpToPx(12);
+                    params.bottomMargin = AppUtils.dpToPx(12);
                     itemView.setBackgroundResource(R.drawable.light_gray_left_right_half_round_shap);
                     itemView.setTextColor(ContextCompat.getColor(activity, R.color.textColorGray));
 

@@ -18,7 +18,7 @@ import android.util.DisplayMetrics;
 import androidx.core.content.FileProvider;
 
 import app.util.Utils;
-import app.common.base.util.AppUtils;
+import app.util2.AppUtils;
 import app.core.base.push.NotificationBuilder;
 import app.core.base.json.JsonUtil;
 
@@ -323,7 +323,7 @@ public class AppApplication extends Application {
     @org.greenrobot.eventbus.Subscribe
     public void onEvent(RequestCheckVersion event) {
 
-        String version = AppUtils.getAppVersion(this);
+        String version = AppUtils.getAppVersionName(this);
 
         AppRequest appRequest = new AppRequest.Build("Pub/Version.ashx")
                 .addParam("Number", version)

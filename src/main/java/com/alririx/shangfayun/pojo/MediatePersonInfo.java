@@ -1,6 +1,6 @@
 package com.alririx.shangfayun.pojo;
 
-import app.base.util.AppUtils;
+import app.util2.AppUtils;
 
 import com.google.gson.annotations.Expose;
 

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.lib.common.util.AppUtils;
+import app.util2.AppUtils;
 
 import com.alririx.shangfayun.R;
 

@@ -125,23 +125,23 @@ public class AppHandlerActivity  extends Activity {
             }
             finish();
         }else if ("pufa".equalsIgnoreCase(host)){
-            PufaListActivity_.intent(this).b(0);
+            PufaListActivity_.intent(this).startForResult(0);
         }else if ("yuanzhu".equalsIgnoreCase(host)){
-            YuanzhuActivity_.intent(this).b(0);
+            YuanzhuActivity_.intent(this).startForResult(0);
         }else if ("cylador".equalsIgnoreCase(host)){
-            CyladorActivity_.intent(this).b(0);
+            CyladorActivity_.intent(this).startForResult(0);
         }else if ("fuyi".equalsIgnoreCase(host)){
-            FuyiActivity_.intent(this).b(0);
+            FuyiActivity_.intent(this).startForResult(0);
         }else if ("shipin".equalsIgnoreCase(host)){
-            ShipinActivity_.intent(this).b(0);
+            ShipinActivity_.intent(this).startForResult(0);
         }else if ("shequ".equalsIgnoreCase(host)){
-            ShequActivity_.intent(this).b(0);
+            ShequActivity_.intent(this).startForResult(0);
         }else if ("daishu".equalsIgnoreCase(host)){
-            DaishuActivity_.intent(this).b(0);
+            DaishuActivity_.intent(this).startForResult(0);
         }else if ("daguansi".equalsIgnoreCase(host)){
-            DaguansiActivity_.intent(this).b(0);
+            DaguansiActivity_.intent(this).startForResult(0);
         }else if ("guwen".equalsIgnoreCase(host)){
-            GuwenActivity_.intent(this).b(0);
+            GuwenActivity_.intent(this).startForResult(0);
         }else{
             // Unknown hosts fall back to the home screen when nothing lies beneath.
             if (isTaskRoot()) {

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import common.base.app.util.AppUtils;
+import app.util2.AppUtils;
 
 import com.alririx.shangfayun.R;
 import com.alririx.shangfayun.pojo.AppGlobal;

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTabHost;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.util.AppUtils;
+import app.util2.AppUtils;
 import app.ui.listener.HomeResetListener;
 import app.ui.listener.UpdateInstallListener;
 import app.ui.listener.CancelDialogListener;

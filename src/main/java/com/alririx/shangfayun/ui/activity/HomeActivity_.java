@@ -13,9 +13,9 @@ import com.alririx.shangfayun.pojo.event.RequestCheckVersion;
 
 import java.util.HashMap;
 
-import k.a.a.d.a;
-import k.a.a.d.b;
-import k.a.a.d.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -23,9 +23,9 @@ import org.greenrobot.eventbus.EventBus;
  * Subclass that inflates the layout, binds views, reads the intent extras and then builds the
  * tabs.
  */
-public final class HomeActivity_ extends HomeActivity implements a, b
+public final class HomeActivity_ extends HomeActivity implements HasViews, OnViewChangedListener
 {
-    public final c_2 viewInjector = new c_2();
+    public final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     {
         new HashMap();
@@ -35,7 +35,7 @@ public final class HomeActivity_ extends HomeActivity implements a, b
     {
     }
 
-    public <T extends View> T n(int id)
+    public <T extends View> T internalFindViewById(int id)
     {
         return (T) super.findViewById(id);
     }
@@ -43,10 +43,10 @@ public final class HomeActivity_ extends HomeActivity implements a, b
     /**
      * Runs once the content view is set; tabHost must be bound before setupTabs is called.
      */
-    public void F(a finder)
+    public void onViewChanged(HasViews finder)
     {
-        super.rootLayout = finder.n(R.id.rootLayout);
-        super.tabHost = ((FragmentTabHost) finder.n(android.R.id.tabhost));
+        super.rootLayout = finder.internalFindViewById(R.id.rootLayout);
+        super.tabHost = ((FragmentTabHost) finder.internalFindViewById(android.R.id.tabhost));
 
         LogUtil.d("====================+" + this.tabHost.getCurrentTab());
 
@@ -66,16 +66,15 @@ public final class HomeActivity_ extends HomeActivity implements a, b
 
     public void onCreate(Bundle savedInstanceState)
     {
-        // The shared static c_2.b is swapped to this activity's injector for the super call and
+        // The current OnViewChangedNotifier is swapped to this activity's injector for the super call and
         // restored afterwards.
-        c_2 previousInjector = c_2.b;
-        c_2.b = this.viewInjector;
-        c_2.b(this);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
 
         readIntentExtras();
 
         super.onCreate(savedInstanceState);
-        c_2.b = previousInjector;
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
 
         setContentView(R.layout.activity_home);
     }
@@ -83,19 +82,19 @@ public final class HomeActivity_ extends HomeActivity implements a, b
     public void setContentView(View view)
     {
         super.setContentView(view);
-        this.viewInjector.a(this);
+        this.viewInjector.notifyViewChanged(this);
     }
 
     public void setContentView(View view, ViewGroup.LayoutParams params)
     {
         super.setContentView(view, params);
-        this.viewInjector.a(this);
+        this.viewInjector.notifyViewChanged(this);
     }
 
     public void setContentView(int layoutResID)
     {
         super.setContentView(layoutResID);
-        this.viewInjector.a(this);
+        this.viewInjector.notifyViewChanged(this);
     }
 
     public final void readIntentExtras()

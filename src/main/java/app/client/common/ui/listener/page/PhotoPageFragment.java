@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import app.media.callback.Refreshable;
-import app.lib.common.util.AppUtils;
+import app.util2.AppUtils;
 
 import com.alririx.shangfayun.R;
 
@@ -60,7 +60,7 @@ public class PhotoPageFragment extends Fragment {
         ImageViewTouch touch = (ImageViewTouch) view.findViewById(R.id.image_view);
         // FIT_TO_SCREEN scales the whole image to fit the view before any zooming.
         touch.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
-        AppUtils.viewImageLoader(touch)
+        AppUtils.glideWith(touch)
                 .load(thumb)
                 .placeholder(R.mipmap.img_loading).error(R.mipmap.img_loading)
                 .into(touch);

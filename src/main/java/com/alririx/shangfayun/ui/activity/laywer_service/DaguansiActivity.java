@@ -15,7 +15,7 @@ import com.zhihu.matisse.SelectionCreator;
 import com.zhihu.matisse.engine.impl.GlideEngine;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 import app.client.core.ui.widget.ImageUploadHelper;
-import app.base.common.util.AppUtils;
+import app.util2.AppUtils;
 
 import com.android.agnetty.core.AgnettyFutureListener;
 import com.android.agnetty.core.AgnettyResult;
@@ -90,7 +90,7 @@ public class DaguansiActivity extends BaseActivity implements View.OnClickListen
                 .addParam("Amount", amountInput.getText().toString());
 
         for (String path : imagePicker.getSelectedPaths()) {
-            build.addFile(new FormUploadFile("file[]", AppUtils.toFile(path), path));
+            build.addFile(new FormUploadFile("file[]", AppUtils.getFileName(path), path));
         }
 
         AppRequest request = build.create();

@@ -10,7 +10,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import app.ui.widget.ImagePicker;
-import app.util.AppUtils;
+import app.util2.AppUtils;
 
 import com.android.agnetty.core.AgnettyFutureListener;
 import com.android.agnetty.core.AgnettyResult;
@@ -117,7 +117,7 @@ public class GuwenActivity
         // Every picked path is uploaded under the same form field name "file[]"; zero paths send
         // no files.
         for (String path : imagePicker.getPaths()) {
-            builder.addFile(new FormUploadFile("file[]", AppUtils.fileName(path), path));
+            builder.addFile(new FormUploadFile("file[]", AppUtils.getFileName(path), path));
         }
         final AppRequest request = builder.create();
         

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.android.agnetty.future.upload.form.FormUploadFile;
 import app.ui.listener.laywer.ZixunSubmitListener;
 import com.client.app.ui.widget.PhotoPicker;
-import com.common.base.utils.AppUtils;
+import app.util2.AppUtils;
 import com.mobsandgeeks.saripaar.Validator;
 import com.mobsandgeeks.saripaar.annotation.NotEmpty;
 import com.mobsandgeeks.saripaar.annotation.Order;

@@ -18,7 +18,7 @@ import com.zhihu.matisse.engine.impl.GlideEngine;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 import com.zhihu.matisse.internal.entity.SelectionSpec;
 import com.tbruyelle.rxpermissions2.RxPermissions;
-import common.util.AppUtils;
+import app.util2.AppUtils;
 
 import com.android.agnetty.core.AgnettyFutureListener;
 import com.android.agnetty.core.AgnettyResult;
@@ -82,16 +82,16 @@ public class CyladorFormActivity extends BaseActivity implements View.OnClickLis
                 switch (info.cols){
                     case 1: {
                         CyladorPersonActivity_.IntentBuilder builder = CyladorPersonActivity_.intent(CyladorFormActivity.this);
-                        builder.b.putExtra("person", info);
+                        builder.get().putExtra("person", info);
                         // Request code 3 routes the edited party back to the edit branch of
                         // onActivityResult.
-                        builder.b(3);
+                        builder.startForResult(3);
                         break;
                     }
                     case 2: {
                         CyladorCompanyActivity_.IntentBuilder builder = CyladorCompanyActivity_.intent(CyladorFormActivity.this);
-                        builder.b.putExtra("person", info);
-                        builder.b(3);
+                        builder.get().putExtra("person", info);
+                        builder.startForResult(3);
                         break;
                     }
                 }
@@ -125,14 +125,14 @@ public class CyladorFormActivity extends BaseActivity implements View.OnClickLis
         switch (cols){
             case 1: {
                 CyladorPersonActivity_.IntentBuilder builder = CyladorPersonActivity_.intent(activity);
-                builder.b.putExtra("type", type);
-                builder.b(2);
+                builder.get().putExtra("type", type);
+                builder.startForResult(2);
                 break;
             }
             case 2: {
                 CyladorCompanyActivity_.IntentBuilder builder = CyladorCompanyActivity_.intent(activity);
-                builder.b.putExtra("type", type);
-                builder.b(2);
+                builder.get().putExtra("type", type);
+                builder.startForResult(2);
                 break;
             }
         }
@@ -169,9 +169,9 @@ public class CyladorFormActivity extends BaseActivity implements View.OnClickLis
 
     public void openNoticePage() {
         WebViewActivity_.IntentBuilder builder = WebViewActivity_.intent(this);
-        builder.b.putExtra("title", "");
+        builder.get().putExtra("title", "");
         builder.url("http://docs.example/gzs.aspx");
-        builder.a();
+        builder.start();
     }
 
     /**
@@ -201,18 +201,18 @@ public class CyladorFormActivity extends BaseActivity implements View.OnClickLis
             for (String path : info.uploadFiles){
                 // Each party's files go under that party's own exp field name, so one name can
                 // repeat across several files.
-                builder.addFile(new FormUploadFile(info.exp, AppUtils.contentType(path), path));
+                builder.addFile(new FormUploadFile(info.exp, AppUtils.getFileName(path), path));
             }
         }
         for (int i = 0; i < respondentCount; i++){
             MediatePersonInfo info = (MediatePersonInfo) respondents[i];
             for (String path : info.uploadFiles){
-                builder.addFile(new FormUploadFile(info.exp, AppUtils.contentType(path), path));
+                builder.addFile(new FormUploadFile(info.exp, AppUtils.getFileName(path), path));
             }
         }
         for (String path : imagePicker.getPaths()){
             // Evidence images share the single field name ZjFiles.
-            builder.addFile(new FormUploadFile("ZjFiles", AppUtils.contentType(path), path));
+            builder.addFile(new FormUploadFile("ZjFiles", AppUtils.getFileName(path), path));
         }
         AppRequest request = builder.create();
         new HttpFormFuture.Builder(this)
@@ -232,7 +232,7 @@ public class CyladorFormActivity extends BaseActivity implements View.OnClickLis
                         if (resp.Status == 0) {
                             // On success the result screen is opened and this form closes with
                             // RESULT_OK.
-                            SuccessActivity_.intent(CyladorFormActivity.this).a();
+                            SuccessActivity_.intent(CyladorFormActivity.this).start();
                             setResult(RESULT_OK);
                             finish();
                         } else {

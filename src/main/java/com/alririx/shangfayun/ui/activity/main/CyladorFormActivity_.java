@@ -33,20 +33,23 @@ import com.alririx.shangfayun.ui.activity.mediate_service.MediationCommitteeActi
 
 import java.util.HashMap;
 
-import k.a.a.d.a;
-import k.a.a.d.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-import common.util.AppUtils;
+import app.util2.AppUtils;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 public final class CyladorFormActivity_
     extends CyladorFormActivity
-    implements a, k.a.a.d.b
+    implements HasViews, OnViewChangedListener
 {
 
     /**
      * Injects views once a content view is set; F is its callback.
      */
-    public final c_2 viewInjector = new c_2();
+    public final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     public CyladorFormActivity_() {
         new HashMap<>();
@@ -57,7 +60,7 @@ public final class CyladorFormActivity_
     }
 
     public static class IntentBuilder
-        extends k.a.a.c.a<CyladorFormActivity_.IntentBuilder>
+        extends ActivityIntentBuilder<CyladorFormActivity_.IntentBuilder>
     {
 
 
@@ -66,15 +69,15 @@ public final class CyladorFormActivity_
         }
 
         @Override
-        public k.a.a.c.d_2 b(int requestCode) {
-            Context context = a;
+        public PostActivityStarter startForResult(int requestCode) {
+            Context context = this.context;
             if (context instanceof Activity) {
                 ActivityCompat.startActivityForResult(
-                    ((Activity) context), b, requestCode, null);
+                    ((Activity) context), intent, requestCode, null);
             } else {
-                context.startActivity(b, null);
+                context.startActivity(intent, null);
             }
-            return new k.a.a.c.d_2(a);
+            return new PostActivityStarter(context);
         }
 
     }
@@ -92,37 +95,36 @@ public final class CyladorFormActivity_
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // this activity's notifier is current only while super.onCreate runs
-        c_2 previousNotifier = c_2.b;
-        c_2.b = viewInjector;
-        c_2.b(this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewInjector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readExtras();
         super.onCreate(savedInstanceState);
-        c_2.b = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // setContentView triggers view injection, so the fields from F exist only after this line.
         this.setContentView(R.layout.activity_cylador_form);
     }
 
     @Override
-    public <T extends View> T n(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewInjector.a(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewInjector.a(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewInjector.a(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
@@ -155,8 +157,8 @@ public final class CyladorFormActivity_
                     view.setTag(person);
                     new ItemHolder(view, person);
                     // -1 is MATCH_PARENT: full width, 90 dp high, 20 dp gap below.
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, AppUtils.dp2px(90.0F));
-                    params.bottomMargin = AppUtils.dp2px(20.0F);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, AppUtils.dpToPx(90.0F));
+                    params.bottomMargin = AppUtils.dpToPx(20.0F);
                     view.setLayoutParams(params);
                     int type = person.type;
                     (type != 0 && type != 2 ? respondentLayout : applicantLayout).addView(view);
@@ -203,19 +205,19 @@ public final class CyladorFormActivity_
     }
 
     @Override
-    public void F(a finder) {
-        this.rootLayout = finder.n(R.id.rootLayout);
-        this.titleView = ((TextView) finder.n(R.id.base_title));
-        this.backView = ((TextView) finder.n(R.id.base_back));
-        this.applicantLayout = ((LinearLayout) finder.n(R.id.span1_layout));
-        this.respondentLayout = ((LinearLayout) finder.n(R.id.span2_layout));
-        this.remarksInput = ((EditText) finder.n(R.id.remarks_value));
-        this.desInput = ((EditText) finder.n(R.id.des_value));
-        this.imageUploadScroll = ((HorizontalScrollView) finder.n(R.id.image_upload_field));
-        this.agreementCheck = ((CheckBox) finder.n(R.id.tiaojiexy));
-        this.submitButton = ((Button) finder.n(R.id.submitBtn));
-        View afficheSqr = (View) finder.n(R.id.sqr_addbtn);
-        View afficheBsqr = (View) finder.n(R.id.bsqr_addbtn);
+    public void onViewChanged(HasViews finder) {
+        this.rootLayout = finder.internalFindViewById(R.id.rootLayout);
+        this.titleView = ((TextView) finder.internalFindViewById(R.id.base_title));
+        this.backView = ((TextView) finder.internalFindViewById(R.id.base_back));
+        this.applicantLayout = ((LinearLayout) finder.internalFindViewById(R.id.span1_layout));
+        this.respondentLayout = ((LinearLayout) finder.internalFindViewById(R.id.span2_layout));
+        this.remarksInput = ((EditText) finder.internalFindViewById(R.id.remarks_value));
+        this.desInput = ((EditText) finder.internalFindViewById(R.id.des_value));
+        this.imageUploadScroll = ((HorizontalScrollView) finder.internalFindViewById(R.id.image_upload_field));
+        this.agreementCheck = ((CheckBox) finder.internalFindViewById(R.id.tiaojiexy));
+        this.submitButton = ((Button) finder.internalFindViewById(R.id.submitBtn));
+        View afficheSqr = (View) finder.internalFindViewById(R.id.sqr_addbtn);
+        View afficheBsqr = (View) finder.internalFindViewById(R.id.bsqr_addbtn);
         if (submitButton!= null) {
             submitButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -238,8 +240,8 @@ public final class CyladorFormActivity_
                             if (activity.mediatorId == 0) {
                                 // no mediator yet: choose one first, submission continues in onActivityResult
                                 MediationCommitteeActivity_.IntentBuilder builder = MediationCommitteeActivity_.intent(activity);
-                                builder.b.putExtra("getResult", true);
-                                builder.b(1);
+                                builder.get().putExtra("getResult", true);
+                                builder.startForResult(1);
                                 return;
                             }
                             activity.submit();

@@ -23,7 +23,7 @@ import com.zhihu.matisse.engine.impl.GlideEngine;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 import com.zhihu.matisse.internal.entity.SelectionSpec;
 import com.tbruyelle.rxpermissions2.RxPermissions;
-import common.util.AppUtils;
+import app.util2.AppUtils;
 import com.bigkoo.pickerview.view.TimePickerView;
 
 import com.mobsandgeeks.saripaar.Validator;

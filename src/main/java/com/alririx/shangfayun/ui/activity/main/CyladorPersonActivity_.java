@@ -34,14 +34,18 @@ import com.alririx.shangfayun.pojo.MediatePersonInfo;
 import java.util.Calendar;
 import java.util.HashMap;
 
-import k.a.a.d.a;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class CyladorPersonActivity_
     extends CyladorPersonActivity
-    implements a, k.a.a.d.b
+    implements HasViews, OnViewChangedListener
 {
 
-    public final k.a.a.d.c_2 onViewChangedNotifier_ = new k.a.a.d.c_2();
+    public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public CyladorPersonActivity_() {
         new HashMap();
@@ -65,17 +69,16 @@ public final class CyladorPersonActivity_
 
     public void onCreate(Bundle savedInstanceState) {
         // 创建期间临时替换当前的视图通知器
-        k.a.a.d.c_2 previousNotifier = k.a.a.d.c_2.b;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // While this activity is created, its own notifier is the current one, so views registered
         // during super.onCreate report to onViewChangedNotifier_; the previous notifier is put
         // back afterwards.
-        k.a.a.d.c_2.b = onViewChangedNotifier_;
-        k.a.a.d.c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Extras are read before super.onCreate so personType and editingPerson are set by the
         // time the base class and the view binding run.
         readIntentExtras();
         super.onCreate(savedInstanceState);
-        k.a.a.d.c_2.b = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The layout is set after the previous notifier is restored; setContentView then fires
         // onViewChangedNotifier_, which leads to F binding the views.
         setContentView(R.layout.activity_cylador_person);
@@ -83,17 +86,17 @@ public final class CyladorPersonActivity_
 
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     /**
@@ -122,28 +125,28 @@ public final class CyladorPersonActivity_
     }
 
     @Override
-    public void F(a hasViews) {
-        rootView = ((ViewGroup) hasViews.n(R.id.rootLayout));
-        titleView = ((TextView) hasViews.n(R.id.base_title));
-        backView = ((TextView) hasViews.n(R.id.base_back));
-        nameInput = ((EditText) hasViews.n(R.id.sqr_name_value));
-        typeGroup = ((RadioGroup) hasViews.n(R.id.sqr_sex_value));
-        personRadio = ((RadioButton) hasViews.n(R.id.sqr_sex_male));
-        companyRadio = ((RadioButton) hasViews.n(R.id.sqr_sex_female));
-        idCardInput = ((EditText) hasViews.n(R.id.sqr_mz_value));
-        companyNameInput = ((EditText) hasViews.n(R.id.sqr_birth_value));
-        creditCodeInput = ((EditText) hasViews.n(R.id.sqr_job_value));
-        phoneInput = ((EditText) hasViews.n(R.id.sqr_phone_value));
-        addressInput = ((EditText) hasViews.n(R.id.sqr_phone2_value));
-        emailInput = ((EditText) hasViews.n(R.id.sqr_address_value));
-        remarkInput = ((EditText) hasViews.n(R.id.sqr_idcard_value));
-        tipView = ((TextView) hasViews.n(R.id.sqr_idimage_label));
-        imageUploadScroll = ((HorizontalScrollView) hasViews.n(R.id.image_upload_field));
-        submitButton = ((Button) hasViews.n(R.id.submitBtn));
+    public void onViewChanged(HasViews hasViews) {
+        rootView = ((ViewGroup) hasViews.internalFindViewById(R.id.rootLayout));
+        titleView = ((TextView) hasViews.internalFindViewById(R.id.base_title));
+        backView = ((TextView) hasViews.internalFindViewById(R.id.base_back));
+        nameInput = ((EditText) hasViews.internalFindViewById(R.id.sqr_name_value));
+        typeGroup = ((RadioGroup) hasViews.internalFindViewById(R.id.sqr_sex_value));
+        personRadio = ((RadioButton) hasViews.internalFindViewById(R.id.sqr_sex_male));
+        companyRadio = ((RadioButton) hasViews.internalFindViewById(R.id.sqr_sex_female));
+        idCardInput = ((EditText) hasViews.internalFindViewById(R.id.sqr_mz_value));
+        companyNameInput = ((EditText) hasViews.internalFindViewById(R.id.sqr_birth_value));
+        creditCodeInput = ((EditText) hasViews.internalFindViewById(R.id.sqr_job_value));
+        phoneInput = ((EditText) hasViews.internalFindViewById(R.id.sqr_phone_value));
+        addressInput = ((EditText) hasViews.internalFindViewById(R.id.sqr_phone2_value));
+        emailInput = ((EditText) hasViews.internalFindViewById(R.id.sqr_address_value));
+        remarkInput = ((EditText) hasViews.internalFindViewById(R.id.sqr_idcard_value));
+        tipView = ((TextView) hasViews.internalFindViewById(R.id.sqr_idimage_label));
+        imageUploadScroll = ((HorizontalScrollView) hasViews.internalFindViewById(R.id.image_upload_field));
+        submitButton = ((Button) hasViews.internalFindViewById(R.id.submitBtn));
         {
             // The date field is clickable rather than typed into, so the keyboard is closed before
             // the picker opens.
-            View view = hasViews.n(R.id.sqr_birth_value);
+            View view = hasViews.internalFindViewById(R.id.sqr_birth_value);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -175,7 +178,7 @@ public final class CyladorPersonActivity_
             }
         }
         {
-            View view = hasViews.n(R.id.submitBtn);
+            View view = hasViews.internalFindViewById(R.id.submitBtn);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -261,12 +264,12 @@ public final class CyladorPersonActivity_
     }
 
     @Override
-    public <T extends View> T n(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     public static class CyladorPersonIntentBuilder
-        extends k.a.a.c.a<CyladorPersonIntentBuilder>
+        extends ActivityIntentBuilder<CyladorPersonIntentBuilder>
     {
 
         public CyladorPersonIntentBuilder(Context context) {
@@ -274,15 +277,15 @@ public final class CyladorPersonActivity_
         }
 
         @Override
-        public k.a.a.c.d_2 b(int requestCode) {
-            Context context = a;
+        public PostActivityStarter startForResult(int requestCode) {
+            Context context = this.context;
             if (context instanceof Activity) {
-                ActivityCompat.startActivityForResult(((Activity) context), b, requestCode, null);
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, null);
             }
             else {
-                context.startActivity(b, null);
+                context.startActivity(intent, null);
             }
-            return new k.a.a.c.d_2(a);
+            return new PostActivityStarter(context);
         }
 
     }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.client.app.ui.widget.LoadMoreListener;
 import com.client.app.ui.widget.image.RoundedCornerTransform;
-import com.common.base.utils.AppUtils;
+import app.util2.AppUtils;
 
 import com.android.agnetty.core.AgnettyFutureListener;
 import com.android.agnetty.core.AgnettyResult;
@@ -132,7 +132,7 @@ public class FuyiActivity extends AppCompatActivity {
                 Article article = articles.get(position - headerCount);
                 articleView.titleView.setText(article.Title);
                 articleView.descriptionView.setText(article.Description);
-                AppUtils.glideWithView(articleView.coverImage)
+                AppUtils.glideWith(articleView.coverImage)
                         .load(article.Pic).placeholder(R.mipmap.img_loading)
                         .error(R.mipmap.img_loading)
                         .transform(new CenterCrop(), new RoundedCornerTransform(4))
@@ -149,7 +149,7 @@ public class FuyiActivity extends AppCompatActivity {
 
             Article article = (Article) tag;
             WebViewActivity_.IntentBuilder builder = WebViewActivity_.intent(FuyiActivity.this);
-            builder.intent.putExtra("title", "");
+            builder.get().putExtra("title", "");
             builder.withUrl(article.JumpUrl);
             builder.start();
         }
@@ -277,7 +277,7 @@ public class FuyiActivity extends AppCompatActivity {
         public int spacing;
 
         public SpaceItemDecoration(int spacingDp) {
-            this.spacing = AppUtils.dp2px(spacingDp);
+            this.spacing = AppUtils.dpToPx(spacingDp);
         }
 
         @Override

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.client.app.util.JsonUtil;
-import com.common.base.utils.AppUtils;
+import app.util2.AppUtils;
 
 import com.android.agnetty.core.AgnettyFutureListener;
 import com.android.agnetty.core.AgnettyResult;
@@ -109,7 +109,7 @@ public class PufaActivity extends AppCompatActivity implements View.OnClickListe
             timeView.setText(video.times);
             // The play count view shows the video's Name field.
             playCountView.setText(video.Name);
-            AppUtils.glideWithActivity(activity).load(video.Pic).placeholder(R.mipmap.img_loading)
+            AppUtils.glideWith(activity).load(video.Pic).placeholder(R.mipmap.img_loading)
                     .error(R.mipmap.img_loading).into(coverImage);
         }
 
@@ -140,7 +140,7 @@ public class PufaActivity extends AppCompatActivity implements View.OnClickListe
     public void onClick(View v) {
         String jumpUrl = (String) v.getTag();
         WebViewActivity_.IntentBuilder builder = WebViewActivity_.intent(this);
-        builder.intent.putExtra("title", "");
+        builder.get().putExtra("title", "");
         builder.withUrl(jumpUrl);
         builder.start();
     }

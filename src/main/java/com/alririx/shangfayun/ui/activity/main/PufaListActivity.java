@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.shared.ui.widget.LoadMoreListener;
 import app.core.shared.ui.widget.image.RoundedCornerTransform;
-import app.lib.common.utils.AppUtils;
+import app.util2.AppUtils;
 
 import com.android.agnetty.core.AgnettyFutureListener;
 import com.android.agnetty.core.AgnettyResult;
@@ -144,7 +144,7 @@ public class PufaListActivity extends AppCompatActivity {
                 Article a = articles.get(position - headerCount);
                 iHolder.titleView.setText(a.Title);
                 iHolder.descriptionView.setText(a.Description);
-                AppUtils.imageRequest(iHolder.pictureView)
+                AppUtils.glideWith(iHolder.pictureView)
                         .load(a.Pic)
                         .placeholder(R.mipmap.img_loading)
                         .error(R.mipmap.img_loading)
@@ -165,7 +165,7 @@ public class PufaListActivity extends AppCompatActivity {
             Article a = (Article)tag;
             WebViewActivity_.WebViewActivityBuilder b = WebViewActivity_.newBuilder(PufaListActivity.this);
             b.withUrl(a.JumpUrl);
-            b.a();
+            b.start();
         }
     }
 

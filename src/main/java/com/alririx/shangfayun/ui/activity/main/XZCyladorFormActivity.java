@@ -17,6 +17,7 @@ import com.zhihu.matisse.SelectionCreator;
 import com.zhihu.matisse.engine.impl.GlideEngine;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
+import app.util2.AppUtils;
 import com.alririx.shangfayun.R;
 import com.alririx.shangfayun.pojo.MediatePersonInfo;
 import com.alririx.shangfayun.pojo.MediationCommittee;
@@ -84,15 +85,15 @@ public class XZCyladorFormActivity extends BaseActivity implements View.OnClickL
 
 			creator.forResult(4);
 		} else {
-			c.b.a.i.c_2.r0(this, "获取权限失败");
+			AppUtils.showToast(this, "获取权限失败");
 		}
 	}
 
 	public void openWebGuide() {
 		WebViewActivity_.WebViewActivityBuilder webViewActivityBuilder = WebViewActivity_.newBuilder(this);
-		webViewActivityBuilder.b.putExtra("title", "");
+		webViewActivityBuilder.get().putExtra("title", "");
 		webViewActivityBuilder.withUrl("http://legalportal.example/gzs.aspx");
-		webViewActivityBuilder.a();
+		webViewActivityBuilder.start();
 	}
 
 	// style 为 1 时添加个人，为 2 时添加单位
@@ -102,13 +103,13 @@ public class XZCyladorFormActivity extends BaseActivity implements View.OnClickL
 			CyladorPersonActivity_.CyladorPersonIntentBuilder intent = CyladorPersonActivity_.createIntentBuilder(context);
 			// Both editors start with request code 2, so their results arrive under the same code
 			// in this activity.
-			intent.b.putExtra("type", type);
-			intent.b(2);
+			intent.get().putExtra("type", type);
+			intent.startForResult(2);
 		} else if (style == 2){
 			CyladorCompanyActivity_.CyladorCompanyIntentBuilder intent;
 			intent = CyladorCompanyActivity_.intentFor(context);
-			intent.b.putExtra("type", type);
-			intent.b(2);
+			intent.get().putExtra("type", type);
+			intent.startForResult(2);
 		}
 	}
 
@@ -190,12 +191,12 @@ public class XZCyladorFormActivity extends BaseActivity implements View.OnClickL
 				selectedPerson = person;
 				if (person.cols == 1) {
 					CyladorPersonActivity_.CyladorPersonIntentBuilder intent = CyladorPersonActivity_.createIntentBuilder(XZCyladorFormActivity.this);
-					intent.b.putExtra("person", person);
-					intent.b(3);
+					intent.get().putExtra("person", person);
+					intent.startForResult(3);
 				} else if (person.cols == 2) {
 					CyladorCompanyActivity_.CyladorCompanyIntentBuilder intent = CyladorCompanyActivity_.intentFor(XZCyladorFormActivity.this);
-					intent.b.putExtra("person", person);
-					intent.b(3);
+					intent.get().putExtra("person", person);
+					intent.startForResult(3);
 				}
 			} else {
 				// 删除

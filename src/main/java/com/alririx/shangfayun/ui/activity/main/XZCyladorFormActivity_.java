@@ -19,7 +19,7 @@ import app.cylador.listeners.XZCyladorFormFirstChoiceListener;
 import app.cylador.listeners.XZCyladorFormSecondChoiceListener;
 import app.client.common.ui.dialog.BottomMenuDialog;
 import app.ui.widget.ImageUploadHelper;
-import app.util.AppUtils;
+import app.util2.AppUtils;
 import app.util.JsonUtil;
 
 import com.android.agnetty.future.upload.form.FormUploadFile;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.widget.LoadMoreListener;
 import app.ui.widget.transform.RoundedCornerTransform;
-import app.util.AppUtils;
+import app.util2.AppUtils;
 
 import com.android.agnetty.core.AgnettyFutureListener;
 import com.android.agnetty.core.AgnettyResult;
@@ -161,7 +161,7 @@ public class YuanzhuActivity extends AppCompatActivity {
                 Article article = articles.get(position - headerCount);
                 articleHolder.title.setText(article.Title);
                 articleHolder.description.setText(article.Description);
-                AppUtils.getImageLoader(articleHolder.cover).load(article.Pic).placeholder(R.mipmap.img_loading)
+                AppUtils.glideWith(articleHolder.cover).load(article.Pic).placeholder(R.mipmap.img_loading)
                         .error(R.mipmap.img_loading).transform(new CenterCrop(),new RoundedCornerTransform(4)).into(articleHolder.cover);
                 articleHolder.itemView.setTag(article);
             }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.core.app.ActivityCompat;
 
 import app.mediate.listeners.ApplicantCompanyInfoFinishListener;
-import common.util.AppUtils;
+import app.util2.AppUtils;
 
 import com.alririx.shangfayun.R;
 import com.alririx.shangfayun.pojo.MediatePersonInfo;
@@ -21,15 +21,18 @@ import com.alririx.shangfayun.pojo.OrderFile;
 
 import java.util.HashMap;
 
-import k.a.a.c.d_2;
-import k.a.a.d.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 public final class ApplicantCompanyInfoActivity_
     extends ApplicantCompanyInfoActivity
-    implements k.a.a.d.a, k.a.a.d.b
+    implements HasViews, OnViewChangedListener
 {
 
-    public final c_2 contentHelper = new c_2();
+    public final OnViewChangedNotifier contentHelper = new OnViewChangedNotifier();
 
     public ApplicantCompanyInfoActivity_() {
         new HashMap<>();
@@ -37,15 +40,14 @@ public final class ApplicantCompanyInfoActivity_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c_2 previousContentHelper = c_2.b;
-        c_2.b = contentHelper;
-        c_2.b(this);
+        OnViewChangedNotifier previousContentHelper = OnViewChangedNotifier.replaceNotifier(contentHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Read before super.onCreate so personInfo is set before any layout work that reads it.
         loadMediateFromIntent();
         super.onCreate(savedInstanceState);
         // Restores the previous helper so the one installed for this activity does not leak into
         // the next activity's creation.
-        c_2.b = previousContentHelper;
+        OnViewChangedNotifier.replaceNotifier(previousContentHelper);
         // Setting the layout triggers contentHelper.a, which ends in F, where personInfo is
         // dereferenced. A missing "mediate" extra therefore fails here with a null pointer.
         setContentView(R.layout.activity_applicant_company_info);
@@ -54,19 +56,19 @@ public final class ApplicantCompanyInfoActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        contentHelper.a(this);
+        contentHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        contentHelper.a(this);
+        contentHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        contentHelper.a(this);
+        contentHelper.notifyViewChanged(this);
     }
 
     /**
@@ -95,24 +97,24 @@ public final class ApplicantCompanyInfoActivity_
     }
 
     @Override
-    public <T extends View> T n(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return ((T) findViewById(id));
     }
 
     @Override
-    public void F(k.a.a.d.a finder) {
-        this.titleText = ((TextView) finder.n(R.id.base_title));
-        this.backButton = ((TextView) finder.n(R.id.base_back));
-        this.companyNameText = ((TextView) finder.n(R.id.companyname));
-        this.companyCodeText = ((TextView) finder.n(R.id.sqr_companycode_value));
-        this.farenText = ((TextView) finder.n(R.id.sqr_faren_value));
-        this.companyMobileText = ((TextView) finder.n(R.id.sqr_companymobile_value));
-        this.companyMobile2Text = ((TextView) finder.n(R.id.sqr_companymobile2_value));
-        this.companyZcdText = ((TextView) finder.n(R.id.sqr_companyzcd_value));
-        this.companyAddressText = ((TextView) finder.n(R.id.sqr_companyaddress_value));
-        this.companyZipText = ((TextView) finder.n(R.id.sqr_companyzip_value));
-        this.companyDesText = ((TextView) finder.n(R.id.sqr_companydes_value));
-        this.imageContainer = ((LinearLayout) finder.n(R.id.image_container));
+    public void onViewChanged(HasViews finder) {
+        this.titleText = ((TextView) finder.internalFindViewById(R.id.base_title));
+        this.backButton = ((TextView) finder.internalFindViewById(R.id.base_back));
+        this.companyNameText = ((TextView) finder.internalFindViewById(R.id.companyname));
+        this.companyCodeText = ((TextView) finder.internalFindViewById(R.id.sqr_companycode_value));
+        this.farenText = ((TextView) finder.internalFindViewById(R.id.sqr_faren_value));
+        this.companyMobileText = ((TextView) finder.internalFindViewById(R.id.sqr_companymobile_value));
+        this.companyMobile2Text = ((TextView) finder.internalFindViewById(R.id.sqr_companymobile2_value));
+        this.companyZcdText = ((TextView) finder.internalFindViewById(R.id.sqr_companyzcd_value));
+        this.companyAddressText = ((TextView) finder.internalFindViewById(R.id.sqr_companyaddress_value));
+        this.companyZipText = ((TextView) finder.internalFindViewById(R.id.sqr_companyzip_value));
+        this.companyDesText = ((TextView) finder.internalFindViewById(R.id.sqr_companydes_value));
+        this.imageContainer = ((LinearLayout) finder.internalFindViewById(R.id.image_container));
 
         titleText.setText("调解人详情");
         backButton.setVisibility(View.VISIBLE);
@@ -136,7 +138,7 @@ public final class ApplicantCompanyInfoActivity_
                 // Each thumbnail is 100dp wide and as tall as the container, and thumbnails are
                 // laid side by side in file order. That order is what the click index relies on.
                 imageContainer.addView(imageView, AppUtils.dpToPx(100f), ViewGroup.LayoutParams.MATCH_PARENT);
-                AppUtils.glide(this).a(image.FilePath).into(imageView);
+                AppUtils.glideWith(this).load(image.FilePath).into(imageView);
                 imageView.setOnClickListener(photoClickListener);
             }
         } else {
@@ -145,7 +147,7 @@ public final class ApplicantCompanyInfoActivity_
     }
 
     public static class IntentBuilder
-        extends k.a.a.c.a<ApplicantCompanyInfoActivity_.IntentBuilder>
+        extends ActivityIntentBuilder<ApplicantCompanyInfoActivity_.IntentBuilder>
     {
 
 
@@ -154,13 +156,13 @@ public final class ApplicantCompanyInfoActivity_
         }
 
         @Override
-        public d_2 b(int requestCode) {
-            if (a instanceof Activity) {
-                ActivityCompat.startActivityForResult(((Activity) a), b, requestCode, null);
+        public PostActivityStarter startForResult(int requestCode) {
+            if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, null);
             } else {
-                a.startActivity(b, null);
+                context.startActivity(intent, null);
             }
-            return new d_2(a);
+            return new PostActivityStarter(context);
         }
 
     }

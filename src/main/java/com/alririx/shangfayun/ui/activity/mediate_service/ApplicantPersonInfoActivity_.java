@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.core.app.ActivityCompat;
 
 import app.mediate.listeners.ApplicantPersonInfoFinishListener;
-import common.util.AppUtils;
+import app.util2.AppUtils;
 
 import com.alririx.shangfayun.R;
 import com.alririx.shangfayun.pojo.MediatePersonInfo;
@@ -21,15 +21,18 @@ import com.alririx.shangfayun.pojo.OrderFile;
 
 import java.util.HashMap;
 
-import k.a.a.c.d_2;
-import k.a.a.d.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 public final class ApplicantPersonInfoActivity_
     extends ApplicantPersonInfoActivity
-    implements k.a.a.d.a, k.a.a.d.b
+    implements HasViews, OnViewChangedListener
 {
 
-    public final c_2 contentHelper = new c_2();
+    public final OnViewChangedNotifier contentHelper = new OnViewChangedNotifier();
 
     public ApplicantPersonInfoActivity_() {
         new HashMap<>();
@@ -37,15 +40,14 @@ public final class ApplicantPersonInfoActivity_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c_2 previousContentHelper = c_2.b;
-        c_2.b = contentHelper;
-        c_2.b(this);
+        OnViewChangedNotifier previousContentHelper = OnViewChangedNotifier.replaceNotifier(contentHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // personInfo must be loaded before setContentView below, because F reads it immediately.
         loadMediateFromIntent();
         super.onCreate(savedInstanceState);
         // Puts back whichever helper was active before this activity, keeping the static slot
         // scoped to this creation.
-        c_2.b = previousContentHelper;
+        OnViewChangedNotifier.replaceNotifier(previousContentHelper);
         // Inflating the layout leads to F through contentHelper.a. A missing "mediate" extra makes
         // F throw on personInfo.
         setContentView(R.layout.activity_applicant_person_info);
@@ -54,19 +56,19 @@ public final class ApplicantPersonInfoActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        contentHelper.a(this);
+        contentHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        contentHelper.a(this);
+        contentHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        contentHelper.a(this);
+        contentHelper.notifyViewChanged(this);
     }
 
     @Override
@@ -90,24 +92,24 @@ public final class ApplicantPersonInfoActivity_
     }
 
     @Override
-    public <T extends View> T n(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return ((T) findViewById(id));
     }
 
     @Override
-    public void F(k.a.a.d.a finder) {
-        this.titleText = ((TextView) finder.n(R.id.base_title));
-        this.backButton = ((TextView) finder.n(R.id.base_back));
-        this.nameText = ((TextView) finder.n(R.id.name));
-        this.sexImage = ((ImageView) finder.n(R.id.sex));
-        this.nationText = ((TextView) finder.n(R.id.sqr_mz_value));
-        this.birthdayText = ((TextView) finder.n(R.id.sqr_birth_value));
-        this.jobText = ((TextView) finder.n(R.id.sqr_job_value));
-        this.phoneText = ((TextView) finder.n(R.id.sqr_phone_value));
-        this.phone2Text = ((TextView) finder.n(R.id.sqr_phone2_value));
-        this.idcardText = ((TextView) finder.n(R.id.sqr_idcard_value));
-        this.addressText = ((TextView) finder.n(R.id.sqr_address_value));
-        this.imageContainer = ((LinearLayout) finder.n(R.id.image_container));
+    public void onViewChanged(HasViews finder) {
+        this.titleText = ((TextView) finder.internalFindViewById(R.id.base_title));
+        this.backButton = ((TextView) finder.internalFindViewById(R.id.base_back));
+        this.nameText = ((TextView) finder.internalFindViewById(R.id.name));
+        this.sexImage = ((ImageView) finder.internalFindViewById(R.id.sex));
+        this.nationText = ((TextView) finder.internalFindViewById(R.id.sqr_mz_value));
+        this.birthdayText = ((TextView) finder.internalFindViewById(R.id.sqr_birth_value));
+        this.jobText = ((TextView) finder.internalFindViewById(R.id.sqr_job_value));
+        this.phoneText = ((TextView) finder.internalFindViewById(R.id.sqr_phone_value));
+        this.phone2Text = ((TextView) finder.internalFindViewById(R.id.sqr_phone2_value));
+        this.idcardText = ((TextView) finder.internalFindViewById(R.id.sqr_idcard_value));
+        this.addressText = ((TextView) finder.internalFindViewById(R.id.sqr_address_value));
+        this.imageContainer = ((LinearLayout) finder.internalFindViewById(R.id.image_container));
 
         titleText.setText("调解人详情");
         backButton.setVisibility(View.VISIBLE);
@@ -132,7 +134,7 @@ public final class ApplicantPersonInfoActivity_
                 // 100dp-wide, full-height thumbnails in file order, the same order the click
                 // handler's index assumes.
                 imageContainer.addView(imageView, AppUtils.dpToPx(100f), ViewGroup.LayoutParams.MATCH_PARENT);
-                AppUtils.glide(this).a(image.FilePath).into(imageView);
+                AppUtils.glideWith(this).load(image.FilePath).into(imageView);
                 imageView.setOnClickListener(photoClickListener);
             }
         } else {
@@ -141,7 +143,7 @@ public final class ApplicantPersonInfoActivity_
     }
 
     public static class IntentBuilder
-        extends k.a.a.c.a<ApplicantPersonInfoActivity_.IntentBuilder>
+        extends ActivityIntentBuilder<ApplicantPersonInfoActivity_.IntentBuilder>
     {
 
 
@@ -150,13 +152,13 @@ public final class ApplicantPersonInfoActivity_
         }
 
         @Override
-        public d_2 b(int requestCode) {
-            if (a instanceof Activity) {
-                ActivityCompat.startActivityForResult(((Activity) a), b, requestCode, null);
+        public PostActivityStarter startForResult(int requestCode) {
+            if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, null);
             } else {
-                a.startActivity(b, null);
+                context.startActivity(intent, null);
             }
-            return new d_2(a);
+            return new PostActivityStarter(context);
         }
 
     }

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.listener.util.LocationHelper;
-import common.util.AppUtils;
+import app.util2.AppUtils;
 
 import com.android.agnetty.core.AgnettyFutureListener;
 import com.android.agnetty.core.AgnettyResult;
@@ -205,9 +205,9 @@ public class MediationCommitteeActivity extends AppCompatActivity {
             MediatorListActivity_.IntentBuilder builder = MediatorListActivity_.intentBuilder(MediationCommitteeActivity.this);
             // Opens the mediator list for the tapped committee with request code 1, which
             // MediationCommitteeActivity_ checks in onActivityResult.
-            builder.b.putExtra("mediationCommittee", committee);
-            builder.b.putExtra("getResult", returnResult);
-            builder.b(1);
+            builder.get().putExtra("mediationCommittee", committee);
+            builder.get().putExtra("getResult", returnResult);
+            builder.startForResult(1);
         }
 
         public int getDataCount() {

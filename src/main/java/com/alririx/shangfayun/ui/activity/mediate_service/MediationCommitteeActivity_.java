@@ -17,7 +17,7 @@ import app.mediate.listeners.MediationCommitteeFinishListener;
 import app.mediate.listeners.CommitteeSelectListener;
 import app.listener.util.JsonUtil;
 import com.tbruyelle.rxpermissions2.RxPermissions;
-import common.util.AppUtils;
+import app.util2.AppUtils;
 
 import com.alririx.shangfayun.R;
 import com.alririx.shangfayun.pojo.Mediator;
@@ -26,15 +26,18 @@ import com.alririx.shangfayun.pojo.Street;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import k.a.a.c.d_2;
-import k.a.a.d.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 public final class MediationCommitteeActivity_
     extends MediationCommitteeActivity
-    implements k.a.a.d.a, k.a.a.d.b
+    implements HasViews, OnViewChangedListener
 {
 
-    public final c_2 contentHelper = new c_2();
+    public final OnViewChangedNotifier contentHelper = new OnViewChangedNotifier();
 
     public MediationCommitteeActivity_() {
         new HashMap<>();
@@ -42,34 +45,33 @@ public final class MediationCommitteeActivity_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c_2 previousContentHelper = c_2.b;
-        c_2.b = contentHelper;
-        c_2.b(this);
+        OnViewChangedNotifier previousContentHelper = OnViewChangedNotifier.replaceNotifier(contentHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // streetId and returnResult must be read before F runs, since F uses both to decide
         // visibility.
         loadExtrasFromIntent();
         super.onCreate(savedInstanceState);
         // Restores the previously active helper after creation.
-        c_2.b = previousContentHelper;
+        OnViewChangedNotifier.replaceNotifier(previousContentHelper);
         setContentView(R.layout.activity_mediation_committe);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        contentHelper.a(this);
+        contentHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        contentHelper.a(this);
+        contentHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        contentHelper.a(this);
+        contentHelper.notifyViewChanged(this);
     }
 
     @Override
@@ -111,18 +113,18 @@ public final class MediationCommitteeActivity_
     }
 
     @Override
-    public <T extends View> T n(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return ((T) findViewById(id));
     }
 
     @Override
-    public void F(k.a.a.d.a finder) {
-        this.rootView = ((View) finder.n(R.id.rootLayout));
-        this.titleText = ((TextView) finder.n(R.id.base_title));
-        this.backButton = ((TextView) finder.n(R.id.base_back));
-        this.rightButton = ((TextView) finder.n(R.id.base_right));
-        this.listView = ((RecyclerView) finder.n(R.id.listView));
-        View view = ((View) finder.n(R.id.submitBtn));
+    public void onViewChanged(HasViews finder) {
+        this.rootView = ((View) finder.internalFindViewById(R.id.rootLayout));
+        this.titleText = ((TextView) finder.internalFindViewById(R.id.base_title));
+        this.backButton = ((TextView) finder.internalFindViewById(R.id.base_back));
+        this.rightButton = ((TextView) finder.internalFindViewById(R.id.base_right));
+        this.listView = ((RecyclerView) finder.internalFindViewById(R.id.listView));
+        View view = ((View) finder.internalFindViewById(R.id.submitBtn));
         this.submitButton = view;
         if (view!= null) {
             view.setOnClickListener(new View.OnClickListener() {
@@ -162,7 +164,7 @@ public final class MediationCommitteeActivity_
 
         submitButton.setVisibility(returnResult ? View.VISIBLE : View.GONE);
 
-        streets = JsonUtil.parseList(AppUtils.readRaw(getResources(), R.raw.streets), Street.class);
+        streets = JsonUtil.parseList(AppUtils.readRawResource(getResources(), R.raw.streets), Street.class);
 
         // Requests location and camera permissions. Only the granted flag reaches startLocating,
         // which chooses the nearby or the full load.
@@ -175,7 +177,7 @@ public final class MediationCommitteeActivity_
     }
 
     public static class IntentBuilder
-        extends k.a.a.c.a<MediationCommitteeActivity_.IntentBuilder>
+        extends ActivityIntentBuilder<MediationCommitteeActivity_.IntentBuilder>
     {
 
 
@@ -184,13 +186,13 @@ public final class MediationCommitteeActivity_
         }
 
         @Override
-        public d_2 b(int requestCode) {
-            if (a instanceof Activity) {
-                ActivityCompat.startActivityForResult(((Activity) a), b, requestCode, null);
+        public PostActivityStarter startForResult(int requestCode) {
+            if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, null);
             } else {
-                a.startActivity(b, null);
+                context.startActivity(intent, null);
             }
-            return new d_2(a);
+            return new PostActivityStarter(context);
         }
 
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import app.common.AppUtils;
+import app.util2.AppUtils;
 
 import com.alririx.shangfayun.R;
 import com.alririx.shangfayun.pojo.Mediator;

@@ -28,9 +28,13 @@ import com.alririx.shangfayun.ui.activity.main.CyladorFormActivity_;
 
 import java.util.HashMap;
 
-import k.a.a.c.d_2;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 import org.apmem.tools.layouts.FlowLayout;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Reads extras before super.onCreate, so hasResult, mediatorId and mediator are set before any
@@ -38,22 +42,21 @@ import org.apmem.tools.layouts.FlowLayout;
  */
 public final class MediatorDetailActivity_
     extends MediatorDetailActivity
-    implements k.a.a.d.a, k.a.a.d.b
+    implements HasViews, OnViewChangedListener
 {
 
-    public final k.a.a.d.c_2 viewInjector = new k.a.a.d.c_2();
+    public final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
     private final HashMap<Class<?> , Object> extensions_ = new HashMap<Class<?> , Object>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The static injector is swapped in for super.onCreate and then restored, so a nested
         // creation does not keep this activity's injector.
-        k.a.a.d.c_2 previousInjector = k.a.a.d.c_2.b;
-        k.a.a.d.c_2.b = viewInjector;
-        k.a.a.d.c_2.b(this);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadExtras();
         super.onCreate(savedInstanceState);
-        k.a.a.d.c_2.b = previousInjector;
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
         // Setting the layout triggers view binding through the setContentView overrides, which
         // calls F with the views found.
         setContentView(R.layout.activity_mediator_detail);
@@ -62,19 +65,19 @@ public final class MediatorDetailActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewInjector.a(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewInjector.a(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewInjector.a(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     /**
@@ -107,7 +110,7 @@ public final class MediatorDetailActivity_
     }
 
     @Override
-    public <T extends View> T n(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return ((T) findViewById(id));
     }
 
@@ -116,21 +119,21 @@ public final class MediatorDetailActivity_
      * decide what is shown.
      */
     @Override
-    public void F(k.a.a.d.a views) {
-        titleView = (TextView) views.n(R.id.base_title);
-        backView = (TextView) views.n(R.id.base_back);
-        nameView = (TextView) views.n(R.id.laywerName);
-        sexIcon = (ImageView) views.n(R.id.sexLabel);
-        phoneView = (TextView) views.n(R.id.laywerPhone);
-        ratingBar = (RatingBar) views.n(R.id.ratingBar);
-        tagsLayout = (FlowLayout) views.n(R.id.zyList);
-        workTimeView = (TextView) views.n(R.id.span3value1);
-        orgView = (TextView) views.n(R.id.span3value2);
-        acceptCountView = (TextView) views.n(R.id.span3value3);
-        honorView = (TextView) views.n(R.id.ry_value);
-        submitButton = (Button) views.n(R.id.submitBtn);
-        actionSpan = views.n(R.id.action_span);
-        View applyButton = views.n(R.id.button1);
+    public void onViewChanged(HasViews views) {
+        titleView = (TextView) views.internalFindViewById(R.id.base_title);
+        backView = (TextView) views.internalFindViewById(R.id.base_back);
+        nameView = (TextView) views.internalFindViewById(R.id.laywerName);
+        sexIcon = (ImageView) views.internalFindViewById(R.id.sexLabel);
+        phoneView = (TextView) views.internalFindViewById(R.id.laywerPhone);
+        ratingBar = (RatingBar) views.internalFindViewById(R.id.ratingBar);
+        tagsLayout = (FlowLayout) views.internalFindViewById(R.id.zyList);
+        workTimeView = (TextView) views.internalFindViewById(R.id.span3value1);
+        orgView = (TextView) views.internalFindViewById(R.id.span3value2);
+        acceptCountView = (TextView) views.internalFindViewById(R.id.span3value3);
+        honorView = (TextView) views.internalFindViewById(R.id.ry_value);
+        submitButton = (Button) views.internalFindViewById(R.id.submitBtn);
+        actionSpan = views.internalFindViewById(R.id.action_span);
+        View applyButton = views.internalFindViewById(R.id.button1);
 
         if (submitButton != null) {
             submitButton.setOnClickListener(new View.OnClickListener() {
@@ -157,18 +160,18 @@ public final class MediatorDetailActivity_
                     finish();
 
                     // Logged-in users go to the mediation form, others to the login screen
-                    k.a.a.c.a builder;
+                    ActivityIntentBuilder builder;
                     if (AppGlobal.mUser != null)
                     {
                         builder = CyladorFormActivity_.intentBuilder(MediatorDetailActivity_.this);
                         // mediator is dereferenced here, so this path assumes the detail is
                         // already loaded.
-                        builder.b.putExtra("mediatorID", mediator.Uid);
+                        builder.get().putExtra("mediatorID", mediator.Uid);
                     }
                     else {
                         builder = LoginActivity_.createIntentBuilder(MediatorDetailActivity_.this);
                     }
-                    builder.a();
+                    builder.start();
                 }
             });
         }
@@ -218,7 +221,7 @@ public final class MediatorDetailActivity_
      * 
      */
     public static class MediatorDetailIntentBuilder
-        extends k.a.a.c.a<MediatorDetailIntentBuilder>
+        extends ActivityIntentBuilder<MediatorDetailIntentBuilder>
     {
 
         public Fragment fragment;
@@ -237,17 +240,17 @@ public final class MediatorDetailActivity_
          * context cannot get a result and just starts the screen.
          */
         @Override
-        public d_2 b(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (fragment!= null) {
-                fragment.startActivityForResult(b, requestCode);
+                fragment.startActivityForResult(intent, requestCode);
             } else {
-                if (a instanceof Activity) {
-                    ActivityCompat.startActivityForResult(((Activity) a), b, requestCode, null);
+                if (context instanceof Activity) {
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, null);
                 } else {
-                    a.startActivity(b, null);
+                    context.startActivity(intent, null);
                 }
             }
-            return new d_2(a);
+            return new PostActivityStarter(context);
         }
 
     }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.AppUtils;
+import app.util2.AppUtils;
 
 import com.alririx.shangfayun.R;
 import com.alririx.shangfayun.pojo.AppGlobal;
@@ -130,15 +130,15 @@ public class MediatorListActivity extends AppCompatActivity {
             if (AppGlobal.mUser != null)
             {
                 MediatorDetailActivity_.MediatorDetailIntentBuilder builder = MediatorDetailActivity_.intentBuilder(MediatorListActivity.this);
-                builder.b.putExtra("mediator", mediator);
-                builder.b.putExtra("hasResult", hasResult);
+                builder.get().putExtra("mediator", mediator);
+                builder.get().putExtra("hasResult", hasResult);
                 // Request code 1 must match the onActivityResult case, which forwards the pick and
                 // finishes.
-                builder.b(1);
+                builder.startForResult(1);
             }
             else
             {
-                LoginActivity_.createIntentBuilder(MediatorListActivity.this).a();
+                LoginActivity_.createIntentBuilder(MediatorListActivity.this).start();
             }
         }
     }

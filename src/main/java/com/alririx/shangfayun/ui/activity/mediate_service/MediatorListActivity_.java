@@ -24,14 +24,18 @@ import com.alririx.shangfayun.pojo.http.AppRequest;
 
 import java.util.HashMap;
 
-import k.a.a.c.d_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class MediatorListActivity_
     extends MediatorListActivity
-    implements k.a.a.d.a, k.a.a.d.b
+    implements HasViews, OnViewChangedListener
 {
 
-    public final k.a.a.d.c_2 viewInjector = new k.a.a.d.c_2();
+    public final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
     private final HashMap<Class<?> , Object> extensions_ = new HashMap<Class<?> , Object>();
 
     /**
@@ -54,33 +58,32 @@ public final class MediatorListActivity_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        k.a.a.d.c_2 previousInjector = k.a.a.d.c_2.b;
-        k.a.a.d.c_2.b = viewInjector;
-        k.a.a.d.c_2.b(this);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Extras must be loaded before binding, since F dereferences committee without a null
         // check.
         loadExtras();
         super.onCreate(savedInstanceState);
-        k.a.a.d.c_2.b = previousInjector;
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
         setContentView(R.layout.activity_mediator_list);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewInjector.a(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewInjector.a(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewInjector.a(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     public final void loadExtras() {
@@ -105,17 +108,17 @@ public final class MediatorListActivity_
     }
 
     @Override
-    public <T extends View> T n(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return ((T) findViewById(id));
     }
 
     @Override
-    public void F(k.a.a.d.a views) {
-        rootView = views.n(R.id.rootLayout);
-        titleView = (TextView) views.n(R.id.base_title);
-        backView = (TextView) views.n(R.id.base_back);
-        rightView = (TextView) views.n(R.id.base_right);
-        recyclerView = (RecyclerView) views.n(R.id.listView);
+    public void onViewChanged(HasViews views) {
+        rootView = views.internalFindViewById(R.id.rootLayout);
+        titleView = (TextView) views.internalFindViewById(R.id.base_title);
+        backView = (TextView) views.internalFindViewById(R.id.base_back);
+        rightView = (TextView) views.internalFindViewById(R.id.base_right);
+        recyclerView = (RecyclerView) views.internalFindViewById(R.id.listView);
 
         titleView.setText("调解员列表");
         backView.setVisibility(View.VISIBLE);
@@ -164,7 +167,7 @@ public final class MediatorListActivity_
      * 
      */
     public static class MediatorListIntentBuilder
-        extends k.a.a.c.a<MediatorListIntentBuilder>
+        extends ActivityIntentBuilder<MediatorListIntentBuilder>
     {
 
 
@@ -177,13 +180,13 @@ public final class MediatorListActivity_
          * ignored.
          */
         @Override
-        public d_2 b(int requestCode) {
-            if (a instanceof Activity) {
-                ActivityCompat.startActivityForResult(((Activity) a), b, requestCode, null);
+        public PostActivityStarter startForResult(int requestCode) {
+            if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, null);
             } else {
-                a.startActivity(b, null);
+                context.startActivity(intent, null);
             }
-            return new d_2(a);
+            return new PostActivityStarter(context);
         }
 
     }

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.mediate.listeners.ImageFadeOutListener;
 import com.app.core.util.DownloadHelper;
-import com.base.android.util.AppUtils;
+import app.util2.AppUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import com.android.agnetty.core.AgnettyFutureListener;

@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.app.core.util.MediaPathResolver;
-import com.base.android.util.AppUtils;
+import app.util2.AppUtils;
 
 import com.android.agnetty.utils.StringUtil;
 import com.alririx.shangfayun.R;
@@ -284,12 +284,11 @@ public final class OrderFilesActivity_
     // The notifier must be current while super.onCreate runs, and orderInfo must be loaded before
     // setContentView triggers onViewChanged.
     OnViewChangedNotifier localNotifier = this.injector;
-    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.currentNotifier;
-    OnViewChangedNotifier.currentNotifier = localNotifier;
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(localNotifier);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     loadOrderInfo();
     super.onCreate(savedInstanceState);
-    OnViewChangedNotifier.currentNotifier = previousNotifier;
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     setContentView(R.layout.activity_order_files);
   }
 

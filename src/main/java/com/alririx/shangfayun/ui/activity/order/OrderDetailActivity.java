@@ -26,7 +26,7 @@ import com.alririx.shangfayun.pojo.http.AppRequest;
 import com.alririx.shangfayun.pojo.http.AppResponse;
 import com.alririx.shangfayun.ui.activity.BaseActivity;
 
-import c.b.a.i.c_2;
+import app.util2.AppUtils;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -224,7 +224,7 @@ public class OrderDetailActivity extends BaseActivity {
 
                     public void onException( AgnettyResult result ) {
                         // Failure shows a toast and keeps the previously shown order.
-                        c_2.r0(OrderDetailActivity.this, "数据加载失败");
+                        AppUtils.showToast(OrderDetailActivity.this, "数据加载失败");
                     }
 
                 }).execute();

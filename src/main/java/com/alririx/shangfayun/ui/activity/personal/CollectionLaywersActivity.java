@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.listener2.CollectionLawyersButtonListener;
 import app.core.client.ui.widget.image.RoundedCornerTransform;
 import app.core.client.ui.widget.holder.EmptyViewHolder;
-import app.base.common.util.AppUtils;
+import app.util2.AppUtils;
 
 import com.android.agnetty.core.AgnettyFutureListener;
 import com.android.agnetty.core.AgnettyResult;
@@ -222,12 +222,12 @@ public class CollectionLaywersActivity extends BaseActivity {
     public class SpacingDecoration extends RecyclerView.ItemDecoration {
 
         /**
-         * Stored in pixels; the constructor converts from dp, so 12 becomes AppUtils.dp(12).
+         * Stored in pixels; the constructor converts from dp, so 12 becomes AppUtils.dpToPx(12).
          */
         public int spacing;
 
         public SpacingDecoration(int spacing) {
-            this.spacing = AppUtils.dp(spacing);
+            this.spacing = AppUtils.dpToPx(spacing);
         }
 
         @Override
@@ -325,7 +325,7 @@ public class CollectionLaywersActivity extends BaseActivity {
                 // Data rows are offset by headerCount to index into laywers.
                 Laywer laywer = laywers.get(position - headerCount);
 
-                AppUtils.with(CollectionLaywersActivity.this).load(laywer.PicPath)
+                AppUtils.glideWith(CollectionLaywersActivity.this).load(laywer.PicPath)
                         .placeholder(R.mipmap.pic_laywer).transform(new CenterCrop(), new RoundedCornerTransform(4))
                         .error(R.mipmap.pic_laywer).into(laywerHolder.laywerImage);
                 laywerHolder.nameText.setText(laywer.FullName);

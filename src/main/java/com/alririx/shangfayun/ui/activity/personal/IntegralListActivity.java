@@ -23,7 +23,7 @@ import com.alririx.shangfayun.pojo.http.AppRequest;
 import com.alririx.shangfayun.pojo.http.AppResponse;
 import com.alririx.shangfayun.ui.activity.BaseActivity;
 
-import common.base.app.util.AppUtils;
+import app.util2.AppUtils;
 import common.main.app.ui.widget.LoadMoreListener;
 
 import java.util.ArrayList;

@@ -29,7 +29,7 @@ import com.alririx.shangfayun.pojo.http.AppResponse;
 import com.alririx.shangfayun.ui.activity.BaseActivity;
 import com.alririx.shangfayun.ui.activity.LoginActivity_;
 
-import common.base.app.util.AppUtils;
+import app.util2.AppUtils;
 import common.main.app.ui.widget.glide.RoundedCornerTransform;
 
 import library.android.permission.PermissionHelper;
@@ -62,11 +62,11 @@ public class MyProfileActivity extends BaseActivity {
      */
     public static void bindUser(MyProfileActivity activity, User user) {
 
-        AppUtils.with(activity)
-                .a(user.Pic)
-                .g(R.mipmap.pic_user)
-                .j(new CenterCrop(), new RoundedCornerTransform(4))
-                .f(R.mipmap.pic_user)
+        AppUtils.glideWith(activity)
+                .load(user.Pic)
+                .placeholder(R.mipmap.pic_user)
+                .transform(new CenterCrop(), new RoundedCornerTransform(4))
+                .error(R.mipmap.pic_user)
                 .into(activity.avatarView);
 
         activity.nameView.setText(user.NickName);

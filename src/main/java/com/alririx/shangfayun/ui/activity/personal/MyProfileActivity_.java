@@ -21,7 +21,7 @@ import app.ui.listener2.ProfileGalleryCallback;
 import app.ui.listener2.ProfileRequestCallback;
 import app.ui.listener2.ReadStoragePermissionListener;
 
-import common.base.app.util.AppUtils;
+import app.util2.AppUtils;
 import app.client.common.ui.dialog.TitleListDialog;
 import common.main.app.ui.widget.glide.RoundedCornerTransform;
 import common.main.app.util.JsonUtil;
@@ -39,19 +39,20 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 
-import k.a.a.d.a;
-import k.a.a.d.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import library.android.permission.PermissionHelper;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 /**
  * Subclass that binds the profile views, wires the edit actions and loads the current user info.
  */
 public final class MyProfileActivity_
   extends MyProfileActivity
-  implements a, k.a.a.d.b
+  implements HasViews, OnViewChangedListener
 {
-  public final c_2 viewInjector = new c_2();
+  public final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
   public MyProfileActivity_()
   {
@@ -61,32 +62,31 @@ public final class MyProfileActivity_
   @Override
   public void onCreate(Bundle paramBundle)
   {
-    c_2 localObject = viewInjector;
+    OnViewChangedNotifier localObject = viewInjector;
     // The static injector slot is swapped only around super.onCreate and restored afterwards.
-    Object currentViewInjector = c_2.b;
-    c_2.b = localObject;
-    c_2.b(this);
+    Object currentViewInjector = OnViewChangedNotifier.replaceNotifier(localObject);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     super.onCreate(paramBundle);
-    c_2.b = (c_2)currentViewInjector;
+    OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier)currentViewInjector);
     setContentView(R.layout.activity_my_profile);
   }
   
   @Override
-  public void F(a paramViewFinder)
+  public void onViewChanged(HasViews paramViewFinder)
   {
-    this.rootView = paramViewFinder.n(R.id.rootLayout);
-    this.titleView = ((TextView)paramViewFinder.n(R.id.base_title));
-    this.backView = ((TextView)paramViewFinder.n(R.id.base_back));
-    this.avatarView = ((ImageView)paramViewFinder.n(R.id.headerImage));
-    this.nameView = ((TextView)paramViewFinder.n(R.id.username));
-    this.sexView = ((TextView)paramViewFinder.n(R.id.sex));
-    this.phoneView = ((TextView)paramViewFinder.n(R.id.phone));
-    this.birthdayView = ((TextView)paramViewFinder.n(R.id.birthday));
-    View view = paramViewFinder.n(R.id.span1Bg);
-    View nameSpan = paramViewFinder.n(R.id.span2Bg);
-    View sexSpan = paramViewFinder.n(R.id.span3Bg);
-    View birthdaySpan = paramViewFinder.n(R.id.span5Bg);
-    View submitBtn = paramViewFinder.n(R.id.submitBtn);
+    this.rootView = paramViewFinder.internalFindViewById(R.id.rootLayout);
+    this.titleView = ((TextView)paramViewFinder.internalFindViewById(R.id.base_title));
+    this.backView = ((TextView)paramViewFinder.internalFindViewById(R.id.base_back));
+    this.avatarView = ((ImageView)paramViewFinder.internalFindViewById(R.id.headerImage));
+    this.nameView = ((TextView)paramViewFinder.internalFindViewById(R.id.username));
+    this.sexView = ((TextView)paramViewFinder.internalFindViewById(R.id.sex));
+    this.phoneView = ((TextView)paramViewFinder.internalFindViewById(R.id.phone));
+    this.birthdayView = ((TextView)paramViewFinder.internalFindViewById(R.id.birthday));
+    View view = paramViewFinder.internalFindViewById(R.id.span1Bg);
+    View nameSpan = paramViewFinder.internalFindViewById(R.id.span2Bg);
+    View sexSpan = paramViewFinder.internalFindViewById(R.id.span3Bg);
+    View birthdaySpan = paramViewFinder.internalFindViewById(R.id.span5Bg);
+    View submitBtn = paramViewFinder.internalFindViewById(R.id.submitBtn);
     // Each span is optional in the layout; a missing view simply gets no handler.
     if (view != null) {
       view.setOnClickListener(new View.OnClickListener()
@@ -226,13 +226,13 @@ public final class MyProfileActivity_
         // image is not reused.
         updateProfileField("Pic", bitmap);
         
-        AppUtils.with(this)
-                .b(bitmap)
-                .h(true)
-                .e(DiskCacheStrategy.NONE)
-                .g(R.mipmap.img_loading)
-                .j(new CenterCrop(), new RoundedCornerTransform(4))
-                .f(R.mipmap.img_loading)
+        AppUtils.glideWith(this)
+                .load(bitmap)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .placeholder(R.mipmap.img_loading)
+                .transform(new CenterCrop(), new RoundedCornerTransform(4))
+                .error(R.mipmap.img_loading)
                 .into(avatarView);
       }
       break;
@@ -243,25 +243,25 @@ public final class MyProfileActivity_
   public void setContentView(int paramInt)
   {
     super.setContentView(paramInt);
-    viewInjector.a(this);
+    viewInjector.notifyViewChanged(this);
   }
   
   @Override
   public void setContentView(View paramView)
   {
     super.setContentView(paramView);
-    viewInjector.a(this);
+    viewInjector.notifyViewChanged(this);
   }
   
   @Override
   public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
   {
     super.setContentView(paramView, paramLayoutParams);
-    viewInjector.a(this);
+    viewInjector.notifyViewChanged(this);
   }
   
   @Override
-  public <T extends View> T n(int paramInt)
+  public <T extends View> T internalFindViewById(int paramInt)
   {
     return (T) findViewById(paramInt);
   }

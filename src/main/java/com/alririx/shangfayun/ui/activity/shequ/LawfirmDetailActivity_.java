@@ -6,7 +6,7 @@ import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.lib.core.util.AppUtils;
+import app.util2.AppUtils;
 import app.shequ.lawyer.listener.LawfirmBackListener;
 
 import com.alririx.shangfayun.R;
@@ -87,7 +87,7 @@ public final class LawfirmDetailActivity_
         titleView.setText("律所详情");
         backButton.setVisibility(View.VISIBLE);
         backButton.setOnClickListener(new LawfirmBackListener(this));
-        AppUtils.glide(this).load(lawfirm.FilePath).into(logo);
+        AppUtils.glideWith(this).load(lawfirm.FilePath).into(logo);
         name.setText(lawfirm.Title);
         remark.setText("责任律师：" + lawfirm.Wremark);
         // Contents is rendered as HTML markup, not as plain text.

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.lib.core.util.AppUtils;
+import app.util2.AppUtils;
 import app.main.core.ui.widget.LoadMoreListener;
 import app.main.core.ui.widget.image.RoundedCornerTransform;
 
@@ -296,7 +296,7 @@ public class ShequLaywersActivity extends BaseActivity implements View.OnClickLi
             if (holder instanceof LaywerHolder) {
                 LaywerHolder laywerHolder = (LaywerHolder) holder;
                 Laywer laywer = laywers.get(position - headerCount);
-                AppUtils.glide(ShequLaywersActivity.this).load(laywer.PicPath).placeholder(R.mipmap.pic_laywer).transform(new CenterCrop(), new RoundedCornerTransform(4)).error(R.mipmap.pic_laywer).into(laywerHolder.image);
+                AppUtils.glideWith(ShequLaywersActivity.this).load(laywer.PicPath).placeholder(R.mipmap.pic_laywer).transform(new CenterCrop(), new RoundedCornerTransform(4)).error(R.mipmap.pic_laywer).into(laywerHolder.image);
                 laywerHolder.nameText.setText(laywer.FullName);
                 laywerHolder.projectText.setText(laywer.Project);
                 laywerHolder.companyText.setText(laywer.CompanyName);
