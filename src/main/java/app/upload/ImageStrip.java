@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import app.common.JsonUtil;
+import app.util.JsonUtil;
 
 import com.alririx.shangfayun.R;
 

@@ -15,7 +15,7 @@ public class CyladorPersonPhotoRule extends QuickRule<HorizontalScrollView> {
     public boolean hasEnoughPhotos() {
         // Two is the minimum, one for each side of the ID card named in the message; more are also
         // accepted.
-        return this.activity.imagePicker.getUploadFiles().length >= 2;
+        return this.activity.imagePicker.getImagePaths().length >= 2;
     }
 
     public CyladorPersonPhotoRule(CyladorPersonActivity activity) {

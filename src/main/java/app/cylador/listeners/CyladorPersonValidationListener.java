@@ -54,7 +54,7 @@ public class CyladorPersonValidationListener implements Validator.ValidationList
                 email,
                 ""
         );
-        person.uploadFiles = this.activity.imagePicker.getUploadFiles();
+        person.uploadFiles = this.activity.imagePicker.getImagePaths();
         Intent intent = new Intent();
         // Callers read the result under the key "person"; the company screen uses the same key.
         intent.putExtra("person", person);

@@ -1,6 +1,6 @@
 package app.cylador.listeners;
 
-import app.widget.LoadMoreListener;
+import app.upload.LoadMoreListener;
 
 import com.alririx.shangfayun.ui.activity.main.FuyiActivity;
 
@@ -15,7 +15,7 @@ public class FuyiRefreshListener implements LoadMoreListener {
     }
 
     @Override
-    public void loadMore() {
+    public void run() {
         FuyiActivity.loadArticles(activity);
     }
 }

@@ -3,7 +3,7 @@ package app.cylador.listeners;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.widget.LoadMoreListener;
+import app.upload.LoadMoreListener;
 
 import com.alririx.shangfayun.ui.activity.main.FuyiActivity;
 
@@ -36,7 +36,7 @@ public class FuyiScrollListener extends RecyclerView.OnScrollListener {
         ) {
             LoadMoreListener loadMoreListener = this.activity.scrollHelper;
             if (loadMoreListener != null) {
-                loadMoreListener.loadMore();
+                loadMoreListener.run();
             }
         }
         // Clearing autoLoad here means the next bottom hit goes on to load.

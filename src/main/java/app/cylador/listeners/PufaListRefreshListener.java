@@ -1,6 +1,6 @@
 package app.cylador.listeners;
 
-import app.widget.LoadMoreListener;
+import app.upload.LoadMoreListener;
 
 import com.alririx.shangfayun.ui.activity.main.PufaListActivity;
 
@@ -15,7 +15,7 @@ public class PufaListRefreshListener implements LoadMoreListener {
     }
 
     @Override
-    public void loadMore() {
+    public void run() {
         PufaListActivity.triggerLoad(activity);
     }
 }

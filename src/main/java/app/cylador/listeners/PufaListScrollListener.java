@@ -3,7 +3,7 @@ package app.cylador.listeners;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.widget.LoadMoreListener;
+import app.upload.LoadMoreListener;
 
 import com.alririx.shangfayun.ui.activity.main.PufaListActivity;
 
@@ -38,7 +38,7 @@ public class PufaListScrollListener extends RecyclerView.OnScrollListener {
         ) {
             LoadMoreListener loadMoreListener = this.activity.loadMoreHelper;
             if (loadMoreListener != null) {
-                loadMoreListener.loadMore();
+                loadMoreListener.run();
             }
         }
         // After this reset, later bottom hits go on to load.

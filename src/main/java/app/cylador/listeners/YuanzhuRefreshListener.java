@@ -1,6 +1,6 @@
 package app.cylador.listeners;
 
-import app.widget.LoadMoreListener;
+import app.upload.LoadMoreListener;
 
 import com.alririx.shangfayun.ui.activity.main.YuanzhuActivity;
 
@@ -15,7 +15,7 @@ public class YuanzhuRefreshListener implements LoadMoreListener {
     }
 
     @Override
-    public void loadMore() {
+    public void run() {
         YuanzhuActivity.reload(this.activity);
     }
 }

@@ -3,7 +3,7 @@ package app.cylador.listeners;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.widget.LoadMoreListener;
+import app.upload.LoadMoreListener;
 
 import com.alririx.shangfayun.ui.activity.main.YuanzhuActivity;
 
@@ -38,7 +38,7 @@ public class YuanzhuScrollListener extends RecyclerView.OnScrollListener {
         ) {
             LoadMoreListener loadMoreListener = this.activity.loader;
             if (loadMoreListener != null) {
-                loadMoreListener.loadMore();
+                loadMoreListener.run();
             }
         }
         if (triggerLoad && this.activity.autoLoad) {

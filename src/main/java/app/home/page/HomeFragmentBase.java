@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import app.util2.AppUtils;
 import app.home.view.banner.BannerPagerAdapter;
-import app.home.page.base.BaseFragment;
+import app.fragment.base.BaseFragment;
 
 public class HomeFragmentBase extends BaseFragment {
     public Activity activity;

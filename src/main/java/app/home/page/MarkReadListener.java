@@ -29,7 +29,7 @@ public class MarkReadListener extends AgnettyFutureListener {
             PushMessageFragment f = this.fragment;
             try {
                 int msgCount = Integer.parseInt(response.Message);
-                BadgeUtil.setCount(f.activity, msgCount);
+                BadgeUtil.setBadgeCount(f.activity, msgCount);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }

@@ -64,7 +64,7 @@ public final class OrderListFragment extends BaseOrderListFragment implements Ha
             View view = View.inflate(context, R.layout.wfstep2_list_footer, null);
             // -1 and -2 are the Android MATCH_PARENT and WRAP_CONTENT values, so the footer spans
             // the width and wraps its height.
-            Utils.setLayoutParams(-1, -2, view);
+            Utils.setViewSize(-1, -2, view);
             footerView = view;
             LinearLayoutManager manager = new LinearLayoutManager(context);
             recyclerView.setHasFixedSize(true);

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import app.util2.AppUtils;
-import app.home.main.ui.page.base.BaseFragment;
+import app.fragment.base.BaseFragment;
 import app.home.main.ui.widget.indicator.IndicatorPagerHelper;
 
 /**
@@ -65,16 +65,16 @@ public class OrderSiteFragment extends BaseFragment implements OrderPageFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The root view is inflated once and reused across view recreations; it is only cleared in
         // onDestroy.
-        if (rootView == null) {
-            rootView = inflater.inflate(R.layout.fragment_page3, container, false);
+        if (contentView == null) {
+            contentView = inflater.inflate(R.layout.fragment_page3, container, false);
         }
         // A reused root may still be attached to its old parent, and adding a view that already
         // has a parent throws, so it is detached first.
-        ViewGroup viewParent = (ViewGroup) rootView.getParent();
+        ViewGroup viewParent = (ViewGroup) contentView.getParent();
         if (viewParent != null) {
-            viewParent.removeView(rootView);
+            viewParent.removeView(contentView);
         }
-        return rootView;
+        return contentView;
     }
 
     @Override
@@ -82,7 +82,7 @@ public class OrderSiteFragment extends BaseFragment implements OrderPageFragment
         // Dropped here so the fragment does not keep the activity or its view tree after it is
         // destroyed.
         activity = null;
-        rootView = null;
+        contentView = null;
         EventBus.getDefault().unregister(this);//EventBus中注销掉对更新源的监听
         super.onDestroy();
     }

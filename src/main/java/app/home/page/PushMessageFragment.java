@@ -44,9 +44,9 @@ import com.alririx.shangfayun.ui.activity.order.OrderDetailActivity_;
 
 import app.badge.BadgeUtil;
 import app.util2.AppUtils;
-import app.home.page.base.BaseFragment;
-import app.home.widget.holder.EmptyViewHolder;
-import app.home.widget.transform.RoundedCornerTransform;
+import app.fragment.base.BaseFragment;
+import app.upload.holder.EmptyViewHolder;
+import app.ui.widget.transform.RoundedCornerTransform;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,18 +116,18 @@ public class PushMessageFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The inflated view is kept across view recreation so list state and the one-time setup in
         // onViewChanged survive.
-        if (fragmentView == null) {
-            fragmentView = inflater.inflate(R.layout.fragment_page2, container, false);
+        if (contentView == null) {
+            contentView = inflater.inflate(R.layout.fragment_page2, container, false);
         }
 
-        ViewGroup parent = (ViewGroup) fragmentView.getParent();
+        ViewGroup parent = (ViewGroup) contentView.getParent();
         // A reused view may still be attached to its old container; returning it attached would
         // throw when the new container adds it.
         if (parent != null) {
-            parent.removeView(fragmentView);
+            parent.removeView(contentView);
         }
 
-        return fragmentView;
+        return contentView;
     }
 
     @Override
@@ -135,7 +135,7 @@ public class PushMessageFragment extends BaseFragment {
         // Dropped before unregistering; a request still in flight may call back after this and
         // find activity null.
         activity = null;
-        fragmentView = null;
+        contentView = null;
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
@@ -415,7 +415,7 @@ public class PushMessageFragment extends BaseFragment {
                             //设置badge数量
                             try {
                                 int msgCount = Integer.parseInt(response.Message);
-                                BadgeUtil.setCount(activity, msgCount);
+                                BadgeUtil.setBadgeCount(activity, msgCount);
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
                             }

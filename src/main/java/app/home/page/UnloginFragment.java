@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.alririx.shangfayun.R;
 
-import app.home.main.ui.page.base.BaseFragment;
+import app.fragment.base.BaseFragment;
 
 /**
  * Base for the not-logged-in page. It has no event registration, so it holds no state beyond the
@@ -26,21 +26,21 @@ public class UnloginFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (rootView == null) {
-            rootView = inflater.inflate(R.layout.fragment_unlogin, container, false);
+        if (contentView == null) {
+            contentView = inflater.inflate(R.layout.fragment_unlogin, container, false);
         }
         // Detaches the reused root from its old parent before returning it.
-        ViewGroup viewParent = (ViewGroup) rootView.getParent();
+        ViewGroup viewParent = (ViewGroup) contentView.getParent();
         if (viewParent != null) {
-            viewParent.removeView(rootView);
+            viewParent.removeView(contentView);
         }
-        return rootView;
+        return contentView;
     }
 
     @Override
     public void onDestroy() {
         activity = null;
-        rootView = null;
+        contentView = null;
         super.onDestroy();
     }
 }

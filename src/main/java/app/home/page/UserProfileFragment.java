@@ -28,9 +28,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import app.util2.AppUtils;
-import app.home.main.GlideRequests;
-import app.home.main.ui.page.base.BaseFragment;
-import app.home.main.ui.widget.image.RoundedCornerTransform;
+import app.listener.AppRequestManager;
+import app.fragment.base.BaseFragment;
+import app.ui.widget.transform.RoundedCornerTransform;
 
 /**
  * Base for the profile page. Reloads the profile on resume after login, profile or balance events,
@@ -61,15 +61,15 @@ public class UserProfileFragment extends BaseFragment {
     //创建或复用根布局
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (rootView == null) {
-            rootView = inflater.inflate(R.layout.fragment_page4, container, false);
+        if (contentView == null) {
+            contentView = inflater.inflate(R.layout.fragment_page4, container, false);
         }
         // A reused root may still have its old parent, so it is detached before being returned.
-        ViewGroup viewParent = (ViewGroup) rootView.getParent();
+        ViewGroup viewParent = (ViewGroup) contentView.getParent();
         if (viewParent != null) {
-            viewParent.removeView(rootView);
+            viewParent.removeView(contentView);
         }
-        return rootView;
+        return contentView;
     }
 
     public static void refresh(UserProfileFragment fragment) {
@@ -80,7 +80,7 @@ public class UserProfileFragment extends BaseFragment {
     public void onDestroy() {
         // Released so the destroyed fragment keeps no reference to the activity or its views.
         activity = null;
-        rootView = null;
+        contentView = null;
         EventBus.getDefault().unregister(this);//注销事件监听
         super.onDestroy();
     }
@@ -121,8 +121,8 @@ public class UserProfileFragment extends BaseFragment {
                         nameView.setText(profile.NickName);
                         mobileView.setText(profile.Mobile);
                     }
-                    ((GlideRequests) Glide.with(UserProfileFragment.this)).load(profile.Pic).g(R.mipmap.pic_user)
-                            .j(new CenterCrop(), new RoundedCornerTransform(4)).f(R.mipmap.pic_user).into(avatarView);
+                    ((AppRequestManager) Glide.with(UserProfileFragment.this)).load(profile.Pic).placeholder(R.mipmap.pic_user)
+                            .transform(new CenterCrop(), new RoundedCornerTransform(4)).error(R.mipmap.pic_user).into(avatarView);
                 } else {
                     // Non-zero status shows the server message and leaves the old profile on
                     // screen.

@@ -40,6 +40,9 @@ public class BaseOrderDetailFragment extends BaseFragment {
 
     public TextView contentView;
 
+    /** The inflated page; BaseFragment's contentView name is taken by the contents text here. */
+    public View rootView;
+
     public TextView descriptionView;
 
     public LinearLayout imageContainer;

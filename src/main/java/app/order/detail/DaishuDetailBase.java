@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.util2.AppUtils;
-import app.home.page.BaseFragment;
+import app.fragment.base.BaseFragment;
 
 import com.alririx.shangfayun.R;
 import com.alririx.shangfayun.pojo.OrderInfo;

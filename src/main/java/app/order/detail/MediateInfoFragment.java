@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.home.page.BaseFragment;
+import app.fragment.base.BaseFragment;
 
 import com.alririx.shangfayun.R;
 import com.alririx.shangfayun.pojo.MediatePersonInfo;
@@ -111,16 +111,16 @@ public class MediateInfoFragment extends BaseFragment {
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The inflated view is cached across view recreation so bound data survives.
-        if (fragmentView == null) {
-            fragmentView = inflater.inflate(R.layout.fragment_cylador_detail, container, false);
+        if (contentView == null) {
+            contentView = inflater.inflate(R.layout.fragment_cylador_detail, container, false);
         }
         // a cached view must be detached from its old parent before it is returned again
-        ViewGroup parent = (ViewGroup) fragmentView.getParent();
+        ViewGroup parent = (ViewGroup) contentView.getParent();
         // A cached view may still be attached to its old container and must be detached before it
         // is returned again.
         if (parent != null) {
-            parent.removeView(fragmentView);
+            parent.removeView(contentView);
         }
-        return fragmentView;
+        return contentView;
     }
 }

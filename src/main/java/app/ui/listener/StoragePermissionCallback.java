@@ -4,7 +4,7 @@ import com.alririx.shangfayun.application.AppApplication;
 import com.alririx.shangfayun.pojo.NewVersionInfo;
 import com.alririx.shangfayun.ui.activity.HomeActivity;
 
-import app.permission.PermissionCallback;
+import library.android.permission.PermissionCallback;
 
 /**
  * 申请外部存储权限回调.

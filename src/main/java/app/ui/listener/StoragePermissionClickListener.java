@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.alririx.shangfayun.ui.activity.HomeActivity;
 
-import app.permission.PermissionCallback;
-import app.permission.PermissionUtil;
+import library.android.permission.PermissionCallback;
+import library.android.permission.PermissionHelper;
 
 /**
  * 点击后要求申请外部存储权限.
@@ -24,7 +24,7 @@ public class StoragePermissionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Callback carries the pending update info through the permission request.
-        PermissionUtil.request(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE, callback);
+        PermissionHelper.requestPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE, callback);
     }
 
 }

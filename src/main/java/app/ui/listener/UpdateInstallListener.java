@@ -9,7 +9,7 @@ import com.alririx.shangfayun.application.AppApplication;
 import com.alririx.shangfayun.pojo.NewVersionInfo;
 import com.alririx.shangfayun.ui.activity.HomeActivity;
 
-import app.permission.PermissionUtil;
+import library.android.permission.PermissionHelper;
 
 /**
  * 升级对话框点击监听器，先检查外部存储权限再下载新版本。
@@ -28,7 +28,7 @@ public class UpdateInstallListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The download runs only with write-storage permission; otherwise it is requested, with
         // the Snackbar explanation first when the system asks for a rationale.
-        if(! PermissionUtil.isGranted("android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if(! PermissionHelper.hasPermission("android.permission.WRITE_EXTERNAL_STORAGE")) {
             StoragePermissionCallback callback = new StoragePermissionCallback(activity, info);
             if(ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 // Indefinite Snackbar: the request starts only when the user taps OK.
@@ -36,7 +36,7 @@ public class UpdateInstallListener implements DialogInterface.OnClickListener {
                         "需要获取文件存储的权限，用于存储下载最新版本的安装文件。",
                         Snackbar.LENGTH_INDEFINITE).setAction("OK", new StoragePermissionClickListener(activity, callback)).show();
             } else {
-                PermissionUtil.request(activity, "android.permission.WRITE_EXTERNAL_STORAGE", callback);
+                PermissionHelper.requestPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE", callback);
             }
         } else {
             AppApplication application = (AppApplication) activity.getApplication();

@@ -7,7 +7,7 @@ import com.alririx.shangfayun.ui.activity.personal.MyProfileActivity;
 
 import java.util.Calendar;
 
-import app.client.core.util.DateUtils2;
+import app.util.DateUtil;
 
 /**
  * Birthday picker listener that stores the date on the shared calendar, then shows it and saves
@@ -33,7 +33,7 @@ public class BirthdayPickerListener implements DatePickerDialog.OnDateSetListene
         calendar.set(Calendar.DAY_OF_MONTH, d);
         // The date is formatted as yyyy-MM-dd, for example 1990-01-05, and the same text is both
         // shown and saved.
-        String birthday = DateUtils2.format(calendar.getTime(), "yyyy-MM-dd");
+        String birthday = DateUtil.format(calendar.getTime(), "yyyy-MM-dd");
         activity.birthdayView.setText(birthday);
         activity.updateProfileField("Birthday", birthday);
     }

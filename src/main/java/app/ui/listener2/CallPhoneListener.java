@@ -3,6 +3,7 @@ package app.ui.listener2;
 import android.view.View;
 
 import com.alririx.shangfayun.ui.activity.personal.AboutActivity;
+import library.android.permission.PermissionHelper;
 
 /**
  * Asks for phone call permission, and the activity's permissionListener handles the result.
@@ -17,6 +18,6 @@ public class CallPhoneListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        l.a.a.a.a(activity, "android.permission.CALL_PHONE", activity.permissionListener);
+        PermissionHelper.requestPermission(activity, "android.permission.CALL_PHONE", activity.permissionListener);
     }
 }

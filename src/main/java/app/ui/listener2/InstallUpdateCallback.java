@@ -3,12 +3,13 @@ package app.ui.listener2;
 import com.alririx.shangfayun.application.AppApplication;
 import com.alririx.shangfayun.pojo.NewVersionInfo;
 import com.alririx.shangfayun.ui.activity.personal.AboutActivity;
+import library.android.permission.PermissionCallback;
 
 /**
- * Permission result callback: b starts the update download once permission is granted, while a
+ * Permission result callback: onGranted starts the update download, while onDenied
  * does nothing.
  */
-public class InstallUpdateCallback implements l.a.a.b {
+public class InstallUpdateCallback implements PermissionCallback {
 
     public final AboutActivity activity;
     public final NewVersionInfo versionInfo;
@@ -20,12 +21,12 @@ public class InstallUpdateCallback implements l.a.a.b {
     }
 
     @Override
-    public void a() {
+    public void onDenied() {
 
     }
 
     @Override
-    public void b() {
+    public void onGranted() {
         AppApplication application = (AppApplication) activity
                 .getApplication();
         application.downloadAndInstallUpdate(activity, versionInfo);

@@ -2,7 +2,7 @@ package app.ui.listener2;
 
 import com.alririx.shangfayun.ui.activity.personal.IntegralListActivity;
 
-import app.client.core.ui.listener.LoadMoreListener;
+import app.upload.LoadMoreListener;
 
 /**
  * Load-more hook that asks the integral list activity to fetch its next page.
@@ -16,7 +16,7 @@ public class IntegralListLoadListener implements LoadMoreListener {
     }
 
     @Override
-    public void onLoadMore() {
+    public void run() {
         IntegralListActivity.startLoad(activity);
     }
 

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alririx.shangfayun.ui.activity.personal.IntegralListActivity;
 
-import app.client.core.ui.listener.LoadMoreListener;
+import app.upload.LoadMoreListener;
 
 public class IntegralListScrollListener extends RecyclerView.OnScrollListener {
 
@@ -30,7 +30,7 @@ public class IntegralListScrollListener extends RecyclerView.OnScrollListener {
                     && !activity.hasMore) {
                 LoadMoreListener listener = activity.loadMoreListener;
                 if (listener != null) {
-                    listener.onLoadMore();
+                    listener.run();
                 }
             }
             if (activity.hasMore) {

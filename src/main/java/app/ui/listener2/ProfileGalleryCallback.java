@@ -1,11 +1,12 @@
 package app.ui.listener2;
 
 import com.alririx.shangfayun.ui.activity.personal.MyProfileActivity;
+import library.android.permission.PermissionCallback;
 
 /**
- * Permission result callback that opens the image picker once access is granted; a does nothing.
+ * Permission result callback that opens the image picker once access is granted; a denial does nothing.
  */
-public class ProfileGalleryCallback implements l.a.a.b {
+public class ProfileGalleryCallback implements PermissionCallback {
 
     public final MyProfileActivity activity;
 
@@ -14,12 +15,12 @@ public class ProfileGalleryCallback implements l.a.a.b {
     }
 
     @Override
-    public void a() {
+    public void onDenied() {
 
     }
 
     @Override
-    public void b() {
+    public void onGranted() {
         MyProfileActivity.openImagePicker(activity);
     }
 }

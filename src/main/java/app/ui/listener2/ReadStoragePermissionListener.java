@@ -3,6 +3,8 @@ package app.ui.listener2;
 import android.view.View;
 
 import com.alririx.shangfayun.ui.activity.personal.MyProfileActivity;
+import library.android.permission.PermissionCallback;
+import library.android.permission.PermissionHelper;
 
 /**
  * Snackbar action that asks again for storage read permission and passes the outcome to the
@@ -11,17 +13,17 @@ import com.alririx.shangfayun.ui.activity.personal.MyProfileActivity;
 public class ReadStoragePermissionListener implements View.OnClickListener {
 
     public final MyProfileActivity activity;
-    public final l.a.a.b callback;
+    public final PermissionCallback callback;
 
     public ReadStoragePermissionListener(MyProfileActivity activity,
-            l.a.a.b callback) {
+            PermissionCallback callback) {
         this.activity = activity;
         this.callback = callback;
     }
 
     @Override
     public void onClick(View v) {
-        l.a.a.a.a(activity,
+        PermissionHelper.requestPermission(activity,
                 "android.permission.READ_EXTERNAL_STORAGE",
                 callback);
     }

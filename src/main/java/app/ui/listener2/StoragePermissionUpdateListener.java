@@ -8,6 +8,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.alririx.shangfayun.application.AppApplication;
 import com.alririx.shangfayun.pojo.NewVersionInfo;
 import com.alririx.shangfayun.ui.activity.personal.AboutActivity;
+import library.android.permission.PermissionHelper;
 
 /**
  * Dialog action that starts the update download, first asking for storage write permission if it
@@ -27,7 +28,7 @@ public class StoragePermissionUpdateListener implements DialogInterface.OnClickL
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (!l.a.a.a.b("android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (!PermissionHelper.hasPermission("android.permission.WRITE_EXTERNAL_STORAGE")) {
             InstallUpdateCallback callback = new InstallUpdateCallback(
                     activity, versionInfo);
             // When the user has already declined once, an indefinite Snackbar explains why the
@@ -40,7 +41,7 @@ public class StoragePermissionUpdateListener implements DialogInterface.OnClickL
                         "OK",
                         new StoragePermissionRequestListener(activity, callback)).show();
             } else {
-                l.a.a.a.a(activity,
+                PermissionHelper.requestPermission(activity,
                         "android.permission.WRITE_EXTERNAL_STORAGE", callback);
             }
         } else {

@@ -24,7 +24,7 @@ import app.listener.AppRequestManager;
 import app.listener.BannerLoadListener;
 import app.listener.ExitClickListener;
 import app.listener.UrlClickableSpan;
-import app.common.listener.util.JsonUtil;
+import app.util.JsonUtil;
 import app.common.listener.util.StatusBarUtils;
 
 import com.android.agnetty.utils.LogUtil;
@@ -115,7 +115,7 @@ public class MainActivity extends AppCompatActivity{
 
             //load banner image
             AppRequestManager appManager = (AppRequestManager) Glide.with(getApplicationContext());
-            appManager.loadDrawableFromString(urlData.ImgUrl).withDiskCacheStrategy(DiskCacheStrategy.RESOURCE).applyDefaults().into(logoView);
+            appManager.loadDrawableFromString(urlData.ImgUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(logoView);
 
             try {
                 // A non-numeric Djs falls back to two seconds.

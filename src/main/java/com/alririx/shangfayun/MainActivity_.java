@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.common.listener.util.JsonUtil;
+import app.util.JsonUtil;
 
 import com.android.agnetty.utils.PrefUtil;
 import com.alririx.shangfayun.pojo.BannerInfo;

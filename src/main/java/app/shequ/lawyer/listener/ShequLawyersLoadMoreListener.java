@@ -1,6 +1,6 @@
 package app.shequ.lawyer.listener;
 
-import app.client.common.ui.base.LoadMoreListener;
+import app.upload.LoadMoreListener;
 
 import com.alririx.shangfayun.ui.activity.shequ.ShequLaywersActivity;
 
@@ -15,7 +15,7 @@ public class ShequLawyersLoadMoreListener implements LoadMoreListener {
     }
 
     @Override
-    public void onLoadMore() {
+    public void run() {
         // Paging goes through the activity's static helper, so this listener keeps no page state
         // of its own.
         ShequLaywersActivity.startLoadPage(activity);

@@ -32,7 +32,7 @@ public class ShequLawyersScrollListener extends RecyclerView.OnScrollListener {
             // cleared, so the next bottom scroll can trigger it.
             if (activity.loadState == 0 && !activity.canLoadMore) {
                 if (activity.scrollListener != null) {
-                    activity.scrollListener.onLoadMore();
+                    activity.scrollListener.run();
                 }
             }
             if (activity.canLoadMore) {

@@ -1,6 +1,6 @@
 package app.ui.listener.laywer;
 
-import app.ui.widget.LoadMoreListener;
+import app.upload.LoadMoreListener;
 
 import com.alririx.shangfayun.ui.activity.laywer_service.LaywerListActivity;
 
@@ -16,7 +16,7 @@ public class LaywerListLoadMoreListener implements LoadMoreListener {
     }
 
     @Override
-    public void onLoadMore() {
+    public void run() {
         LaywerListActivity.reload(activity);
     }
 }

@@ -33,7 +33,7 @@ public class LaywerListScrollListener extends RecyclerView.OnScrollListener {
             // Loads only when loadState is 0, hasMore is false and a loader is set; hasMore acts
             // as a one-shot skip.
             if (activity.loadState == 0 && !activity.hasMore && activity.pageLoader != null) {
-                activity.pageLoader.onLoadMore();
+                activity.pageLoader.run();
             }
 
             // hasMore is cleared after one bottom hit, so the next bottom hit loads.

@@ -20,7 +20,7 @@ import androidx.core.content.FileProvider;
 import app.util.Utils;
 import app.util2.AppUtils;
 import app.core.base.push.NotificationBuilder;
-import app.core.base.json.JsonUtil;
+import app.util.JsonUtil;
 
 import com.android.agnetty.core.AgnettyFutureListener;
 import com.android.agnetty.core.AgnettyResult;

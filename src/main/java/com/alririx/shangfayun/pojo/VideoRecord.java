@@ -1,6 +1,6 @@
 package com.alririx.shangfayun.pojo;
 
-import app.common.util.JsonUtil;
+import app.util.JsonUtil;
 
 import com.android.agnetty.utils.StringUtil;
 

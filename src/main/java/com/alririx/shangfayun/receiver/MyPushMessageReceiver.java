@@ -14,7 +14,7 @@ import com.alririx.shangfayun.pojo.http.AppRequest;
 
 import app.push.PushReadListener;
 
-import helper.app.badge.BadgeUtil;
+import app.badge.BadgeUtil;
 
 import java.util.List;
 

@@ -40,6 +40,7 @@ import com.alririx.shangfayun.pojo.event.NewVersionEvent;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import library.android.permission.PermissionHelper;
 
 /**
  * Home screen with four bottom tabs whose fragments depend on whether a user is logged in; the tab
@@ -275,7 +276,7 @@ public class HomeActivity extends FragmentActivity
         // Registered here and unregistered in onDestroy, so events reach this screen for its whole
         // life, including while paused.
         EventBus.getDefault().register(this);
-        l.a.a.a.c(getApplicationContext());
+        PermissionHelper.init(getApplicationContext());
     }
 
     @Override
@@ -297,7 +298,7 @@ public class HomeActivity extends FragmentActivity
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
     {
-        l.a.a.a.d(requestCode, grantResults);
+        PermissionHelper.handleResult(requestCode, grantResults);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.SelectionCreator;
 import com.zhihu.matisse.engine.impl.GlideEngine;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
-import app.client.core.ui.widget.ImageUploadHelper;
+import app.upload.ImageStrip;
 import app.util2.AppUtils;
 
 import com.android.agnetty.core.AgnettyFutureListener;
@@ -54,7 +54,7 @@ public class DaguansiActivity extends BaseActivity implements View.OnClickListen
     public HorizontalScrollView imageUploadField;
     public Button submitButton;
 
-    public ImageUploadHelper imagePicker;
+    public ImageStrip imagePicker;
 
     public Validator validator;
 
@@ -67,7 +67,7 @@ public class DaguansiActivity extends BaseActivity implements View.OnClickListen
             mediaPicker.mSelectionSpec.capture = true;
             mediaPicker.mSelectionSpec.captureStrategy = new CaptureStrategy(true, "com.alririx.shangfayun.fileprovider", "image");
             mediaPicker.mSelectionSpec.countable = true;
-            mediaPicker.maxSelectable(imagePicker.getMimeTypes());
+            mediaPicker.maxSelectable(imagePicker.remainingSlots());
             mediaPicker.mSelectionSpec.gridExpectedSize = getResources().getDimensionPixelSize(R.dimen.grid_expected_size);
             mediaPicker.mSelectionSpec.orientation = -1;
             mediaPicker.thumbnailScale(0.85f);
@@ -89,7 +89,7 @@ public class DaguansiActivity extends BaseActivity implements View.OnClickListen
                 .addParam("Contents", contentInput.getText().toString())
                 .addParam("Amount", amountInput.getText().toString());
 
-        for (String path : imagePicker.getSelectedPaths()) {
+        for (String path : imagePicker.getImagePaths()) {
             build.addFile(new FormUploadFile("file[]", AppUtils.getFileName(path), path));
         }
 

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import app.ui.listener.laywer.DaguansiBackClickListener;
 import app.ui.listener.laywer.DaguansiValidationListener;
-import app.client.core.ui.widget.ImageUploadHelper;
+import app.upload.ImageStrip;
 
 import com.mobsandgeeks.saripaar.Validator;
 import com.alririx.shangfayun.R;
@@ -53,9 +53,9 @@ public final class DaguansiActivity_ extends DaguansiActivity
         titleView.setText("打官司");
         backView.setVisibility(View.VISIBLE);
         backView.setOnClickListener(new DaguansiBackClickListener(this));
-        imagePicker = new ImageUploadHelper(imageUploadField);
+        imagePicker = new ImageStrip(imageUploadField);
         imagePicker.maxCount = 20;
-        imagePicker.addButton.setOnClickListener(this);
+        imagePicker.placeholderView.setOnClickListener(this);
         validator = new Validator(this);
         validator.setValidationMode(Validator.Mode.IMMEDIATE);
         validator.setValidationListener(new DaguansiValidationListener(this));
@@ -69,7 +69,7 @@ public final class DaguansiActivity_ extends DaguansiActivity
                 if (resultCode == RESULT_OK && data_ != null) {
                     List<String> pathList = data_.getStringArrayListExtra("extra_result_selection_path");
                     for (String path : pathList) {
-                        imagePicker.addPath(path);
+                        imagePicker.addImage(path);
                     }
                 }
                 break;

@@ -13,7 +13,7 @@ import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.SelectionCreator;
 import com.zhihu.matisse.engine.impl.GlideEngine;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
-import app.client.core.ui.widget.ImageUploadHelper;
+import app.upload.ImageStrip;
 import app.util2.AppUtils;
 
 import com.android.agnetty.core.AgnettyFutureListener;
@@ -44,7 +44,7 @@ public class DaishuActivity extends BaseActivity implements View.OnClickListener
     public HorizontalScrollView imageUploadField;
     public Button submitButton;
 
-    public ImageUploadHelper imagePicker;
+    public ImageStrip imagePicker;
 
     public Validator validator;
     public int lawyerId;
@@ -56,7 +56,7 @@ public class DaishuActivity extends BaseActivity implements View.OnClickListener
             mediaPicker.mSelectionSpec.capture = true;
             mediaPicker.mSelectionSpec.captureStrategy = new CaptureStrategy(true, "com.alririx.shangfayun.fileprovider", "image");
             mediaPicker.mSelectionSpec.countable = true;
-            mediaPicker.maxSelectable(imagePicker.getMimeTypes());
+            mediaPicker.maxSelectable(imagePicker.remainingSlots());
             mediaPicker.mSelectionSpec.gridExpectedSize = getResources().getDimensionPixelSize(R.dimen.grid_expected_size);
             mediaPicker.mSelectionSpec.orientation = -1;
             mediaPicker.thumbnailScale(0.85f);
@@ -74,7 +74,7 @@ public class DaishuActivity extends BaseActivity implements View.OnClickListener
                 .addParam("Remark", summaryInput.getText().toString())
                 .addParam("Contents", detailInput.getText().toString());
 
-        for (String path : imagePicker.getSelectedPaths()) {
+        for (String path : imagePicker.getImagePaths()) {
             build.addFile(new FormUploadFile("file[]", AppUtils.getFileName(path), path));
         }
 

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import app.ui.listener.laywer.DaishuBackClickListener;
 import app.ui.listener.laywer.DaishuValidationListener;
-import app.ui.widget.ImagePicker;
+import app.upload.ImageStrip;
 
 import com.mobsandgeeks.saripaar.Validator;
 import com.alririx.shangfayun.R;
@@ -78,11 +78,11 @@ public final class DaishuActivity_
         titleView.setText("代书申请");
         backView.setVisibility(View.VISIBLE);
         backView.setOnClickListener(new DaishuBackClickListener(this));
-        ImagePicker picker = new ImagePicker(imageUploadField);
+        ImageStrip picker = new ImageStrip(imageUploadField);
         imagePicker = picker;
         // Caps the picked images at 20 per request.
         picker.maxCount = 20;
-        picker.addButton.setOnClickListener(this);
+        picker.placeholderView.setOnClickListener(this);
         (validator = new Validator(this)).setValidationMode(Validator.Mode.IMMEDIATE);
         validator.setValidationListener(new DaishuValidationListener(this));
     }
@@ -108,7 +108,7 @@ public final class DaishuActivity_
                     List<String> paths = data.getStringArrayListExtra("extra_result_selection_path");
                     // Selected paths are appended to those already in the picker.
                     for (String path : paths) {
-                        imagePicker.addPath(path);
+                        imagePicker.addImage(path);
                     }
                 }
                 break;

@@ -9,7 +9,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import app.ui.widget.ImagePicker;
+import app.upload.ImageStrip;
 import app.util2.AppUtils;
 
 import com.android.agnetty.core.AgnettyFutureListener;
@@ -64,7 +64,7 @@ public class GuwenActivity
     public HorizontalScrollView imageUploadField;
     public Button submitButton;
     
-    public ImagePicker imagePicker;
+    public ImageStrip imagePicker;
     public Validator validator;
     
     
@@ -89,7 +89,7 @@ public class GuwenActivity
                                                          "com.alririx.shangfayun.fileprovider",
                                                          "image"))
                     .countable(true)
-                    .maxSelectable(imagePicker.remainingCount())
+                    .maxSelectable(imagePicker.remainingSlots())
                     .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
                     .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                     .thumbnailScale(0.85f)
@@ -116,7 +116,7 @@ public class GuwenActivity
                         .addParam("Contents", contentEdit.getText().toString());
         // Every picked path is uploaded under the same form field name "file[]"; zero paths send
         // no files.
-        for (String path : imagePicker.getPaths()) {
+        for (String path : imagePicker.getImagePaths()) {
             builder.addFile(new FormUploadFile("file[]", AppUtils.getFileName(path), path));
         }
         final AppRequest request = builder.create();

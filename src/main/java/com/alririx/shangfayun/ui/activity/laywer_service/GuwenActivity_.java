@@ -16,7 +16,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
 import app.ui.listener.laywer.GuwenValidationListener;
-import app.ui.widget.ImagePicker;
+import app.upload.ImageStrip;
 
 import com.mobsandgeeks.saripaar.Validator;
 import com.alririx.shangfayun.R;
@@ -76,11 +76,11 @@ public final class GuwenActivity_
         titleView.setText("法律顾问");
         backView.setVisibility(View.VISIBLE);
         backView.setOnClickListener(this::onBackClick);
-        ImagePicker picker = new ImagePicker(imageUploadField);
+        ImageStrip picker = new ImageStrip(imageUploadField);
         imagePicker = picker;
         // Caps the picked images at 20, which bounds maxSelectable in the picker.
         picker.maxCount = 20;
-        picker.addButton.setOnClickListener(this);
+        picker.placeholderView.setOnClickListener(this);
         (validator = new Validator(this)).setValidationMode(Validator.Mode.IMMEDIATE);
         validator.setValidationListener(new GuwenValidationListener(this));
         // Registered after the views are bound so the hint follows the selected category.
@@ -108,7 +108,7 @@ public final class GuwenActivity_
                     List<String> paths = data.getStringArrayListExtra("extra_result_selection_path");
                     // Selected paths are appended to those already in the picker.
                     for (String path : paths) {
-                        imagePicker.addPath(path);
+                        imagePicker.addImage(path);
                     }
                 }
                 break;

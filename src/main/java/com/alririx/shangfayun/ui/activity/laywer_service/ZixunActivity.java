@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.android.agnetty.future.upload.form.FormUploadFile;
 import app.ui.listener.laywer.ZixunSubmitListener;
-import com.client.app.ui.widget.PhotoPicker;
+import app.upload.ImageStrip;
 import app.util2.AppUtils;
 import com.mobsandgeeks.saripaar.Validator;
 import com.mobsandgeeks.saripaar.annotation.NotEmpty;
@@ -52,7 +52,7 @@ public class ZixunActivity extends BaseActivity implements View.OnClickListener 
      * 表单验证对象
      */
     public Validator validator;
-    public PhotoPicker photoPicker;
+    public ImageStrip photoPicker;
 
     /**
      * Sends the lawyer id, the consultation text and every picked image as one multipart form;
@@ -98,7 +98,7 @@ public class ZixunActivity extends BaseActivity implements View.OnClickListener 
             creator.mSelectionSpec.countable = true;
             // Limits the selection to the slots left in the picker, so the total never exceeds its
             // maxSize.
-            creator.maxSelectable(photoPicker.getRemainingCount());
+            creator.maxSelectable(photoPicker.remainingSlots());
             creator.mSelectionSpec.gridExpectedSize =
                     getResources().getDimensionPixelSize(R.dimen.grid_expected_size);
             creator.mSelectionSpec.orientation = -1;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import app.ui.listener.laywer.ZixunBackClickListener;
 import app.ui.listener.laywer.ZixunValidationListener;
-import com.client.app.ui.widget.PhotoPicker;
+import app.upload.ImageStrip;
 
 import com.mobsandgeeks.saripaar.Validator;
 import com.alririx.shangfayun.R;
@@ -90,10 +90,10 @@ public final class ZixunActivity_ extends ZixunActivity
         backView.setVisibility(View.VISIBLE);
         backView.setOnClickListener(new ZixunBackClickListener(this));
 
-        photoPicker = new PhotoPicker(imageUploadField);
+        photoPicker = new ImageStrip(imageUploadField);
         // Caps attached images at 20; the picker's remaining count is derived from this.
-        photoPicker.maxSize = 20;
-        photoPicker.addButton.setOnClickListener(this);
+        photoPicker.maxCount = 20;
+        photoPicker.placeholderView.setOnClickListener(this);
 
         validator = new Validator(this);
         // IMMEDIATE mode stops at the first failing rule instead of collecting all errors.

@@ -9,7 +9,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.ui.picker.ImagePickerView;
+import app.upload.ImageStrip;
 import app.util.JsonUtil;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
@@ -115,7 +115,7 @@ public class CyladorFormActivity extends BaseActivity implements View.OnClickLis
 
     public int mediatorId;
     public MediatePersonInfo selectedPerson;
-    public ImagePickerView imagePicker;
+    public ImageStrip imagePicker;
 
     /**
      * Opens the person or company editor for a new party; request code 2 makes the result add a
@@ -150,7 +150,7 @@ public class CyladorFormActivity extends BaseActivity implements View.OnClickLis
             SelectionSpec spec = creator.mSelectionSpec;
             spec.captureStrategy = captureStrategy;
             spec.countable = true;
-            creator.maxSelectable(imagePicker.supportedTypes());
+            creator.maxSelectable(imagePicker.remainingSlots());
             int gridSize = getResources().getDimensionPixelSize(R.dimen.grid_expected_size);
             spec = creator.mSelectionSpec;
             spec.gridExpectedSize = gridSize;
@@ -210,7 +210,7 @@ public class CyladorFormActivity extends BaseActivity implements View.OnClickLis
                 builder.addFile(new FormUploadFile(info.exp, AppUtils.getFileName(path), path));
             }
         }
-        for (String path : imagePicker.getPaths()){
+        for (String path : imagePicker.getImagePaths()){
             // Evidence images share the single field name ZjFiles.
             builder.addFile(new FormUploadFile("ZjFiles", AppUtils.getFileName(path), path));
         }

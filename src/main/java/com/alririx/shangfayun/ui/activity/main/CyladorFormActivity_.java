@@ -23,7 +23,7 @@ import app.cylador.listeners.CyladorFormFirstChoiceListener;
 import app.cylador.listeners.CyladorFormLinkSpan;
 import app.cylador.listeners.CyladorFormSecondChoiceListener;
 import app.client.common.ui.dialog.BottomMenuDialog;
-import app.ui.picker.ImagePickerView;
+import app.upload.ImageStrip;
 
 import com.alririx.shangfayun.R;
 import com.alririx.shangfayun.pojo.FieldItem;
@@ -197,7 +197,7 @@ public final class CyladorFormActivity_
                 if (resultCode == RESULT_OK && data != null) {
                     // Picks are appended to the existing paths, not replacing them.
                     for (String path : data.getStringArrayListExtra("extra_result_selection_path")) {
-                        imagePicker.addPath(path);
+                        imagePicker.addImage(path);
                     }
                 }
                 break;
@@ -231,7 +231,7 @@ public final class CyladorFormActivity_
                     } else if (activity.respondentLayout.getChildCount() == 0) {
                         message = "请添加被申请人";
                     } else {
-                        if (activity.imagePicker.getPaths().length != 0) {
+                        if (activity.imagePicker.getImagePaths().length != 0) {
                             if (!activity.agreementCheck.isChecked()) {
                                 AppUtils.showMessage(activity, "请先阅读并同意人民调解当事人权利义务告知书");
                                 return;
@@ -279,11 +279,11 @@ public final class CyladorFormActivity_
         titleView.setText("人民调解");
         backView.setVisibility(View.VISIBLE);
         backView.setOnClickListener(new CyladorFormFinishListener(this));
-        ImagePickerView picker = new ImagePickerView(imageUploadScroll);
+        ImageStrip picker = new ImageStrip(imageUploadScroll);
         imagePicker = picker;
         // Evidence is capped at 20 images.
         picker.maxCount = 20;
-        picker.addButton.setOnClickListener(this);
+        picker.placeholderView.setOnClickListener(this);
         String pro = agreementCheck.getText().toString();
         SpannableString ss = new SpannableString(pro);
         CyladorFormLinkSpan span = new CyladorFormLinkSpan(this);

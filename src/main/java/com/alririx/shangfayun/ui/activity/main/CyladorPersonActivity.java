@@ -14,7 +14,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import app.ui.picker.ImagePickerView;
+import app.upload.ImageStrip;
 import app.util.DateUtil;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
@@ -78,7 +78,7 @@ public class CyladorPersonActivity extends BaseActivity implements View.OnClickL
     public MediatePersonInfo editingPerson;
     public Validator validator;
     public TimePickerView datePicker;
-    public ImagePickerView imagePicker;
+    public ImageStrip imagePicker;
 
     public static String formatDate(CyladorPersonActivity activity, Date date) {
         return DateUtil.format(date, "yyyy-MM-dd");
@@ -117,7 +117,7 @@ public class CyladorPersonActivity extends BaseActivity implements View.OnClickL
             SelectionSpec spec = creator.mSelectionSpec;
             spec.captureStrategy = captureStrategy;
             spec.countable = true;
-            creator.maxSelectable(imagePicker.supportedTypes());
+            creator.maxSelectable(imagePicker.remainingSlots());
             int gridSize = getResources().getDimensionPixelSize(R.dimen.grid_expected_size);
             spec = creator.mSelectionSpec;
             spec.gridExpectedSize = gridSize;

@@ -22,7 +22,7 @@ import app.cylador.listeners.CyladorPersonActivityHolder;
 import app.cylador.listeners.CyladorPersonFinishListener;
 import app.cylador.listeners.CyladorPersonPhotoRule;
 import app.cylador.listeners.CyladorPersonValidationListener;
-import c.app.core.ui.widget.ImageUploadHelper;
+import app.upload.ImageStrip;
 import com.bigkoo.pickerview.configure.PickerOptions;
 import com.bigkoo.pickerview.view.BasePickerView;
 import com.bigkoo.pickerview.view.TimePickerView;
@@ -222,10 +222,10 @@ public final class CyladorPersonActivity_
         options.decorView = null;
         // The options are fully set before the picker is built from them.
         datePicker = new TimePickerView(options);
-        imagePicker = new ImageUploadHelper(imageUploadScroll);
+        imagePicker = new ImageStrip(imageUploadScroll);
         // At most two images can be attached here.
         imagePicker.maxCount = 2;
-        imagePicker.addButton.setOnClickListener(this);
+        imagePicker.placeholderView.setOnClickListener(this);
         // An edited person's own type overrides any "type" extra, so the title and photo rule
         // follow the stored record.
         if (editingPerson!= null) {
@@ -239,7 +239,7 @@ public final class CyladorPersonActivity_
             addressInput.setText(editingPerson.mobile2);
             remarkInput.setText(editingPerson.idcard);
             emailInput.setText(editingPerson.address);
-            imagePicker.setUploadFiles(editingPerson.uploadFiles);
+            imagePicker.addImages(editingPerson.uploadFiles);
             titleView.setText((personType == 0)?("编辑申请人"):("编辑被申请人"));
         }
         else {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.client.app.util.JsonUtil;
+import app.util.JsonUtil;
 import app.util2.AppUtils;
 
 import com.android.agnetty.core.AgnettyFutureListener;

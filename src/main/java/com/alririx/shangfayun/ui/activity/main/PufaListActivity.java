@@ -13,8 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.shared.ui.widget.LoadMoreListener;
-import app.core.shared.ui.widget.image.RoundedCornerTransform;
+import app.upload.LoadMoreListener;
+import app.ui.widget.transform.RoundedCornerTransform;
 import app.util2.AppUtils;
 
 import com.android.agnetty.core.AgnettyFutureListener;

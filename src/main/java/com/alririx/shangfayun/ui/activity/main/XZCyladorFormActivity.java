@@ -9,7 +9,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.app.core.ui.widget.ImageUploadHelper;
+import app.upload.ImageStrip;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
@@ -44,7 +44,7 @@ public class XZCyladorFormActivity extends BaseActivity implements View.OnClickL
 
 	public EditText remarkInput;
 
-	public ImageUploadHelper imageUploadHelper;
+	public ImageStrip imageUploadHelper;
 
 	public MediatePersonInfo selectedPerson;
 
@@ -76,7 +76,7 @@ public class XZCyladorFormActivity extends BaseActivity implements View.OnClickL
 			CaptureStrategy captureStrategy = new CaptureStrategy(true, "com.alririx.shangfayun.fileprovider", "image");
 			creator.mSelectionSpec.captureStrategy = captureStrategy;
 			creator.mSelectionSpec.countable = true;
-			creator.maxSelectable(imageUploadHelper.remainingCount());
+			creator.maxSelectable(imageUploadHelper.remainingSlots());
 			creator.mSelectionSpec.gridExpectedSize = getResources().getDimensionPixelSize(R.dimen.grid_expected_size);
 			creator.mSelectionSpec.orientation = -1;
 			creator.thumbnailScale(0.85f);

@@ -18,7 +18,7 @@ import app.cylador.listeners.XZCyladorFormSubmitListener;
 import app.cylador.listeners.XZCyladorFormFirstChoiceListener;
 import app.cylador.listeners.XZCyladorFormSecondChoiceListener;
 import app.client.common.ui.dialog.BottomMenuDialog;
-import app.ui.widget.ImageUploadHelper;
+import app.upload.ImageStrip;
 import app.util2.AppUtils;
 import app.util.JsonUtil;
 
@@ -129,7 +129,7 @@ public final class XZCyladorFormActivity_
           } else {
             // An empty evidence list falls through to the "upload evidence" toast. A missing
             // agreement tick shows a message dialog instead and returns early.
-            if (activity.imageUploadHelper.getPaths().length != 0) {
+            if (activity.imageUploadHelper.getImagePaths().length != 0) {
               if (!activity.agreementCheckBox.isChecked()) {
                 AppUtils.showMessage(activity, "请先阅读并同意人民调解当事人权利义务告知书");
                 return;
@@ -179,7 +179,7 @@ public final class XZCyladorFormActivity_
                   fileBuild.addFile(new FormUploadFile(info.exp, AppUtils.getFileName(path), path));
                 }
               }
-              for (String path : activity.imageUploadHelper.getPaths()) {
+              for (String path : activity.imageUploadHelper.getImagePaths()) {
                 fileBuild.addFile(new FormUploadFile("ZjFiles", AppUtils.getFileName(path), path));
               }
               AppRequest request = fileBuild.create();
@@ -231,10 +231,10 @@ public final class XZCyladorFormActivity_
     titleView.setText("行政调解");
     backView.setVisibility(View.VISIBLE);
     backView.setOnClickListener(new XZCyladorFormFinishListener(this));
-    ImageUploadHelper helper = new ImageUploadHelper(imageUploadField);
+    ImageStrip helper = new ImageStrip(imageUploadField);
     imageUploadHelper = helper;
     helper.maxCount = 20;
-    helper.addButton.setOnClickListener(this);
+    helper.placeholderView.setOnClickListener(this);
     // 告知书文字设为可点击链接
     String agreementText = agreementCheckBox.getText().toString();
     SpannableString spannable = new SpannableString(agreementText);
@@ -298,7 +298,7 @@ public final class XZCyladorFormActivity_
               // A null list here would throw in the loop.
               ArrayList<String> images = data.getStringArrayListExtra("extra_result_selection_path");
               for (String img : images) {
-                  imageUploadHelper.add(img);
+                  imageUploadHelper.addImage(img);
               }
           }
           break;

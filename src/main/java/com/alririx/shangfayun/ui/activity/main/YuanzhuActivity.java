@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.widget.LoadMoreListener;
+import app.upload.LoadMoreListener;
 import app.ui.widget.transform.RoundedCornerTransform;
 import app.util2.AppUtils;
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.mediate.listeners.MediationCommitteeFinishListener;
 import app.mediate.listeners.CommitteeSelectListener;
-import app.listener.util.JsonUtil;
+import app.util.JsonUtil;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import app.util2.AppUtils;
 

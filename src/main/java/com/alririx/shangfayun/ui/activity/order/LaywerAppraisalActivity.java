@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import app.listener.ui.transform.RoundedCornerTransform;
+import app.ui.widget.transform.RoundedCornerTransform;
 
 import app.util2.AppUtils;
 

@@ -15,8 +15,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.listener2.CollectionLawyersButtonListener;
-import app.core.client.ui.widget.image.RoundedCornerTransform;
-import app.core.client.ui.widget.holder.EmptyViewHolder;
+import app.ui.widget.transform.RoundedCornerTransform;
+import app.upload.holder.EmptyViewHolder;
 import app.util2.AppUtils;
 
 import com.android.agnetty.core.AgnettyFutureListener;

@@ -24,7 +24,7 @@ import com.alririx.shangfayun.pojo.http.AppResponse;
 import com.alririx.shangfayun.ui.activity.BaseActivity;
 
 import app.util2.AppUtils;
-import common.main.app.ui.widget.LoadMoreListener;
+import app.upload.LoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;

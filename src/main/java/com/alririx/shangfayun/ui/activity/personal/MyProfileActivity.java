@@ -30,7 +30,7 @@ import com.alririx.shangfayun.ui.activity.BaseActivity;
 import com.alririx.shangfayun.ui.activity.LoginActivity_;
 
 import app.util2.AppUtils;
-import common.main.app.ui.widget.glide.RoundedCornerTransform;
+import app.ui.widget.transform.RoundedCornerTransform;
 
 import library.android.permission.PermissionHelper;
 

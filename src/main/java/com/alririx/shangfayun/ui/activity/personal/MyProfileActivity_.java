@@ -23,8 +23,8 @@ import app.ui.listener2.ReadStoragePermissionListener;
 
 import app.util2.AppUtils;
 import app.client.common.ui.dialog.TitleListDialog;
-import common.main.app.ui.widget.glide.RoundedCornerTransform;
-import common.main.app.util.JsonUtil;
+import app.ui.widget.transform.RoundedCornerTransform;
+import app.util.JsonUtil;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;

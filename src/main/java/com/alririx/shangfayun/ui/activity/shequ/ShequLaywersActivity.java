@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.util2.AppUtils;
-import app.main.core.ui.widget.LoadMoreListener;
-import app.main.core.ui.widget.image.RoundedCornerTransform;
+import app.upload.LoadMoreListener;
+import app.ui.widget.transform.RoundedCornerTransform;
 
 import com.android.agnetty.core.AgnettyFutureListener;
 import com.android.agnetty.core.AgnettyResult;
