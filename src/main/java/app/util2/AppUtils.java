@@ -147,6 +147,8 @@ public class AppUtils {
     public static float ydpi;
     public static float xdpi;
     public static int dpiGroup;
+    public static int densityDpi;
+    public static String secondaryStoragePath;
 
     public static final <T> List<T> toList(T[] array) {
         // The ArrayList keeps its own storage, so later changes to the list and to the array do
@@ -2035,4 +2037,17 @@ public class AppUtils {
     }
 
 
+
+    public static void showToast(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void showToastRes(Context context, int resId) {
+        Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
+    }
+
+    // The time as text, used to give each party's files a field name of their own.
+    public static String nowTime() {
+        return String.valueOf(System.currentTimeMillis());
+    }
 }

@@ -126,7 +126,7 @@ public class UserProfileFragment extends BaseFragment {
                 } else {
                     // Non-zero status shows the server message and leaves the old profile on
                     // screen.
-                    AppUtils.showMessage(activity, appResponse.Message);
+                    AppUtils.showToast(activity, appResponse.Message);
                 }
             }//end load
         }).execute();

@@ -233,7 +233,7 @@ public final class CyladorFormActivity_
                     } else {
                         if (activity.imagePicker.getPaths().length != 0) {
                             if (!activity.agreementCheck.isChecked()) {
-                                AppUtils.showMessage(activity, "请先阅读并同意人民调解当事人权利义务告知书");
+                                AppUtils.showToast(activity, "请先阅读并同意人民调解当事人权利义务告知书");
                                 return;
                             }
                             // 0 means no mediator is chosen yet.

@@ -131,7 +131,7 @@ public final class XZCyladorFormActivity_
             // agreement tick shows a message dialog instead and returns early.
             if (activity.imageUploadHelper.getPaths().length != 0) {
               if (!activity.agreementCheckBox.isChecked()) {
-                AppUtils.showMessage(activity, "请先阅读并同意人民调解当事人权利义务告知书");
+                AppUtils.showToast(activity, "请先阅读并同意人民调解当事人权利义务告知书");
                 return;
               }
               int applicantCount = activity.personContainer.getChildCount();

@@ -274,14 +274,14 @@ public class IntegralListActivity extends BaseActivity {
                     records.addAll(list);
                     adapter.notifyItemRangeInserted(size, list.size());
                 } else {
-                    AppUtils.showMessage(IntegralListActivity.this, response.Message);
+                    AppUtils.showToast(IntegralListActivity.this, response.Message);
                     finish();
                 }
             }
 
             @Override
             public void onException(AgnettyResult result) {
-                AppUtils.showMessageRes(IntegralListActivity.this, R.string.network_exception_message);
+                AppUtils.showToastRes(IntegralListActivity.this, R.string.network_exception_message);
                 finish();
             }
         }).execute();

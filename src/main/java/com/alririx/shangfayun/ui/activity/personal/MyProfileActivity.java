@@ -151,7 +151,7 @@ public class MyProfileActivity extends BaseActivity {
                     // progress is dismissed and nothing is shown.
                     EventBus.getDefault().post(new UserInfoChangeEvent());
                 } else {
-                    AppUtils.showMessage(MyProfileActivity.this, response.Message);
+                    AppUtils.showToast(MyProfileActivity.this, response.Message);
                 }
             }
 
