@@ -9,13 +9,12 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
 /**
- * The request builder that AppRequestManager hands out (Glide's generated request type for the
- * app, written by hand here).
+ * The request builder that AppRequestManager hands out for every load.
  */
 public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> {
 
-    public ImageRequestBuilder(@NonNull Glide glide, @NonNull RequestManager requestManager,
-            @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
+    ImageRequestBuilder(@NonNull Glide glide, @NonNull RequestManager requestManager,
+                        @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 }
