@@ -24,7 +24,7 @@ import com.alririx.shangfayun.pojo.http.AppResponse;
 import com.alririx.shangfayun.ui.activity.BaseActivity;
 
 import app.util2.AppUtils;
-import common.main.app.ui.widget.LoadMoreListener;
+import app.upload.LoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -274,14 +274,14 @@ public class IntegralListActivity extends BaseActivity {
                     records.addAll(list);
                     adapter.notifyItemRangeInserted(size, list.size());
                 } else {
-                    AppUtils.showMessage(IntegralListActivity.this, response.Message);
+                    AppUtils.showToast(IntegralListActivity.this, response.Message);
                     finish();
                 }
             }
 
             @Override
             public void onException(AgnettyResult result) {
-                AppUtils.showMessageRes(IntegralListActivity.this, R.string.network_exception_message);
+                AppUtils.showToastRes(IntegralListActivity.this, R.string.network_exception_message);
                 finish();
             }
         }).execute();

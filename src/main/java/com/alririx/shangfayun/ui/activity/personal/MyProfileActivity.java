@@ -30,7 +30,7 @@ import com.alririx.shangfayun.ui.activity.BaseActivity;
 import com.alririx.shangfayun.ui.activity.LoginActivity_;
 
 import app.util2.AppUtils;
-import common.main.app.ui.widget.glide.RoundedCornerTransform;
+import app.ui.widget.transform.RoundedCornerTransform;
 
 import library.android.permission.PermissionHelper;
 
@@ -151,7 +151,7 @@ public class MyProfileActivity extends BaseActivity {
                     // progress is dismissed and nothing is shown.
                     EventBus.getDefault().post(new UserInfoChangeEvent());
                 } else {
-                    AppUtils.showMessage(MyProfileActivity.this, response.Message);
+                    AppUtils.showToast(MyProfileActivity.this, response.Message);
                 }
             }
 
