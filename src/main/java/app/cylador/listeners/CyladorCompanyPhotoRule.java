@@ -19,7 +19,7 @@ public class CyladorCompanyPhotoRule extends QuickRule<HorizontalScrollView> {
     @Override
     public boolean isValid(HorizontalScrollView scrollView) {
         // One business licence photo is enough; the scroll view argument is ignored.
-        return this.activity.imageUploader.getUploadFiles().length > 0;
+        return this.activity.imageUploader.getImagePaths().length > 0;
     }
 
     @Override

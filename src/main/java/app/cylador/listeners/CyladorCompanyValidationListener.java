@@ -31,10 +31,8 @@ public class CyladorCompanyValidationListener implements Validator.ValidationLis
         String companyNo = this.activity.companyCodeInput.getText().toString();
         String legalName = this.activity.legalPersonInput.getText().toString();
         String legalPhone = this.activity.companyMobileInput.getText().toString();
-        // The companyMobile2 input is read as the contact name and companyZcd as the contact
-        // phone.
-        String contactName = this.activity.companyMobile2Input.getText().toString();
-        String contactPhone = this.activity.companyZcdInput.getText().toString();
+        String legalPhone2 = this.activity.companyMobile2Input.getText().toString();
+        String registeredPlace = this.activity.companyZcdInput.getText().toString();
         String companyAddress = this.activity.companyAddressInput.getText().toString();
         String companyZip = this.activity.companyZipInput.getText().toString();
         String companyIntro = this.activity.companyDesInput.getText().toString();
@@ -46,13 +44,13 @@ public class CyladorCompanyValidationListener implements Validator.ValidationLis
                 companyNo,
                 legalName,
                 legalPhone,
-                contactName,
-                contactPhone,
+                legalPhone2,
+                registeredPlace,
                 companyAddress,
                 companyZip,
                 companyIntro
         );
-        info.uploadFiles = this.activity.imageUploader.getUploadFiles();
+        info.uploadFiles = this.activity.imageUploader.getImagePaths();
         Intent intent = new Intent();
         // Returned under the same "person" key as the person form, so callers handle both alike.
         intent.putExtra("person", info);

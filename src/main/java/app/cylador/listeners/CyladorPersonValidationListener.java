@@ -29,29 +29,28 @@ public class CyladorPersonValidationListener implements Validator.ValidationList
     public void onValidationSucceeded() {
         // Assumes a radio button is checked; with none checked the lookup returns no view and
         // reading its text fails.
-        RadioButton idType = this.activity.findViewById(this.activity.typeGroup.getCheckedRadioButtonId());
+        RadioButton sex = this.activity.findViewById(this.activity.sexGroup.getCheckedRadioButtonId());
         String name = this.activity.nameInput.getText().toString();
-        String idTypeText = idType.getText().toString();
-        String idCard = this.activity.idCardInput.getText().toString();
-        String companyName = this.activity.companyNameInput.getText().toString();
-        String creditCode = this.activity.creditCodeInput.getText().toString();
+        String sexText = sex.getText().toString();
+        String nation = this.activity.nationInput.getText().toString();
+        String birthday = this.activity.birthdayInput.getText().toString();
+        String job = this.activity.jobInput.getText().toString();
         String phone = this.activity.phoneInput.getText().toString();
+        String phone2 = this.activity.phone2Input.getText().toString();
+        String idCard = this.activity.idCardInput.getText().toString();
         String address = this.activity.addressInput.getText().toString();
-        // The remark input's text is passed in the argument slot named accountPassword.
-        String accountPassword = this.activity.remarkInput.getText().toString();
-        String email = this.activity.emailInput.getText().toString();
         // The last constructor argument is always an empty string here.
         MediatePersonInfo person = new MediatePersonInfo(
                 this.activity.personType,
                 name,
-                idTypeText,
-                idCard,
-                companyName,
-                creditCode,
+                sexText,
+                nation,
+                birthday,
+                job,
                 phone,
+                phone2,
+                idCard,
                 address,
-                accountPassword,
-                email,
                 ""
         );
         person.uploadFiles = this.activity.imagePicker.getImagePaths();

@@ -81,7 +81,7 @@ public class CyladorFormActivity extends BaseActivity implements View.OnClickLis
                 selectedPerson = info;
                 switch (info.cols){
                     case 1: {
-                        CyladorPersonActivity_.IntentBuilder builder = CyladorPersonActivity_.intent(CyladorFormActivity.this);
+                        CyladorPersonActivity_.CyladorPersonIntentBuilder builder = CyladorPersonActivity_.createIntentBuilder(CyladorFormActivity.this);
                         builder.get().putExtra("person", info);
                         // Request code 3 routes the edited party back to the edit branch of
                         // onActivityResult.
@@ -124,7 +124,7 @@ public class CyladorFormActivity extends BaseActivity implements View.OnClickLis
     public static void launchEditor(CyladorFormActivity activity, int type, int cols){
         switch (cols){
             case 1: {
-                CyladorPersonActivity_.IntentBuilder builder = CyladorPersonActivity_.intent(activity);
+                CyladorPersonActivity_.CyladorPersonIntentBuilder builder = CyladorPersonActivity_.createIntentBuilder(activity);
                 builder.get().putExtra("type", type);
                 builder.startForResult(2);
                 break;
@@ -168,9 +168,10 @@ public class CyladorFormActivity extends BaseActivity implements View.OnClickLis
     }
 
     public void openNoticePage() {
-        WebViewActivity_.IntentBuilder builder = WebViewActivity_.intent(this);
+        WebViewActivity_.IntentBuilder builder = WebViewActivity_.newBuilder(this);
         builder.get().putExtra("title", "");
-        builder.url("http://docs.example/gzs.aspx");
+        // 告知书页面由后台（base_url 设置）提供
+        builder.withUrl(System.getProperty("base_url", getString(R.string.base_url)) + "page/gzs");
         builder.start();
     }
 
@@ -232,7 +233,7 @@ public class CyladorFormActivity extends BaseActivity implements View.OnClickLis
                         if (resp.Status == 0) {
                             // On success the result screen is opened and this form closes with
                             // RESULT_OK.
-                            SuccessActivity_.intent(CyladorFormActivity.this).start();
+                            SuccessActivity_.newBuilder(CyladorFormActivity.this).start();
                             setResult(RESULT_OK);
                             finish();
                         } else {

@@ -239,7 +239,7 @@ public final class CyladorFormActivity_
                             // 0 means no mediator is chosen yet.
                             if (activity.mediatorId == 0) {
                                 // no mediator yet: choose one first, submission continues in onActivityResult
-                                MediationCommitteeActivity_.IntentBuilder builder = MediationCommitteeActivity_.intent(activity);
+                                MediationCommitteeActivity_.IntentBuilder builder = MediationCommitteeActivity_.intentBuilder(activity);
                                 builder.get().putExtra("getResult", true);
                                 builder.startForResult(1);
                                 return;

@@ -48,21 +48,21 @@ public class CyladorPersonActivity extends BaseActivity implements View.OnClickL
     @Order(1)
     public EditText nameInput;
 
-    public RadioGroup typeGroup;
-    public RadioButton personRadio;
-    public RadioButton companyRadio;
+    public RadioGroup sexGroup;
+    public RadioButton maleRadio;
+    public RadioButton femaleRadio;
 
-    public EditText idCardInput;
-    public EditText companyNameInput;
-    public EditText creditCodeInput;
+    public EditText nationInput;
+    public EditText birthdayInput;
+    public EditText jobInput;
 
     @Phone(message = "请输入正确的手机号码")
     @Order(2)
     public EditText phoneInput;
 
+    public EditText phone2Input;
     public EditText addressInput;
-    public EditText emailInput;
-    public EditText remarkInput;
+    public EditText idCardInput;
 
     public TextView tipView;
 

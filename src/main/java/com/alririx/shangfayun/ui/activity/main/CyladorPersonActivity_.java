@@ -130,16 +130,16 @@ public final class CyladorPersonActivity_
         titleView = ((TextView) hasViews.internalFindViewById(R.id.base_title));
         backView = ((TextView) hasViews.internalFindViewById(R.id.base_back));
         nameInput = ((EditText) hasViews.internalFindViewById(R.id.sqr_name_value));
-        typeGroup = ((RadioGroup) hasViews.internalFindViewById(R.id.sqr_sex_value));
-        personRadio = ((RadioButton) hasViews.internalFindViewById(R.id.sqr_sex_male));
-        companyRadio = ((RadioButton) hasViews.internalFindViewById(R.id.sqr_sex_female));
-        idCardInput = ((EditText) hasViews.internalFindViewById(R.id.sqr_mz_value));
-        companyNameInput = ((EditText) hasViews.internalFindViewById(R.id.sqr_birth_value));
-        creditCodeInput = ((EditText) hasViews.internalFindViewById(R.id.sqr_job_value));
+        sexGroup = ((RadioGroup) hasViews.internalFindViewById(R.id.sqr_sex_value));
+        maleRadio = ((RadioButton) hasViews.internalFindViewById(R.id.sqr_sex_male));
+        femaleRadio = ((RadioButton) hasViews.internalFindViewById(R.id.sqr_sex_female));
+        nationInput = ((EditText) hasViews.internalFindViewById(R.id.sqr_mz_value));
+        birthdayInput = ((EditText) hasViews.internalFindViewById(R.id.sqr_birth_value));
+        jobInput = ((EditText) hasViews.internalFindViewById(R.id.sqr_job_value));
         phoneInput = ((EditText) hasViews.internalFindViewById(R.id.sqr_phone_value));
-        addressInput = ((EditText) hasViews.internalFindViewById(R.id.sqr_phone2_value));
-        emailInput = ((EditText) hasViews.internalFindViewById(R.id.sqr_address_value));
-        remarkInput = ((EditText) hasViews.internalFindViewById(R.id.sqr_idcard_value));
+        phone2Input = ((EditText) hasViews.internalFindViewById(R.id.sqr_phone2_value));
+        addressInput = ((EditText) hasViews.internalFindViewById(R.id.sqr_address_value));
+        idCardInput = ((EditText) hasViews.internalFindViewById(R.id.sqr_idcard_value));
         tipView = ((TextView) hasViews.internalFindViewById(R.id.sqr_idimage_label));
         imageUploadScroll = ((HorizontalScrollView) hasViews.internalFindViewById(R.id.image_upload_field));
         submitButton = ((Button) hasViews.internalFindViewById(R.id.submitBtn));
@@ -231,14 +231,14 @@ public final class CyladorPersonActivity_
         if (editingPerson!= null) {
             personType = editingPerson.type;
             nameInput.setText(editingPerson.name);
-            ("男".equals(editingPerson.sex) ? personRadio : companyRadio).setChecked(true);
-            idCardInput.setText(editingPerson.nation);
-            companyNameInput.setText(editingPerson.birthday);
-            creditCodeInput.setText(editingPerson.job);
+            ("男".equals(editingPerson.sex) ? maleRadio : femaleRadio).setChecked(true);
+            nationInput.setText(editingPerson.nation);
+            birthdayInput.setText(editingPerson.birthday);
+            jobInput.setText(editingPerson.job);
             phoneInput.setText(editingPerson.mobile);
-            addressInput.setText(editingPerson.mobile2);
-            remarkInput.setText(editingPerson.idcard);
-            emailInput.setText(editingPerson.address);
+            phone2Input.setText(editingPerson.mobile2);
+            idCardInput.setText(editingPerson.idcard);
+            addressInput.setText(editingPerson.address);
             imagePicker.addImages(editingPerson.uploadFiles);
             titleView.setText((personType == 0)?("编辑申请人"):("编辑被申请人"));
         }
@@ -260,7 +260,7 @@ public final class CyladorPersonActivity_
             tipView.setText(originText.substring(1));
         }
         validator.setValidationListener(new CyladorPersonValidationListener(this));
-        setupRootLayout(rootView);
+        markRequiredFields(rootView);
     }
 
     @Override

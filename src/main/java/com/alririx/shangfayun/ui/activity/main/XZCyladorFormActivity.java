@@ -90,9 +90,10 @@ public class XZCyladorFormActivity extends BaseActivity implements View.OnClickL
 	}
 
 	public void openWebGuide() {
-		WebViewActivity_.WebViewActivityBuilder webViewActivityBuilder = WebViewActivity_.newBuilder(this);
+		WebViewActivity_.IntentBuilder webViewActivityBuilder = WebViewActivity_.newBuilder(this);
 		webViewActivityBuilder.get().putExtra("title", "");
-		webViewActivityBuilder.withUrl("http://legalportal.example/gzs.aspx");
+		// 告知书页面由后台（base_url 设置）提供
+		webViewActivityBuilder.withUrl(System.getProperty("base_url", getString(R.string.base_url)) + "page/gzs");
 		webViewActivityBuilder.start();
 	}
 
@@ -106,8 +107,8 @@ public class XZCyladorFormActivity extends BaseActivity implements View.OnClickL
 			intent.get().putExtra("type", type);
 			intent.startForResult(2);
 		} else if (style == 2){
-			CyladorCompanyActivity_.CyladorCompanyIntentBuilder intent;
-			intent = CyladorCompanyActivity_.intentFor(context);
+			CyladorCompanyActivity_.IntentBuilder intent;
+			intent = CyladorCompanyActivity_.intent(context);
 			intent.get().putExtra("type", type);
 			intent.startForResult(2);
 		}
@@ -194,7 +195,7 @@ public class XZCyladorFormActivity extends BaseActivity implements View.OnClickL
 					intent.get().putExtra("person", person);
 					intent.startForResult(3);
 				} else if (person.cols == 2) {
-					CyladorCompanyActivity_.CyladorCompanyIntentBuilder intent = CyladorCompanyActivity_.intentFor(XZCyladorFormActivity.this);
+					CyladorCompanyActivity_.IntentBuilder intent = CyladorCompanyActivity_.intent(XZCyladorFormActivity.this);
 					intent.get().putExtra("person", person);
 					intent.startForResult(3);
 				}

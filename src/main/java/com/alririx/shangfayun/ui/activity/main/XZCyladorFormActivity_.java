@@ -104,10 +104,10 @@ public final class XZCyladorFormActivity_
     personContainer = hasViews.internalFindViewById(R.id.span1_layout);
     addPersonContainer = hasViews.internalFindViewById(R.id.span2_layout);
     this.committeeContainer = hasViews.internalFindViewById(R.id.span3_layout);
-    remarksEdit = hasViews.internalFindViewById(R.id.remarks_value);
-    descriptionEdit = hasViews.internalFindViewById(R.id.des_value);
+    contentInput = hasViews.internalFindViewById(R.id.remarks_value);
+    remarkInput = hasViews.internalFindViewById(R.id.des_value);
     imageUploadField = hasViews.internalFindViewById(R.id.image_upload_field);
-    agreementCheckBox = hasViews.internalFindViewById(R.id.tiaojiexy);
+    agreeCheckBox = hasViews.internalFindViewById(R.id.tiaojiexy);
     this.submitButton = hasViews.internalFindViewById(R.id.submitBtn);
     View applicantAddButton = hasViews.internalFindViewById(R.id.sqr_addbtn);
     View respondentAddButton = hasViews.internalFindViewById(R.id.bsqr_addbtn);
@@ -130,7 +130,7 @@ public final class XZCyladorFormActivity_
             // An empty evidence list falls through to the "upload evidence" toast. A missing
             // agreement tick shows a message dialog instead and returns early.
             if (activity.imageUploadHelper.getImagePaths().length != 0) {
-              if (!activity.agreementCheckBox.isChecked()) {
+              if (!activity.agreeCheckBox.isChecked()) {
                 AppUtils.showToast(activity, "请先阅读并同意人民调解当事人权利义务告知书");
                 return;
               }
@@ -146,11 +146,11 @@ public final class XZCyladorFormActivity_
               for (int i = 0; i < respondentCount; i++) {
                 respondents[i] = activity.addPersonContainer.getChildAt(i).getTag();
               }
-              ArrayList<Integer> committeeIds = activity.getSelectedCommitteeIds();
+              ArrayList<Integer> committeeIds = activity.getCommitteeUids();
               AppRequest.Build build = new AppRequest.Build("Custom/Tj/SubmitXz.ashx")
                       .addParam("Sqr", JsonUtil.toJson(applicants)).addParam("Bsqr", JsonUtil.toJson(respondents))
-                      .addParam("Contents", activity.remarksEdit.getText().toString())
-                      .addParam("Remark", activity.descriptionEdit.getText().toString());
+                      .addParam("Contents", activity.contentInput.getText().toString())
+                      .addParam("Remark", activity.remarkInput.getText().toString());
               // 以逗号拼接所选行政机关的编号
               Object[] ids = committeeIds.toArray(new Object[0]);
               StringBuilder builder = new StringBuilder();
@@ -219,8 +219,8 @@ public final class XZCyladorFormActivity_
         @Override
         public void onClick(View view) {
           XZCyladorFormActivity activity = XZCyladorFormActivity_.this;
-          ArrayList<Integer> selectedIds = activity.getSelectedCommitteeIds();
-          XzjgListActivity_.IntentBuilder builder = XzjgListActivity_.intentBuilder(activity);
+          ArrayList<Integer> selectedIds = activity.getCommitteeUids();
+          XzjgListActivity_.IntentBuilder builder = XzjgListActivity_.builder(activity);
           // The current selection is passed along so the list screen can show it. The result
           // returns under request code 5.
           builder.get().putExtra("selectedIds", selectedIds);
@@ -236,16 +236,16 @@ public final class XZCyladorFormActivity_
     helper.maxCount = 20;
     helper.placeholderView.setOnClickListener(this);
     // 告知书文字设为可点击链接
-    String agreementText = agreementCheckBox.getText().toString();
+    String agreementText = agreeCheckBox.getText().toString();
     SpannableString spannable = new SpannableString(agreementText);
     XZCyladorFormLinkSpan linkSpan = new XZCyladorFormLinkSpan(this);
     int start = agreementText.indexOf("人民调解当事人权利义务告知书");
     // 14 is the length of the searched phrase, and 33 is SPAN_EXCLUSIVE_INCLUSIVE. If the phrase
     // is absent, indexOf returns -1 and setSpan throws.
     spannable.setSpan(linkSpan, start, start + 14, 33);
-    agreementCheckBox.setText(spannable);
+    agreeCheckBox.setText(spannable);
     // Without LinkMovementMethod the span would not receive clicks.
-    agreementCheckBox.setMovementMethod(LinkMovementMethod.getInstance());
+    agreeCheckBox.setMovementMethod(LinkMovementMethod.getInstance());
   }
   
   public void onActivityResult(int requestCode, int resultCode, Intent data) {

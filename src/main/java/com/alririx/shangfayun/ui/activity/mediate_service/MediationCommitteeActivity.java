@@ -202,7 +202,7 @@ public class MediationCommitteeActivity extends AppCompatActivity {
         public void onClick(View v) {
             MediationCommittee committee = (MediationCommittee) v.getTag();
 
-            MediatorListActivity_.IntentBuilder builder = MediatorListActivity_.intentBuilder(MediationCommitteeActivity.this);
+            MediatorListActivity_.MediatorListIntentBuilder builder = MediatorListActivity_.intentBuilder(MediationCommitteeActivity.this);
             // Opens the mediator list for the tapped committee with request code 1, which
             // MediationCommitteeActivity_ checks in onActivityResult.
             builder.get().putExtra("mediationCommittee", committee);

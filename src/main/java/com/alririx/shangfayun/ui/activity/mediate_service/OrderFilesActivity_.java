@@ -20,7 +20,6 @@ import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.app.core.util.MediaPathResolver;
 import app.util2.AppUtils;
 
 import com.android.agnetty.utils.StringUtil;
@@ -176,7 +175,7 @@ public final class OrderFilesActivity_
           {
             // The downloads document id is parsed as a number; non-numeric ids throw, path becomes
             // null, and the stream fallback is used.
-            path = MediaPathResolver.queryPath(this, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(documentId)), null, null);
+            path = AppUtils.getDataColumn(this, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(documentId)), null, null);
           }
           catch (Exception e)
           {
@@ -196,7 +195,7 @@ public final class OrderFilesActivity_
             contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
           }
           // For a type other than image, video or audio, contentUri stays null before the query.
-          path = MediaPathResolver.queryPath(this, contentUri, "_id=?", new String[] { idParts[1] });
+          path = AppUtils.getDataColumn(this, contentUri, "_id=?", new String[] { idParts[1] });
         }
         else
         {
@@ -208,7 +207,7 @@ public final class OrderFilesActivity_
         if ("com.google.android.apps.photos.content".equals(uri.getAuthority())) {
           path = uri.getLastPathSegment();
         } else {
-          path = MediaPathResolver.queryPath(this, uri, null, null);
+          path = AppUtils.getDataColumn(this, uri, null, null);
         }
       }
       else if ("file".equalsIgnoreCase(uri.getScheme()))
