@@ -176,7 +176,7 @@ final class InfoApi {
         return Reply.ok(list);
     }
 
-    /** Title and HTML body for GET /page/KIND/ID (article, video, list) pages. */
+    /** Title and HTML body for GET /page/KIND/ID (article, video, list) pages and /page/gzs (the mediation notice). */
     static String[] page(Store store, String path) {
         String[] p = path.split("/");
         int id = p.length > 1 && p[1].matches("\\d+") ? Integer.parseInt(p[1]) : -1;
@@ -197,6 +197,11 @@ final class InfoApi {
                 }
             }
             return new String[]{"普法文章", sb.append("</ul>").toString()};
+        }
+        if ("gzs".equals(p[0])) {
+            return new String[]{"人民调解当事人权利义务告知书", "<p>一、当事人有权选择或者接受人民调解员，有权接受调解、拒绝调解或者要求终止调解。</p>"
+                    + "<p>二、当事人有权要求调解公开进行或者不公开进行，有权自主表达意愿、自愿达成调解协议。</p>"
+                    + "<p>三、当事人应当如实陈述纠纷事实，遵守调解现场秩序，尊重人民调解员和对方当事人，自觉履行调解协议。</p>"};
         }
         return new String[]{"页面不存在", "<p>没有找到该页面。</p>"};
     }
