@@ -6,7 +6,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.CheckBox;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.alririx.shangfayun.Backend;
 import com.alririx.shangfayun.R;
@@ -29,6 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 
 import static com.alririx.shangfayun.ui.activity.mediate_service.MediateTestSupport.chooseMenu;
+import static com.alririx.shangfayun.ui.activity.mediate_service.MediateTestSupport.idle;
+import static com.alririx.shangfayun.ui.activity.mediate_service.MediateTestSupport.locateAt;
 import static com.alririx.shangfayun.ui.activity.mediate_service.MediateTestSupport.newestOrder;
 import static com.alririx.shangfayun.ui.activity.mediate_service.MediateTestSupport.passResult;
 import static com.alririx.shangfayun.ui.activity.mediate_service.MediateTestSupport.pickImages;
@@ -37,7 +39,6 @@ import static com.alririx.shangfayun.ui.activity.mediate_service.MediateTestSupp
 import static com.alririx.shangfayun.ui.activity.mediate_service.MediateTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The people's and the administrative mediation forms, from the mediation entry to the stored order. */
@@ -50,9 +51,11 @@ public class MediateFormsTest {
 
     @Before
     public void signIn() {
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
         backend.signIn(app, "13800000000");
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        // near 东城: the committee list puts 东城社区人民调解委员会 first
+        locateAt(app, 120.15, 30.28);
     }
 
     /** Opens the form through the entry screen's button. */
@@ -182,9 +185,14 @@ public class MediateFormsTest {
         pickImages(form, 4, 1);
         type(form, R.id.remarks_value, "请求调解");
         form.findViewById(R.id.submitBtn).performClick();
-        Backend.await(() -> true);
+        idle();
+        assertEquals("请先阅读并同意人民调解当事人权利义务告知书", ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
-        assertNull(shadowOf(form).getNextStartedActivity());
+        // only the editors and the picker were opened: no committee picker, no success screen
+        for (Intent started; (started = shadowOf(form).getNextStartedActivity()) != null; ) {
+            String name = started.getComponent().getClassName();
+            assertFalse(name, name.endsWith("MediationCommitteeActivity_") || name.endsWith("SuccessActivity_"));
+        }
         assertEquals(orders, orderCount());
     }
 

@@ -4,17 +4,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.alririx.shangfayun.Backend;
 import com.alririx.shangfayun.R;
@@ -39,7 +36,9 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
+import static com.alririx.shangfayun.ui.activity.mediate_service.MediateTestSupport.idle;
 import static com.alririx.shangfayun.ui.activity.mediate_service.MediateTestSupport.image;
+import static com.alririx.shangfayun.ui.activity.mediate_service.MediateTestSupport.locateAt;
 import static com.alririx.shangfayun.ui.activity.mediate_service.MediateTestSupport.startedForResult;
 import static com.alririx.shangfayun.ui.activity.mediate_service.MediateTestSupport.tapRow;
 import static org.junit.Assert.assertArrayEquals;
@@ -57,20 +56,14 @@ public class MediateServiceTest {
 
     @Before
     public void signIn() {
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
         backend.signIn(app, "13800000000");
     }
 
     @Test
     public void nearestCommitteeLeadsToMediatorDetailAndForm() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
-        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLongitude(120.29);
-        here.setLatitude(30.11);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(manager).simulateLocation(here);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        locateAt(app, 120.29, 30.11);
 
         Activity entry = Robolectric.buildActivity(CyladorActivity_.class).setup().get();
         entry.findViewById(R.id.cylador_committee).performClick();
@@ -154,7 +147,7 @@ public class MediateServiceTest {
 
         files.rightView.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Backend.await(() -> true);
+        idle();
         Intent chooser = shadowOf(files).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         String path = image(app, "receipt.png");

@@ -1,15 +1,22 @@
 package com.alririx.shangfayun.ui.activity.mediate_service;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.listener.util.LocationHelper;
 
 import com.alririx.shangfayun.Backend;
 import com.alririx.shangfayun.R;
@@ -31,6 +38,25 @@ import static org.robolectric.Shadows.shadowOf;
 /** Steps the mediation tests share: typing, picking images, menus, list rows, results, the user's newest order. */
 final class MediateTestSupport {
     private MediateTestSupport() {
+    }
+
+    /** Runs what is queued on the main looper (dialog buttons answer there). */
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Grants location and puts the device at the given point, as the GPS would. */
+    static void locateAt(Context app, double lon, double lat) {
+        // the helper is one per process; each test has its own application and location service
+        LocationHelper.instance = null;
+        shadowOf((Application) app.getApplicationContext()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLongitude(lon);
+        here.setLatitude(lat);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).simulateLocation(here);
     }
 
     static void type(Activity a, int id, String text) {
@@ -59,7 +85,7 @@ final class MediateTestSupport {
         LinearLayout strip = activity.findViewById(R.id.image_container);
         int before = strip.getChildCount();
         strip.getChildAt(strip.getChildCount() - 1).performClick();
-        Backend.await(() -> true);
+        idle();
         Intent picker = startedForResult(activity, code, "com.zhihu.matisse.ui.MatisseActivity");
         ArrayList<String> paths = new ArrayList<>();
         for (int i = 0; i < count; i++) {
