@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.alririx.shangfayun.ui.activity.laywer_service.LaywerDetailActivity;
 
 /**
- * Dialog button that calls collectLawyer with 0 and closes the dialog.
+ * Dialog button that calls collect with 0 and closes the dialog.
  */
 public class LaywerDetailDialogListener implements DialogInterface.OnClickListener {
     public final LaywerDetailActivity activity;
@@ -16,7 +16,7 @@ public class LaywerDetailDialogListener implements DialogInterface.OnClickListen
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        LaywerDetailActivity.collectLawyer(activity, 0);
+        LaywerDetailActivity.collect(activity, 0);
         dialog.dismiss();
     }
 }

@@ -64,7 +64,8 @@ public class LaywerDetailLoadListener extends AgnettyFutureListener {
                     .error(R.mipmap.pic_laywer)
                     .into(activity.avatarView);
 
-            activity.introView.setText(detail.FullName);
+            activity.nameView.setText(detail.FullName);
+            activity.introView.setText("执业年限：" + detail.ZyYear + "年");
 
             // A NewNumber of 0 hides the rating bar but keeps its space, because it is INVISIBLE
             // rather than GONE.
@@ -77,7 +78,9 @@ public class LaywerDetailLoadListener extends AgnettyFutureListener {
             // Only IsSc equal to 1 counts as saved; any other value leaves the box unchecked.
             activity.collectBox.setChecked(detail.IsSc == 1);
 
-            activity.countView.setText(Utils.stringBuilder("所在律所：").append(detail.CompanyName).toString());
+            activity.officeView.setText(Utils.stringBuilder("所在律所：").append(detail.CompanyName).toString());
+            activity.countView.setText("地址：" + detail.Adress);
+            activity.bottomBar.setVisibility(View.VISIBLE);
 
             // Empty pieces, such as those from ",," or a trailing comma, are skipped. A null
             // Project would throw here.

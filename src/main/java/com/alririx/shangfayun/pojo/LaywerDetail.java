@@ -23,5 +23,9 @@ public class LaywerDetail implements Serializable {
      * 新订单数
      */
     public float NewNumber;
+    /**
+     * 电话
+     */
+    public String Mobile;
 
 }

@@ -21,27 +21,27 @@ import com.alririx.shangfayun.pojo.LaywerDetail;
 import java.util.HashMap;
 import java.util.List;
 
-import gen.inject.api.builder.ActivityLauncher;
-import gen.inject.api.builder.LaunchResult;
-import gen.inject.api.view.ContentViewSetter;
-import gen.inject.api.view.ViewFinder;
-import gen.inject.api.view.ViewInjector;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class DaguansiActivity_ extends DaguansiActivity
-    implements ViewFinder, ContentViewSetter {
-    public final ViewInjector injectionHelper = new ViewInjector();
+    implements HasViews, OnViewChangedListener {
+    public final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
-        this.rootLayout = finder.findView(R.id.rootLayout);
-        this.titleView = finder.findView(R.id.base_title);
-        this.backView = finder.findView(R.id.base_back);
-        this.categoryGroup = finder.findView(R.id.category_value);
-        this.titleInput = finder.findView(R.id.title_value);
-        this.contentInput = finder.findView(R.id.content_value);
-        this.amountInput = finder.findView(R.id.amount_value);
-        this.imageUploadField = finder.findView(R.id.image_upload_field);
-        this.submitButton = finder.findView(R.id.submitBtn);
+    public void onViewChanged(HasViews finder) {
+        this.rootLayout = finder.internalFindViewById(R.id.rootLayout);
+        this.titleView = finder.internalFindViewById(R.id.base_title);
+        this.backView = finder.internalFindViewById(R.id.base_back);
+        this.categoryGroup = finder.internalFindViewById(R.id.category_value);
+        this.titleInput = finder.internalFindViewById(R.id.title_value);
+        this.contentInput = finder.internalFindViewById(R.id.content_value);
+        this.amountInput = finder.internalFindViewById(R.id.amount_value);
+        this.imageUploadField = finder.internalFindViewById(R.id.image_upload_field);
+        this.submitButton = finder.internalFindViewById(R.id.submitBtn);
         if (submitButton != null) {
             submitButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -86,13 +86,12 @@ public final class DaguansiActivity_ extends DaguansiActivity
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewInjector injectHelper = this.injectionHelper;
-        ViewInjector previousInjector = ViewInjector.current;
-        ViewInjector.current = injectHelper;
-        ViewInjector.registerInstance(this);
+        OnViewChangedNotifier injectHelper = this.injectionHelper;
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injectHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadIntentExtras();
         super.onCreate(savedInstanceState);
-        ViewInjector.current = previousInjector;
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
         setContentView(R.layout.activity_daguansi);
     }
 
@@ -118,26 +117,26 @@ public final class DaguansiActivity_ extends DaguansiActivity
     }
 
     @Override
-    public <T extends View> T findView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return (T) (this.findViewById(id));
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        this.injectionHelper.inject(this);
+        this.injectionHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.injectionHelper.inject(this);
+        this.injectionHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.injectionHelper.inject(this);
+        this.injectionHelper.notifyViewChanged(this);
     }
 
     @Override
@@ -146,7 +145,7 @@ public final class DaguansiActivity_ extends DaguansiActivity
         loadIntentExtras();
     }
 
-    public static class IntentBuilder extends ActivityLauncher<IntentBuilder> {
+    public static class IntentBuilder extends ActivityIntentBuilder<IntentBuilder> {
         public Fragment fragment;
 
         public IntentBuilder(Context context) {
@@ -159,7 +158,7 @@ public final class DaguansiActivity_ extends DaguansiActivity
         }
 
         @Override
-        public LaunchResult startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (fragment != null) {
                 fragment.startActivityForResult(intent, requestCode);
             } else {
@@ -170,7 +169,7 @@ public final class DaguansiActivity_ extends DaguansiActivity
                     context.startActivity(intent, null);
                 }
             }
-            return new LaunchResult(context);
+            return new PostActivityStarter(context);
         }
     }
 }

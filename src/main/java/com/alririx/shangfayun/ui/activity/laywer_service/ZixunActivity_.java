@@ -35,14 +35,13 @@ public final class ZixunActivity_ extends ZixunActivity
         // The current notifier is swapped in during super.onCreate and then restored, so view
         // listeners registered in that window attach to this activity's injector and not to
         // another screen's.
-        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.currentNotifier;
-        OnViewChangedNotifier.currentNotifier = injector;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injector);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Extras are read before super.onCreate so lawyerId is set before any base class setup
         // runs.
         loadIntentExtras();
         super.onCreate(savedInstanceState);
-        OnViewChangedNotifier.currentNotifier = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Inflating the layout triggers notifyViewChanged, which runs onViewChanged and binds all
         // fields.
         setContentView(R.layout.activity_zixun);
