@@ -36,7 +36,7 @@ public class LawfirmLoadListener extends AgnettyFutureListener {
             activity.headerView.setTag(lawfirm);
             ImageView imageView = (ImageView) activity.headerView.findViewById(R.id.image);
             TextView titleView = (TextView) activity.headerView.findViewById(R.id.text1);
-            TextView remarkView = (TextView) activity.headerView.findViewById(androidx.media.R.id.text2);
+            TextView remarkView = (TextView) activity.headerView.findViewById(R.id.text2);
             AppUtils.glideWith(activity).load(lawfirm.FilePath).into(imageView);
             titleView.setText(lawfirm.Title);
             // The fixed prefix is joined to Wremark as is; a null Wremark shows as the text
