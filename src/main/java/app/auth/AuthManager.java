@@ -117,6 +117,8 @@ public class AuthManager {
                 || !StringUtil.n(key, lastVerifiedAppKey)
                 || !StringUtil.n(secret, lastVerifiedAppSecret)) {
             callback = authCallback;
+            appKey = key;
+            appSecret = secret;
             setDomain(customVanityUrl);
             authenticate(key, secret, false);
         } else {
@@ -152,7 +154,7 @@ public class AuthManager {
     }
 
     private void setDomain(String vanityUrl) {
-        if (vanityUrl.length() > 0) {
+        if (vanityUrl != null && vanityUrl.length() > 0) {
             domain = vanityUrl;
 
             String webserverUrl = Utils.concat("https://", vanityUrl);
@@ -169,6 +171,22 @@ public class AuthManager {
 
             android.util.Log.i("t", "setDomain, set Zoom domain as " + domain);
         }
+    }
+
+    public void addPtEventListener(PtEventListener listener) {
+        ptEventListeners.add(listener);
+    }
+
+    public void removePtEventListener(PtEventListener listener) {
+        ptEventListeners.remove(listener);
+    }
+
+    public void addNetworkListener(NetworkListener listener) {
+        networkListeners.add(listener);
+    }
+
+    public void removeNetworkListener(NetworkListener listener) {
+        networkListeners.remove(listener);
     }
 
     public String getVerifiedKeyPref() {
@@ -287,10 +305,10 @@ public class AuthManager {
             authInProgress = false;
             if (authResult == 0) {
                 PreferenceUtil.saveBooleanValue(getVerifiedKeyPref(), true);
-                // The stored key and secret are cleared on success, so a later initialize sees a
-                // mismatch and authenticates again.
-                PreferenceUtil.saveStringValue(getLastVerifiedKeyPref(), null);
-                PreferenceUtil.saveStringValue(getLastVerifiedSecretPref(), null);
+                // The verified key and secret are stored, so a later initialize with the same pair
+                // reports success without asking the server again.
+                PreferenceUtil.saveStringValue(getLastVerifiedKeyPref(), appKey);
+                PreferenceUtil.saveStringValue(getLastVerifiedSecretPref(), appSecret);
 
                 if (callback != null) {
                     callback.onAuthResult(0, 0);

@@ -25,9 +25,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
         if (!authManager.autoRetry) {
             authManager.unregisterNetworkReceiver();
         } else if (NetworkUtil.f(authManager.appContext)) {
-            // Passes null key and secret, so authenticate reports result 2 to any callback before
-            // still calling sdk_Auth.
-            authManager.authenticate(null, null, authManager.autoRetry);
+            authManager.authenticate(authManager.appKey, authManager.appSecret, authManager.autoRetry);
         }
     }
 }

@@ -5,12 +5,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
-import app.base.conf.util.AppUtils;
+import app.util2.AppUtils;
 
 import app.conf.events.AppContextProvider;
 import app.conf.events.tasks.TaskManager;
 
-import app.resources.drawable.StringResIds;
+import com.alririx.shangfayun.R;
 
 import com.belrozo.videobox.JoinByURLActivity;
 import com.belrozo.videobox.confapp.SdkConfUIBridge;
@@ -159,11 +159,11 @@ public class MeetingManager implements MeetingControl, PTAppAPI4SDKSinkUI.IPTApp
         @Override
         public boolean onConfStatusChanged2(int status, long handle) {
             // Defaults to waiting room; only overridden to INMEETING once AppUtils reports the
-            // user is not waiting.
+            // user is not held in silent mode (the waiting room).
             MeetingStatus newStatus = MeetingStatus.MEETING_STATUS_IN_WAITING_ROOM;
             if (status == 39) {
                 // Status 39 switches directly to the waiting room or in-meeting state.
-                if (!AppUtils.isInWaitingRoom()) {
+                if (!AppUtils.isInSilentMode()) {
                     newStatus = MeetingStatus.MEETING_STATUS_INMEETING;
                 }
             } else {
@@ -198,7 +198,7 @@ public class MeetingManager implements MeetingControl, PTAppAPI4SDKSinkUI.IPTApp
                 if (pendingFlags != 0x0f) {
                     return true;
                 }
-                if (!AppUtils.isInWaitingRoom()) {
+                if (!AppUtils.isInSilentMode()) {
                     newStatus = MeetingStatus.MEETING_STATUS_INMEETING;
                 }
                 // Cleared only after a full set, so a repeated event before completion just
@@ -240,6 +240,22 @@ public class MeetingManager implements MeetingControl, PTAppAPI4SDKSinkUI.IPTApp
             }
         }
     };
+
+    public void addMeetingStatusListener(MeetingStatusListener listener) {
+        statusListeners.add(listener);
+    }
+
+    public void removeMeetingStatusListener(MeetingStatusListener listener) {
+        statusListeners.remove(listener);
+    }
+
+    public void addCallStatusListener(CallStatusListener listener) {
+        callStatusListeners.add(listener);
+    }
+
+    public void removeCallStatusListener(CallStatusListener listener) {
+        callStatusListeners.remove(listener);
+    }
 
     /**
      * currentStatus changes on the calling thread at once, while listeners are notified later on
@@ -308,7 +324,7 @@ public class MeetingManager implements MeetingControl, PTAppAPI4SDKSinkUI.IPTApp
         }
 
         StringBuilder sUri = new StringBuilder();
-        String scheme = context.getString(StringResIds.zm_zoom_scheme);
+        String scheme = context.getString(R.string.zm_zoom_scheme);
         if(StringUtil.m(scheme)){
             // Falls back to "zoomus" when the scheme resource is empty.
             scheme = "zoomus";
