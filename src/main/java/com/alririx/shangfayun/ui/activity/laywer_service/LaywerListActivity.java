@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.ui.widget.LoadMoreListener;
+import app.upload.LoadMoreListener;
 import app.ui.widget.transform.RoundedCornerTransform;
 import app.util2.AppUtils;
 

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.alririx.shangfayun.Backend;
 import com.alririx.shangfayun.R;
@@ -48,7 +48,7 @@ public class LawyerServicesTest {
 
     @Before
     public void signIn() {
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
         backend.signIn(app, "13900000000");
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }
@@ -179,6 +179,7 @@ public class LawyerServicesTest {
 
     @Test
     public void emptyRequiredFieldsAreNotSubmitted() {
+        int before = orderCount();
         ZixunActivity_ zixun = Robolectric.buildActivity(ZixunActivity_.class).setup().get();
         zixun.findViewById(R.id.submitBtn).performClick();
         assertEquals("咨询内容不能为空", zixun.contentInput.getError().toString());
@@ -190,8 +191,12 @@ public class LawyerServicesTest {
         Backend.await(() -> true);
         assertNull(shadowOf(zixun).getNextStartedActivity());
         assertNull(shadowOf(daguansi).getNextStartedActivity());
+        assertEquals(before, orderCount());
+    }
+
+    private int orderCount() {
         AppResponse list = Backend.post(app, new AppRequest.Build("Custom/Requires/List.ashx")
                 .addParam("Stat", "100").addParam("Pages", "1").create());
-        assertEquals(0, list.resultsToArray(OrderInfo.class).length);
+        return list.resultsToArray(OrderInfo.class).length;
     }
 }
