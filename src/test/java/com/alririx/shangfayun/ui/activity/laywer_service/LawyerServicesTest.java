@@ -30,6 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.function.Consumer;
 
@@ -49,7 +51,12 @@ public class LawyerServicesTest {
     @Before
     public void signIn() {
         app = RuntimeEnvironment.getApplication();
-        backend.signIn(app, "13900000000");
+        // a new user: code, register, sign in
+        Backend.post(app, new AppRequest.Build("Pub/MobileServices.ashx").addParam("Phone", "13712345678")
+                .addParam("Type", "0").create());
+        assertEquals(0, Backend.post(app, new AppRequest.Build("Custom/Register.ashx").addParam("Mobile", "13712345678")
+                .addParam("Code", backend.server.smsCode("13712345678")).create()).Status);
+        backend.signIn(app, "13712345678");
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }
 
@@ -131,6 +138,10 @@ public class LawyerServicesTest {
         assertEquals("民事", order.Make);
         assertEquals("押金纠纷", order.Remark);
         assertEquals(2, order.FileList.size());
+        // the uploaded image is kept and served back
+        try (InputStream in = new URL(order.FileList.get(1).FilePath).openStream()) {
+            assertEquals(0x89, in.read());
+        }
     }
 
     @Test
