@@ -26,10 +26,10 @@ public class UrlClickableSpan extends ClickableSpan {
     @Override
     public void onClick(@NonNull View view) {
         // 将链接地址传给WebActivity并启动
-        k.a.a.c.a builder = WebActivity_.intent(activity);
+        WebActivity_.IntentBuilder builder = WebActivity_.contextBuilder(activity);
         String url = urlSpan.getURL();
-        builder.b.putExtra("url", url);
-        builder.a();
+        builder.get().putExtra("url", url);
+        builder.start();
     }
 
     @Override

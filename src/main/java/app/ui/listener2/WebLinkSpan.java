@@ -25,11 +25,11 @@ public class WebLinkSpan extends ClickableSpan {
 
     @Override
     public void onClick(@NonNull View widget) {
-        k.a.a.c.a builder = WebActivity_.contextBuilder(activity);
+        WebActivity_.IntentBuilder builder = WebActivity_.contextBuilder(activity);
         String url = span.getURL();
         // The target URL is passed to the web screen under the extra key "url".
-        builder.b.putExtra("url", url);
-        builder.a();
+        builder.get().putExtra("url", url);
+        builder.start();
     }
 
 }

@@ -16,26 +16,26 @@ import com.alririx.shangfayun.R;
 
 import java.util.HashMap;
 
-import k.a.a.d.a;
-import k.a.a.d.b;
-import k.a.a.d.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class AgreementActivity_ extends AgreementActivity
-    implements a, b
+    implements HasViews, OnViewChangedListener
 {
 
-    public final c_2 viewInjector = new c_2();
+    public final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     /**
      * Runs after the layout is set; views must exist before setup, and an empty url closes the
      * screen instead of loading.
      */
     @Override
-    public void F(a views)
+    public void onViewChanged(HasViews views)
     {
-        titleView = (TextView)views.n(R.id.base_title);
-        backButton = (TextView)views.n(R.id.base_back);
-        webView = (WebView)views.n(R.id.webview);
+        titleView = (TextView)views.internalFindViewById(R.id.base_title);
+        backButton = (TextView)views.internalFindViewById(R.id.base_back);
+        webView = (WebView)views.internalFindViewById(R.id.webview);
         titleView.setText(title);
         // 0 is View.VISIBLE.
         backButton.setVisibility(0);
@@ -47,7 +47,6 @@ public final class AgreementActivity_ extends AgreementActivity
         websettings.setCacheMode(2);
         websettings.setDomStorageEnabled(true);
         websettings.setDatabaseEnabled(false);
-        websettings.setAppCacheEnabled(true);
         webView.setWebViewClient(new AgreementWebViewClient(this));
         webView.setWebChromeClient(new AgreementChromeClient(this));
         webView.setOnLongClickListener(new AgreementLongClickListener(this));
@@ -65,14 +64,12 @@ public final class AgreementActivity_ extends AgreementActivity
     {
         // The injector is made current only around super.onCreate and restored after, so nested
         // activities keep their own.
-        c_2 notifier = viewInjector;
-        c_2 previousNotifier = c_2.b;
-        c_2.b = notifier;
-        c_2.b(this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewInjector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Extras must be read before setContentView fires view binding, which uses title and url.
         loadIntentExtras();
         super.onCreate(bundle);
-        c_2.b = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_agreement);
     }
 
@@ -89,7 +86,7 @@ public final class AgreementActivity_ extends AgreementActivity
     }
 
     @Override
-    public <T extends View> T n(int i)
+    public <T extends View> T internalFindViewById(int i)
     {
         return findViewById(i);
     }
@@ -100,21 +97,21 @@ public final class AgreementActivity_ extends AgreementActivity
         super.setContentView(i);
         // Each setContentView overload triggers binding so the views are filled whichever form is
         // called.
-        viewInjector.a(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view)
     {
         super.setContentView(view);
-        viewInjector.a(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, android.view.ViewGroup.LayoutParams layoutparams)
     {
         super.setContentView(view, layoutparams);
-        viewInjector.a(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override

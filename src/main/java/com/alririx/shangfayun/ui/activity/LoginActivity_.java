@@ -29,14 +29,15 @@ import com.alririx.shangfayun.ui.validation.PhoneValidator;
 
 import java.util.HashMap;
 
-import k.a.a.c.d_2;
-import k.a.a.d.a;
-import k.a.a.d.b;
-import k.a.a.d.c_2;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class LoginActivity_ extends LoginActivity implements a, b
+public final class LoginActivity_ extends LoginActivity implements HasViews, OnViewChangedListener
 {
-    public final c_2 viewInjector = new c_2();
+    public final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
     
     {
         new HashMap();
@@ -46,7 +47,7 @@ public final class LoginActivity_ extends LoginActivity implements a, b
     {
     }
     
-    public <T extends View> T n(int id)
+    public <T extends View> T internalFindViewById(int id)
     {
         return (T) super.findViewById(id);
     }
@@ -55,16 +56,16 @@ public final class LoginActivity_ extends LoginActivity implements a, b
      * Binds views and wires listeners; called after setContentView, so every view of
      * activity_login is present.
      */
-    public void F(a finder)
+    public void onViewChanged(HasViews finder)
     {
-        this.titleView = ((TextView) finder.n(R.id.base_title));
-        this.backView = ((TextView) finder.n(R.id.base_back));
-        this.phoneInput = ((EditText) finder.n(R.id.inputPhone));
-        this.passwordInput = ((EditText) finder.n(R.id.inputPassword));
-        this.registerButton = ((TextView) finder.n(R.id.button2));
-        this.submitButton = ((Button) finder.n(R.id.submitBtn));
+        this.titleView = ((TextView) finder.internalFindViewById(R.id.base_title));
+        this.backView = ((TextView) finder.internalFindViewById(R.id.base_back));
+        this.phoneInput = ((EditText) finder.internalFindViewById(R.id.inputPhone));
+        this.passwordInput = ((EditText) finder.internalFindViewById(R.id.inputPassword));
+        this.registerButton = ((TextView) finder.internalFindViewById(R.id.button2));
+        this.submitButton = ((Button) finder.internalFindViewById(R.id.submitBtn));
 
-        View view = finder.n(R.id.register);
+        View view = finder.internalFindViewById(R.id.register);
         if (this.registerButton != null)
         {
             registerButton.setOnClickListener(new View.OnClickListener() {
@@ -129,7 +130,7 @@ public final class LoginActivity_ extends LoginActivity implements a, b
                 }
             });
         }
-        view = (TextView) finder.n(R.id.inputPhone);
+        view = (TextView) finder.internalFindViewById(R.id.inputPhone);
         if (view != null)
         {
             ((TextView) view).addTextChangedListener(new TextWatcher() {
@@ -162,7 +163,7 @@ public final class LoginActivity_ extends LoginActivity implements a, b
                 }
             });
         }
-        view = (TextView) finder.n(R.id.inputPassword);
+        view = (TextView) finder.internalFindViewById(R.id.inputPassword);
         if (view != null)
         {
             ((TextView) view).addTextChangedListener(new TextWatcher() {
@@ -214,19 +215,19 @@ public final class LoginActivity_ extends LoginActivity implements a, b
     public void setContentView(View view)
     {
         super.setContentView(view);
-        this.viewInjector.a(this);
+        this.viewInjector.notifyViewChanged(this);
     }
 
     public void setContentView(View view, ViewGroup.LayoutParams params)
     {
         super.setContentView(view, params);
-        this.viewInjector.a(this);
+        this.viewInjector.notifyViewChanged(this);
     }
 
     public void setContentView(int layoutResID)
     {
         super.setContentView(layoutResID);
-        this.viewInjector.a(this);
+        this.viewInjector.notifyViewChanged(this);
     }
 
     public static LoginActivity_.LoginIntentBuilder createIntentBuilder(Context context)
@@ -236,17 +237,16 @@ public final class LoginActivity_ extends LoginActivity implements a, b
 
     public void onCreate(Bundle savedInstanceState)
     {
-        c_2 previousInjector = c_2.b;
-        c_2.b = this.viewInjector;
-        c_2.b(this);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
 
         super.onCreate(savedInstanceState);
-        c_2.b = previousInjector;
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
 
         setContentView(R.layout.activity_login);
     }
 
-    public static class LoginIntentBuilder extends k.a.a.c.a<LoginActivity_.LoginIntentBuilder>
+    public static class LoginIntentBuilder extends ActivityIntentBuilder<LoginActivity_.LoginIntentBuilder>
     {
         public LoginIntentBuilder(Context context)
         {
@@ -257,18 +257,18 @@ public final class LoginActivity_ extends LoginActivity implements a, b
          * Uses startActivityForResult only from an Activity; from any other context the
          * requestCode is dropped.
          */
-        public d_2 b(int requestCode)
+        public PostActivityStarter startForResult(int requestCode)
         {
-            if ((this.a instanceof Activity))
+            if ((this.context instanceof Activity))
             {
-                ActivityCompat.startActivityForResult((Activity) this.a, this.b, requestCode, null);
+                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, requestCode, null);
             }
             else
             {
-                this.a.startActivity(this.b, null);
+                this.context.startActivity(this.intent, null);
             }
 
-            return new d_2(this.a);
+            return new PostActivityStarter(this.context);
         }
     }
 

@@ -61,7 +61,7 @@ public class PhotoPagerActivity extends AppCompatActivity
           (PhotoPageFragment) adapter.instantiateItem(viewPager, currentPage);
       if (fragment.getView() != null) {
         final ImageViewTouch imageView = fragment.getView().findViewById(R.id.image_view);
-        imageView.j();
+        imageView.resetMatrix();
       }
     }
 

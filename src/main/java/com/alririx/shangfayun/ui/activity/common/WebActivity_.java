@@ -16,22 +16,22 @@ import com.alririx.shangfayun.R;
 
 import java.util.HashMap;
 
-import gen.inject.api.builder.ActivityLauncher;
-import gen.inject.api.builder.LaunchResult;
-import gen.inject.api.view.ContentViewSetter;
-import gen.inject.api.view.ViewFinder;
-import gen.inject.api.view.ViewInjector;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class WebActivity_ extends WebActivity
-    implements ViewFinder, ContentViewSetter {
-    public final ViewInjector injectionHelper = new ViewInjector();
+    implements HasViews, OnViewChangedListener {
+    public final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
-        this.titleView = finder.findView(R.id.base_title);
-        this.backView = finder.findView(R.id.base_back);
-        this.progressView = finder.findView(R.id.progressView);
-        this.webView = finder.findView(R.id.webView);
+    public void onViewChanged(HasViews finder) {
+        this.titleView = finder.internalFindViewById(R.id.base_title);
+        this.backView = finder.internalFindViewById(R.id.base_back);
+        this.progressView = finder.internalFindViewById(R.id.progressView);
+        this.webView = finder.internalFindViewById(R.id.webView);
         backView.setVisibility(View.VISIBLE);
         backView.setOnClickListener(new WebClickListener(this));
         progressView.setVisibility(View.GONE);
@@ -50,13 +50,11 @@ public final class WebActivity_ extends WebActivity
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewInjector injectHelper = this.injectionHelper;
-        ViewInjector previousInjector = ViewInjector.current;
-        ViewInjector.current = injectHelper;
-        ViewInjector.registerInstance(this);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.injectionHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadIntentExtras();
         super.onCreate(savedInstanceState);
-        ViewInjector.current = previousInjector;
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
         setContentView(R.layout.acitivity_web);
     }
 
@@ -78,26 +76,26 @@ public final class WebActivity_ extends WebActivity
     }
 
     @Override
-    public <T extends View> T findView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return (T) (this.findViewById(id));
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        this.injectionHelper.inject(this);
+        this.injectionHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.injectionHelper.inject(this);
+        this.injectionHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.injectionHelper.inject(this);
+        this.injectionHelper.notifyViewChanged(this);
     }
 
     @Override
@@ -106,21 +104,21 @@ public final class WebActivity_ extends WebActivity
         loadIntentExtras();
     }
 
-    public static class IntentBuilder extends ActivityLauncher<IntentBuilder> {
+    public static class IntentBuilder extends ActivityIntentBuilder<IntentBuilder> {
 
         public IntentBuilder(Context context) {
             super(context, WebActivity_.class);
         }
 
         @Override
-        public LaunchResult startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (context instanceof Activity) {
                 Activity activity_ = (Activity) context;
                 ActivityCompat.startActivityForResult(activity_, intent, requestCode, null);
             } else {
                 context.startActivity(intent, null);
             }
-            return new LaunchResult(context);
+            return new PostActivityStarter(context);
         }
     }
 }

@@ -136,7 +136,7 @@ public class GuwenActivity
                 // Status 0 is success: the success screen opens and this screen closes; any other
                 // status re-enables submit and shows the server message.
                 if (response.Status == 0) {
-                    final SuccessActivity_.IntentBuilder builder = SuccessActivity_.intentBuilder(GuwenActivity.this);
+                    final SuccessActivity_.IntentBuilder builder = SuccessActivity_.newBuilder(GuwenActivity.this);
                     builder.start();
                     finish();
                 } else {

@@ -168,10 +168,10 @@ public class CyladorFormActivity extends BaseActivity implements View.OnClickLis
     }
 
     public void openNoticePage() {
-        WebViewActivity_.IntentBuilder builder = WebViewActivity_.intent(this);
-        builder.b.putExtra("title", "");
-        builder.url("http://docs.example/gzs.aspx");
-        builder.a();
+        WebViewActivity_.IntentBuilder builder = WebViewActivity_.newBuilder(this);
+        builder.get().putExtra("title", "");
+        builder.withUrl("http://docs.example/gzs.aspx");
+        builder.start();
     }
 
     /**
@@ -232,7 +232,7 @@ public class CyladorFormActivity extends BaseActivity implements View.OnClickLis
                         if (resp.Status == 0) {
                             // On success the result screen is opened and this form closes with
                             // RESULT_OK.
-                            SuccessActivity_.intent(CyladorFormActivity.this).a();
+                            SuccessActivity_.newBuilder(CyladorFormActivity.this).start();
                             setResult(RESULT_OK);
                             finish();
                         } else {

@@ -148,8 +148,8 @@ public class FuyiActivity extends AppCompatActivity {
             if (tag == null) return;
 
             Article article = (Article) tag;
-            WebViewActivity_.IntentBuilder builder = WebViewActivity_.intent(FuyiActivity.this);
-            builder.intent.putExtra("title", "");
+            WebViewActivity_.IntentBuilder builder = WebViewActivity_.newBuilder(FuyiActivity.this);
+            builder.get().putExtra("title", "");
             builder.withUrl(article.JumpUrl);
             builder.start();
         }

@@ -139,8 +139,8 @@ public class PufaActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         String jumpUrl = (String) v.getTag();
-        WebViewActivity_.IntentBuilder builder = WebViewActivity_.intent(this);
-        builder.intent.putExtra("title", "");
+        WebViewActivity_.IntentBuilder builder = WebViewActivity_.newBuilder(this);
+        builder.get().putExtra("title", "");
         builder.withUrl(jumpUrl);
         builder.start();
     }

@@ -163,9 +163,9 @@ public class PufaListActivity extends AppCompatActivity {
             if (tag == null) return;
 
             Article a = (Article)tag;
-            WebViewActivity_.WebViewActivityBuilder b = WebViewActivity_.newBuilder(PufaListActivity.this);
+            WebViewActivity_.IntentBuilder b = WebViewActivity_.newBuilder(PufaListActivity.this);
             b.withUrl(a.JumpUrl);
-            b.a();
+            b.start();
         }
     }
 

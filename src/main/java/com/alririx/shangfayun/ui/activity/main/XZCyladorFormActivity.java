@@ -89,10 +89,10 @@ public class XZCyladorFormActivity extends BaseActivity implements View.OnClickL
 	}
 
 	public void openWebGuide() {
-		WebViewActivity_.WebViewActivityBuilder webViewActivityBuilder = WebViewActivity_.newBuilder(this);
-		webViewActivityBuilder.b.putExtra("title", "");
+		WebViewActivity_.IntentBuilder webViewActivityBuilder = WebViewActivity_.newBuilder(this);
+		webViewActivityBuilder.get().putExtra("title", "");
 		webViewActivityBuilder.withUrl("http://legalportal.example/gzs.aspx");
-		webViewActivityBuilder.a();
+		webViewActivityBuilder.start();
 	}
 
 	// style 为 1 时添加个人，为 2 时添加单位
