@@ -64,7 +64,8 @@ public final class AgreementActivity_ extends AgreementActivity
     {
         // The injector is made current only around super.onCreate and restored after, so nested
         // activities keep their own.
-        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewInjector);
+        OnViewChangedNotifier notifier = viewInjector;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Extras must be read before setContentView fires view binding, which uses title and url.
         loadIntentExtras();

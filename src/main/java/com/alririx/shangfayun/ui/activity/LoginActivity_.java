@@ -29,11 +29,11 @@ import com.alririx.shangfayun.ui.validation.PhoneValidator;
 
 import java.util.HashMap;
 
-import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 
 public final class LoginActivity_ extends LoginActivity implements HasViews, OnViewChangedListener
 {
