@@ -269,10 +269,10 @@ public class BackendServer {
             Path f = uploadDir.resolve(path.substring(6));
             String type = Files.probeContentType(f);
             send(ex, 200, type == null ? "application/octet-stream" : type, Files.readAllBytes(f));
-        } else if (path.startsWith("page/")) {
+        } else if (path.startsWith("page/") || path.startsWith("agreement/")) {
             String[] title;
             synchronized (store) {
-                title = InfoApi.page(store, path.substring(5));
+                title = InfoApi.page(store, path.startsWith("page/") ? path.substring(5) : path);
             }
             String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title[0] + "</title></head><body><h3>"
                     + title[0] + "</h3>" + title[1] + "</body></html>";

@@ -187,6 +187,11 @@ final class InfoApi {
             return new String[]{row.get("Title").getAsString(),
                     body == null ? "<p>" + row.get("Name").getAsString() + "</p>" : body.getAsString()};
         }
+        if ("agreement".equals(p[0])) {
+            return new String[]{"用户注册协议", "<p>一、用户以手机号和短信验证码注册、登录，应保证手机号为本人使用。</p>"
+                    + "<p>二、用户提交的需求、调解申请及材料应真实合法，平台仅用于为用户提供法律服务。</p>"
+                    + "<p>三、平台依法保护用户个人信息，未经用户同意不向第三方提供。</p>"};
+        }
         if ("list".equals(p[0])) {
             StringBuilder sb = new StringBuilder("<ul>");
             for (JsonElement e : store.rows("articles")) {

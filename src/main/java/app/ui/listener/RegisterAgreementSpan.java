@@ -24,8 +24,9 @@ public class RegisterAgreementSpan extends ClickableSpan {
     public void onClick(View widget) {
         Intent intent = new Intent(activity, AgreementActivity_.class);
         intent.putExtra("title", "用户注册协议");
-        // The agreement page opens in AgreementActivity, not an external browser.
-        intent.putExtra("url", "http://app-server.example/" + "agreement/zhuce.html");
+        // The agreement page comes from the backend (the base URL setting) and opens in
+        // AgreementActivity, not an external browser.
+        intent.putExtra("url", System.getProperty("base_url", activity.getString(R.string.base_url)) + "agreement/zhuce.html");
         activity.startActivity(intent);
     }
 
