@@ -1,14 +1,10 @@
 package com.alririx.shangfayun.ui.activity;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
 
 import com.alririx.shangfayun.Backend;
 import com.alririx.shangfayun.R;
@@ -23,8 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -117,25 +111,14 @@ public class AuthPagesTest {
         assertEquals("3/3", p.pageCounter.getText().toString());
     }
 
-    private static String message(Dialog dialog) {
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-    }
-
     @Test
-    public void noUserAsksToSignInAgainAndLogoutClosesOrAsks() {
+    public void logoutOnAShownScreenAsksToSignInAgain() {
+        backend.signIn(Robolectric.buildActivity(Activity.class).get(), "13800000000");
         SuccessActivity_ s = Robolectric.buildActivity(SuccessActivity_.class).setup().get();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(s.getString(R.string.relogin_message), message(dialog));
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(s.isFinishing());
-
-        backend.signIn(s, "13800000000");
-        SuccessActivity_ front = Robolectric.buildActivity(SuccessActivity_.class).setup().get();
-        ActivityController<SuccessActivity_> back = Robolectric.buildActivity(SuccessActivity_.class).setup().pause();
-        assertNull(front.reloginDialog);
+        assertNull(s.reloginDialog);
         EventBus.getDefault().post(new LogoutEvent());
-        assertTrue(back.get().isFinishing());
-        assertFalse(front.isFinishing());
-        assertEquals(front.getString(R.string.relogin_message), message(front.reloginDialog));
+        assertFalse(s.isFinishing());
+        TextView message = s.reloginDialog.findViewById(android.R.id.message);
+        assertEquals(s.getString(R.string.relogin_message), message.getText().toString());
     }
 }

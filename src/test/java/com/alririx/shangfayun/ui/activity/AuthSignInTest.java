@@ -3,6 +3,7 @@ package com.alririx.shangfayun.ui.activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.alririx.shangfayun.Backend;
 import com.alririx.shangfayun.R;
@@ -118,6 +119,7 @@ public class AuthSignInTest {
             AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
             assertEquals(a.getString(R.string.login_agreement_message), shadowOf(notice).getMessage().toString());
             notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
             assertTrue(a.isFinishing());
         } finally {
             EventBus.getDefault().unregister(events);
