@@ -9,6 +9,7 @@ import com.alririx.shangfayun.Backend;
 import com.alririx.shangfayun.R;
 import com.alririx.shangfayun.pojo.AppGlobal;
 import com.alririx.shangfayun.pojo.event.LoginEvent;
+import com.alririx.shangfayun.pojo.http.AppRequest;
 import com.android.agnetty.utils.PrefUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -57,6 +58,16 @@ public class AuthSignInTest {
         assertEquals(RegisterSuccessActivity_.class.getName(), next.getComponent().getClassName());
         RegisterSuccessActivity_ done = Robolectric.buildActivity(RegisterSuccessActivity_.class, next).setup().get();
         assertTrue(done.messageView.getText().toString().contains("13700000001"));
+        assertEquals(0, Backend.post(a, new AppRequest.Build("Custom/Users/Info.ashx").create()).Status);
+
+        // signed out, the new user signs in again on the login screen, the phone already filled in
+        AppGlobal.mUser = null;
+        LoginActivity_ login = Robolectric.buildActivity(LoginActivity_.class).setup().get();
+        assertEquals("13700000001", login.phoneInput.getText().toString());
+        login.passwordInput.setText(sendCode(login.registerButton, "13700000001"));
+        login.submitButton.performClick();
+        Backend.await(() -> AppGlobal.mUser != null);
+        assertEquals("13700000001", AppGlobal.mUser.Mobile);
     }
 
     @Test
