@@ -15,13 +15,14 @@ unpack() { # dir-of-aars classes-dir
             rm -rf "$d"; mkdir -p "$d"; unzip -qo "$aar" -d "$d"
         fi
         if [ "$1" = "$T/aar-test" ] && [ -e "$T/aar/$(basename "$aar")" ]; then continue; fi
-        [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$2" -x 'META-INF/*' >/dev/null
-        for j in "$d"/libs/*.jar; do [ -e "$j" ] && unzip -qo "$j" -d "$2" -x 'META-INF/*' >/dev/null; done
+        [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$2"
+        for j in "$d"/libs/*.jar; do [ -e "$j" ] && unzip -qo "$j" -d "$2"; done
     done
     return 0
 }
 unpack $T/aar $T/classes
 unpack $T/aar-test $T/test-classes
+rm -rf $T/classes/META-INF $T/test-classes/META-INF
 
 packages=()
 links=()
