@@ -47,7 +47,6 @@ public final class AgreementActivity_ extends AgreementActivity
         websettings.setCacheMode(2);
         websettings.setDomStorageEnabled(true);
         websettings.setDatabaseEnabled(false);
-        websettings.setAppCacheEnabled(true);
         webView.setWebViewClient(new AgreementWebViewClient(this));
         webView.setWebChromeClient(new AgreementChromeClient(this));
         webView.setOnLongClickListener(new AgreementLongClickListener(this));
