@@ -143,6 +143,8 @@ public class LawyerPickerTest {
             LaywerDetailActivity_ detail = Robolectric.buildActivity(LaywerDetailActivity_.class,
                     new Intent(app, LaywerDetailActivity_.class).putExtra("LsUid", 2)).setup().get();
             Backend.await(() -> detail.detail != null);
+            detail.callButton.performClick();
+            assertEquals("tel:13700000002", shadowOf(detail).getNextStartedActivity().getDataString());
             CheckBox box = detail.collectBox;
             assertFalse(box.isChecked());
             box.performClick();
