@@ -4,7 +4,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -15,6 +17,7 @@ import com.alririx.shangfayun.pojo.http.AppRequest;
 import com.alririx.shangfayun.ui.activity.main.CyladorActivity_;
 import com.alririx.shangfayun.ui.activity.main.CyladorCompanyActivity_;
 import com.alririx.shangfayun.ui.activity.main.CyladorFormActivity_;
+import com.alririx.shangfayun.ui.activity.main.CyladorPersonActivity;
 import com.alririx.shangfayun.ui.activity.main.CyladorPersonActivity_;
 import com.alririx.shangfayun.ui.activity.main.XZCyladorFormActivity_;
 
@@ -37,6 +40,7 @@ import static com.alririx.shangfayun.ui.activity.mediate_service.MediateTestSupp
 import static com.alririx.shangfayun.ui.activity.mediate_service.MediateTestSupport.startedForResult;
 import static com.alririx.shangfayun.ui.activity.mediate_service.MediateTestSupport.tapRow;
 import static com.alririx.shangfayun.ui.activity.mediate_service.MediateTestSupport.type;
+import static com.alririx.shangfayun.ui.activity.mediate_service.MediateTestSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,6 +81,10 @@ public class MediateFormsTest {
         type(editor, R.id.sqr_phone_value, phone);
         if (start.getIntExtra("type", -1) == 0) {
             pickImages(editor, 2, 2);
+            // birthday through the date picker: it opens on the latest day it allows
+            editor.findViewById(R.id.sqr_birth_value).performClick();
+            withText(((CyladorPersonActivity) editor).datePicker.rootView, "确定").performClick();
+            assertEquals("2024-12-31", ((TextView) editor.findViewById(R.id.sqr_birth_value)).getText().toString());
         }
         editor.findViewById(R.id.submitBtn).performClick();
         passResult(editor, form, start);
@@ -135,6 +143,8 @@ public class MediateFormsTest {
         assertEquals(702, order.LawyerID);
         assertEquals("请求对方赔偿漏水损失", order.Contents);
         assertEquals("张三", order.Sqr[0].name);
+        assertEquals("男", order.Sqr[0].sex);
+        assertEquals("2024-12-31", order.Sqr[0].birthday);
         assertEquals(2, order.Sqr[0].files.size());
         assertEquals("幸福物业公司", order.Bsqr[0].companyname);
         assertEquals(1, order.FileList.size());
@@ -145,6 +155,15 @@ public class MediateFormsTest {
         Activity form = openForm(R.id.cylador_admin, XZCyladorFormActivity_.class);
         addPerson(form, R.id.sqr_addbtn, "张三", "13800000000");
         addPerson(form, R.id.bsqr_addbtn, "李四", "13900000000");
+        // the respondent's row is edited in place
+        ((ViewGroup) form.findViewById(R.id.span2_layout)).getChildAt(0).findViewById(R.id.edit).performClick();
+        Intent edit = startedForResult(form, 3, CyladorPersonActivity_.class.getName());
+        Activity editor = Robolectric.buildActivity(CyladorPersonActivity_.class, edit).setup().get();
+        assertEquals("李四", ((TextView) editor.findViewById(R.id.sqr_name_value)).getText().toString());
+        type(editor, R.id.sqr_name_value, "李小四");
+        editor.findViewById(R.id.submitBtn).performClick();
+        passResult(editor, form, edit);
+        assertEquals("李小四", ((TextView) form.findViewById(R.id.span2_layout).findViewById(R.id.name)).getText().toString());
 
         form.findViewById(R.id.xzjg_addbtn).performClick();
         Intent toBodies = startedForResult(form, 5, XzjgListActivity_.class.getName());
@@ -159,7 +178,7 @@ public class MediateFormsTest {
         assertEquals(107, order.Type);
         assertEquals("611,613", order.XztjUid);
         assertEquals(2, order.XzList.length);
-        assertEquals("李四", order.Bsqr[0].name);
+        assertEquals("李小四", order.Bsqr[0].name);
         assertEquals(2, order.Sqr[0].files.size());
         assertEquals(1, order.FileList.size());
     }
