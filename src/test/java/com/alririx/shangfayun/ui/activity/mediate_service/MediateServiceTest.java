@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -157,6 +159,10 @@ public class MediateServiceTest {
 
         tapRow(files.listView, 2, 1);
         Intent pager = shadowOf(files).getNextStartedActivity();
+        // the row's download button hands the file to the system download manager
+        files.listView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.downloadBtn).performClick();
+        idle();
+        assertEquals(1, shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
         assertEquals(PhotoPagerActivity.class.getName(), pager.getComponent().getClassName());
         assertEquals(files.fileList.get(1).FilePath, pager.getStringArrayExtra("images")[0]);
     }
