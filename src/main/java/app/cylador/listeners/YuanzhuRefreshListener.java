@@ -16,6 +16,6 @@ public class YuanzhuRefreshListener implements LoadMoreListener {
 
     @Override
     public void loadMore() {
-        YuanzhuActivity.reload(this.activity);
+        YuanzhuActivity.startLoading(this.activity);
     }
 }

@@ -20,6 +20,6 @@ public class ProfileGalleryCallback implements l.a.a.b {
 
     @Override
     public void b() {
-        MyProfileActivity.openImagePicker(activity);
+        MyProfileActivity.startImagePicker(activity);
     }
 }

@@ -38,11 +38,10 @@ public final class FuyiActivity_ extends FuyiActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Swaps in this activity's notifier for super.onCreate, then restores the previous one.
-        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.currentNotifier;
-        OnViewChangedNotifier.currentNotifier = injector;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injector);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        OnViewChangedNotifier.currentNotifier = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Setting the layout triggers onViewChanged, which builds the list and fetches page 1.
         setContentView(R.layout.activity_fuyi);
     }

@@ -19,62 +19,62 @@ import com.alririx.shangfayun.R;
 
 import java.util.HashMap;
 
-import k.a.a.d.a;
-import k.a.a.d.b;
-import k.a.a.d.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class PufaActivity_
     extends PufaActivity
-    implements a, b
+    implements HasViews, OnViewChangedListener
 {
 
-    public final c_2 viewInjector = new c_2();
+    public final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     public PufaActivity_() {
         new HashMap<>();
     }
 
     @Override
-    public <T extends View> T n(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     @Override
     public void setContentView(int layoutResId) {
         super.setContentView(layoutResId);
-        viewInjector.a(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewInjector.a(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewInjector.a(this);
+        viewInjector.notifyViewChanged(this);
     }
 
 
     @Override
-    public void F(a finder) {
-        this.rootView = finder.n(R.id.rootLayout);
-        this.titleView = ((TextView) finder.n(R.id.base_title));
-        this.backView = ((TextView) finder.n(R.id.base_back));
-        this.refreshLayout = ((SwipeRefreshLayout) finder.n(R.id.swipeRefreshLayout));
-        this.moreButton = ((TextView) finder.n(R.id.span1_more));
-        this.videoGrid = ((GridLayout) finder.n(R.id.video_layout));
-        this.articleList = ((LinearLayout) finder.n(R.id.article_layout));
+    public void onViewChanged(HasViews finder) {
+        this.rootView = finder.internalFindViewById(R.id.rootLayout);
+        this.titleView = ((TextView) finder.internalFindViewById(R.id.base_title));
+        this.backView = ((TextView) finder.internalFindViewById(R.id.base_back));
+        this.refreshLayout = ((SwipeRefreshLayout) finder.internalFindViewById(R.id.swipeRefreshLayout));
+        this.moreButton = ((TextView) finder.internalFindViewById(R.id.span1_more));
+        this.videoGrid = ((GridLayout) finder.internalFindViewById(R.id.video_layout));
+        this.articleList = ((LinearLayout) finder.internalFindViewById(R.id.article_layout));
         // This button is optional in the layout. Without it, no click handler is attached and
         // nothing else depends on it.
-        View view = finder.n(R.id.span2_more);
+        View view = finder.internalFindViewById(R.id.span2_more);
         if (view != null) {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PufaListActivity_.builderFor(PufaActivity_.this).a();
+                    PufaListActivity_.builderFor(PufaActivity_.this).start();
                 }
             });
         }
@@ -110,15 +110,14 @@ public final class PufaActivity_
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // make this activity's notifier current while the superclass is created
-        c_2 previousViewInjector = c_2.b;
-        c_2.b = viewInjector;
+        OnViewChangedNotifier previousViewInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
         // The notifier is swapped back in right after super.onCreate, so any injector set up
         // outside this activity stays current for other code.
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        c_2.b = previousViewInjector;
-        // The content view is set after the restore. setContentView triggers viewInjector.a, which
-        // calls F to bind views and start the first request.
+        OnViewChangedNotifier.replaceNotifier(previousViewInjector);
+        // The content view is set after the restore. setContentView triggers notifyViewChanged, which
+        // calls onViewChanged to bind views and start the first request.
         setContentView(R.layout.activity_pufa);
     }
 

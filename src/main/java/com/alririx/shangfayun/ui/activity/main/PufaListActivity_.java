@@ -20,38 +20,44 @@ import com.alririx.shangfayun.R;
 
 import java.util.HashMap;
 
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 public final class PufaListActivity_
     extends PufaListActivity
-    implements k.a.a.d.a, k.a.a.d.b
+    implements HasViews, OnViewChangedListener
 {
 
-    public final k.a.a.d.c_2 viewInjector = new k.a.a.d.c_2();
+    public final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     public PufaListActivity_() {
         new HashMap<>();
     }
 
     @Override
-    public <T extends View> T n(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     @Override
     public void setContentView(int layoutResId) {
         super.setContentView(layoutResId);
-        viewInjector.a(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewInjector.a(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewInjector.a(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     public static PufaListActivityBuilder builderFor(Context mContext) {
@@ -64,11 +70,11 @@ public final class PufaListActivity_
 
 
     @Override
-    public void F(k.a.a.d.a finder) {
-        this.rootView = finder.n(R.id.rootLayout);
-        this.titleView = ((TextView) finder.n(R.id.base_title));
-        this.backView = ((TextView) finder.n(R.id.base_back));
-        this.recyclerView = ((RecyclerView) finder.n(R.id.listView));
+    public void onViewChanged(HasViews finder) {
+        this.rootView = finder.internalFindViewById(R.id.rootLayout);
+        this.titleView = ((TextView) finder.internalFindViewById(R.id.base_title));
+        this.backView = ((TextView) finder.internalFindViewById(R.id.base_back));
+        this.recyclerView = ((RecyclerView) finder.internalFindViewById(R.id.listView));
         this.titleView.setText("\u666e\u6cd5\u8bb2\u5802");
         this.backView.setVisibility(0);
         this.backView.setOnClickListener(new PufaListFinishListener(this));
@@ -93,19 +99,18 @@ public final class PufaListActivity_
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // make this activity's notifier current while the superclass is created
-        k.a.a.d.c_2 previousViewInjector = k.a.a.d.c_2.b;
+        OnViewChangedNotifier previousViewInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
         // While super.onCreate runs, this activity's injector is the current static notifier. The
         // previous one is restored straight after, and setContentView then binds the views through
-        // F.
-        k.a.a.d.c_2.b = viewInjector;
-        k.a.a.d.c_2.b(this);
+        // onViewChanged.
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        k.a.a.d.c_2.b = previousViewInjector;
+        OnViewChangedNotifier.replaceNotifier(previousViewInjector);
         setContentView(R.layout.activity_pufa_list);
     }
 
     public static class PufaListActivityBuilder
-        extends k.a.a.c.a<PufaListActivityBuilder>
+        extends ActivityIntentBuilder<PufaListActivityBuilder>
     {
 
         public Fragment fragment;
@@ -120,21 +125,21 @@ public final class PufaListActivity_
         }
 
         @Override
-        public k.a.a.c.d_2 b(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // A builder made from a fragment starts the activity through the fragment, so the
             // result is delivered to that fragment's onActivityResult.
             if (fragment!= null) {
-                fragment.startActivityForResult(b, requestCode);
+                fragment.startActivityForResult(intent, requestCode);
             } else {
                 // Only an Activity context can receive a result. For any other context the
                 // activity is started plainly and requestCode is dropped.
-                if (a instanceof Activity) {
-                    ActivityCompat.startActivityForResult(((Activity) a), b, requestCode, null);
+                if (context instanceof Activity) {
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, null);
                 } else {
-                    a.startActivity(b, null);
+                    context.startActivity(intent, null);
                 }
             }
-            return new k.a.a.c.d_2(a);
+            return new PostActivityStarter(context);
         }
 
     }

@@ -18,16 +18,16 @@ import com.alririx.shangfayun.R;
 
 import java.util.HashMap;
 
-import k.a.a.d.a;
-import k.a.a.d.b;
-import k.a.a.d.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Concrete screen that finds the views and wires the list for CollectionLaywersActivity.
  */
-public final class CollectionLaywersActivity_ extends CollectionLaywersActivity implements a, b {
+public final class CollectionLaywersActivity_ extends CollectionLaywersActivity implements HasViews, OnViewChangedListener {
 
-    public final c_2 injector = new c_2();
+    public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public CollectionLaywersActivity_() {
         new HashMap<Class<?>, Object>();
@@ -35,28 +35,26 @@ public final class CollectionLaywersActivity_ extends CollectionLaywersActivity 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The current c_2.b is saved, replaced by this instance's injector for the super.onCreate
+        // The current notifier is saved, replaced by this instance's injector for the super.onCreate
         // call, and restored after it.
-        c_2 localViewInjector1 = this.injector;
-        c_2 localViewInjector2 = c_2.b;
-        c_2.b = localViewInjector1;
-        c_2.b(this);
+        OnViewChangedNotifier localViewInjector2 = OnViewChangedNotifier.replaceNotifier(this.injector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        c_2.b = localViewInjector2;
-        // Called after super.onCreate; the overridden setContentView then calls injector.a(this).
+        OnViewChangedNotifier.replaceNotifier(localViewInjector2);
+        // Called after super.onCreate; the overridden setContentView then calls injector.notifyViewChanged(this).
         setContentView(R.layout.activity_collection_laywers);
     }
 
     @Override
-    public <T extends View> T n(int paramInt) {
+    public <T extends View> T internalFindViewById(int paramInt) {
         return findViewById(paramInt);
     }
 
     @Override
-    public void F(a viewFinder) {
-        this.titleText = ((TextView) viewFinder.n(R.id.base_title));
-        this.backButton = ((TextView) viewFinder.n(R.id.base_back));
-        this.listView = ((RecyclerView) viewFinder.n(R.id.listView));
+    public void onViewChanged(HasViews viewFinder) {
+        this.titleText = ((TextView) viewFinder.internalFindViewById(R.id.base_title));
+        this.backButton = ((TextView) viewFinder.internalFindViewById(R.id.base_back));
+        this.listView = ((RecyclerView) viewFinder.internalFindViewById(R.id.listView));
 
         this.titleText.setText("我的律师");
 
@@ -92,17 +90,17 @@ public final class CollectionLaywersActivity_ extends CollectionLaywersActivity 
     @Override
     public void setContentView(int paramInt) {
         super.setContentView(paramInt);
-        this.injector.a(this);
+        this.injector.notifyViewChanged(this);
     }
     @Override
     public void setContentView(View paramView) {
         super.setContentView(paramView);
-        this.injector.a(this);
+        this.injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams) {
         super.setContentView(paramView, paramLayoutParams);
-        this.injector.a(this);
+        this.injector.notifyViewChanged(this);
     }
 }

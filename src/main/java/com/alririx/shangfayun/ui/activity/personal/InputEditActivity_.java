@@ -20,16 +20,16 @@ import com.alririx.shangfayun.R;
 
 import java.util.HashMap;
 
-import k.a.a.d.a;
-import k.a.a.d.b;
-import k.a.a.d.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Concrete screen that reads the extras and wires the input views for InputEditActivity.
  */
-public final class InputEditActivity_ extends InputEditActivity implements a, b {
+public final class InputEditActivity_ extends InputEditActivity implements HasViews, OnViewChangedListener {
 
-    public final c_2 injector = new c_2();
+    public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public InputEditActivity_() {
         new HashMap<Class<?>, Object>();
@@ -37,30 +37,28 @@ public final class InputEditActivity_ extends InputEditActivity implements a, b 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c_2 localViewInjector1 = this.injector;
-        c_2 localViewInjector2 = c_2.b;
-        c_2.b = localViewInjector1;
-        c_2.b(this);
+        OnViewChangedNotifier localViewInjector2 = OnViewChangedNotifier.replaceNotifier(this.injector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Extras are read before super.onCreate and setContentView, so title and initialValue are
         // set before the views are filled in.
         loadExtras();
         super.onCreate(savedInstanceState);
-        c_2.b = localViewInjector2;
+        OnViewChangedNotifier.replaceNotifier(localViewInjector2);
         setContentView(R.layout.activity_input_edit);
     }
 
     @Override
-    public <T extends View> T n(int paramInt) {
+    public <T extends View> T internalFindViewById(int paramInt) {
         return findViewById(paramInt);
     }
 
     @Override
-    public void F(a viewFinder) {
-        this.titleText = ((TextView) viewFinder.n(R.id.base_title));
-        this.backButton = ((TextView) viewFinder.n(R.id.base_back));
-        this.confirmButton = ((TextView) viewFinder.n(R.id.base_right));
-        this.inputEdit = ((EditText) viewFinder.n(R.id.input));
-        this.clearButton = ((ImageView) viewFinder.n(R.id.emptyBtn));
+    public void onViewChanged(HasViews viewFinder) {
+        this.titleText = ((TextView) viewFinder.internalFindViewById(R.id.base_title));
+        this.backButton = ((TextView) viewFinder.internalFindViewById(R.id.base_back));
+        this.confirmButton = ((TextView) viewFinder.internalFindViewById(R.id.base_right));
+        this.inputEdit = ((EditText) viewFinder.internalFindViewById(R.id.input));
+        this.clearButton = ((ImageView) viewFinder.internalFindViewById(R.id.emptyBtn));
 
         if (clearButton != null) {
             clearButton.setOnClickListener(new View.OnClickListener() {
@@ -87,7 +85,7 @@ public final class InputEditActivity_ extends InputEditActivity implements a, b 
             });
         }
 
-        TextView textView = ((TextView) viewFinder.n(R.id.input));
+        TextView textView = ((TextView) viewFinder.internalFindViewById(R.id.input));
         if (textView != null) {
             textView.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -132,19 +130,19 @@ public final class InputEditActivity_ extends InputEditActivity implements a, b 
     @Override
     public void setContentView(int paramInt) {
         super.setContentView(paramInt);
-        this.injector.a(this);
+        this.injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View paramView) {
         super.setContentView(paramView);
-        this.injector.a(this);
+        this.injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams) {
         super.setContentView(paramView, paramLayoutParams);
-        this.injector.a(this);
+        this.injector.notifyViewChanged(this);
     }
 
     public final void loadExtras() {

@@ -17,7 +17,6 @@ import com.android.agnetty.core.AgnettyFutureListener;
 import com.android.agnetty.core.AgnettyResult;
 import com.alririx.shangfayun.R;
 import com.alririx.shangfayun.future.HttpFormFuture;
-import com.alririx.shangfayun.pojo.Article;
 import com.alririx.shangfayun.pojo.IntegralRecord;
 import com.alririx.shangfayun.pojo.http.AppRequest;
 import com.alririx.shangfayun.pojo.http.AppResponse;
@@ -167,7 +166,7 @@ public class IntegralListActivity extends BaseActivity {
             if (tag == null)
                 return;
 
-            Article article = (Article) tag;
+            IntegralRecord record = (IntegralRecord) tag;
         }
 
         public int getRecordCount() {

@@ -16,18 +16,18 @@ import com.alririx.shangfayun.R;
 
 import java.util.HashMap;
 
-import k.a.a.d.a;
-import k.a.a.d.b;
-import k.a.a.d.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Screen subclass that binds views and wires the list once the layout is set.
  */
 public final class IntegralListActivity_
   extends IntegralListActivity
-  implements a, b
+  implements HasViews, OnViewChangedListener
 {
-  public final c_2 viewInjector = new c_2();
+  public final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
   public IntegralListActivity_()
   {
@@ -37,26 +37,24 @@ public final class IntegralListActivity_
   @Override
   public void onCreate(Bundle paramBundle)
   {
-    // The injector is put in the static c_2.b slot only for the duration of super.onCreate, and
+    // The injector is made the current notifier only for the duration of super.onCreate, and
     // the previous value is put back afterwards.
-    c_2 local = viewInjector;
-    Object currentViewInjector = c_2.b;
-    c_2.b = local;
-    c_2.b(this);
+    OnViewChangedNotifier currentViewInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     super.onCreate(paramBundle);
-    c_2.b = (c_2)currentViewInjector;
-    // setContentView below calls viewInjector.a, which in turn leads to F with this activity as
-    // the view finder.
+    OnViewChangedNotifier.replaceNotifier(currentViewInjector);
+    // setContentView below calls notifyViewChanged, which in turn leads to onViewChanged with this
+    // activity as the view finder.
     setContentView(R.layout.activity_integral_list);
   }
   
   @Override
-  public void F(a paramViewFinder)
+  public void onViewChanged(HasViews paramViewFinder)
   {
-    rootView = paramViewFinder.n(R.id.rootLayout);
-    titleView = ((TextView)paramViewFinder.n(R.id.base_title));
-    backView = ((TextView)paramViewFinder.n(R.id.base_back));
-    listView = ((RecyclerView)paramViewFinder.n(R.id.listView));
+    rootView = paramViewFinder.internalFindViewById(R.id.rootLayout);
+    titleView = ((TextView)paramViewFinder.internalFindViewById(R.id.base_title));
+    backView = ((TextView)paramViewFinder.internalFindViewById(R.id.base_back));
+    listView = ((RecyclerView)paramViewFinder.internalFindViewById(R.id.listView));
     
     titleView.setText("我的积分");
     backView.setVisibility(View.VISIBLE);
@@ -85,25 +83,25 @@ public final class IntegralListActivity_
   public void setContentView(int paramInt)
   {
     super.setContentView(paramInt);
-    viewInjector.a(this);
+    viewInjector.notifyViewChanged(this);
   }
   
   @Override
   public void setContentView(View paramView)
   {
     super.setContentView(paramView);
-    viewInjector.a(this);
+    viewInjector.notifyViewChanged(this);
   }
   
   @Override
   public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
   {
     super.setContentView(paramView, paramLayoutParams);
-    viewInjector.a(this);
+    viewInjector.notifyViewChanged(this);
   }
 
   @Override
-  public <T extends View> T n(int paramInt)
+  public <T extends View> T internalFindViewById(int paramInt)
   {
     return findViewById(paramInt);
   }

@@ -89,7 +89,7 @@ public class MyProfileActivity extends BaseActivity {
         PrefUtil.putString(activity, "current_user_info_key", "");
 
         // Unregistered before posting so this screen does not receive its own LogoutEvent.
-        EventBus.getDefault().unregister(activity.eventSubscriber);
+        EventBus.getDefault().unregister(activity.logoutSubscriber);
         EventBus.getDefault().post(new LogoutEvent());
 
         Intent intent = new Intent(activity, LoginActivity_.class);

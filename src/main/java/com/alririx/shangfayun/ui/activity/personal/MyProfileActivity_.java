@@ -39,8 +39,9 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 
-import k.a.a.d.a;
-import k.a.a.d.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import library.android.permission.PermissionHelper;
 
@@ -49,9 +50,9 @@ import library.android.permission.PermissionHelper;
  */
 public final class MyProfileActivity_
   extends MyProfileActivity
-  implements a, k.a.a.d.b
+  implements HasViews, OnViewChangedListener
 {
-  public final c_2 viewInjector = new c_2();
+  public final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
   public MyProfileActivity_()
   {
@@ -61,32 +62,30 @@ public final class MyProfileActivity_
   @Override
   public void onCreate(Bundle paramBundle)
   {
-    c_2 localObject = viewInjector;
     // The static injector slot is swapped only around super.onCreate and restored afterwards.
-    Object currentViewInjector = c_2.b;
-    c_2.b = localObject;
-    c_2.b(this);
+    OnViewChangedNotifier currentViewInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     super.onCreate(paramBundle);
-    c_2.b = (c_2)currentViewInjector;
+    OnViewChangedNotifier.replaceNotifier(currentViewInjector);
     setContentView(R.layout.activity_my_profile);
   }
   
   @Override
-  public void F(a paramViewFinder)
+  public void onViewChanged(HasViews paramViewFinder)
   {
-    this.rootView = paramViewFinder.n(R.id.rootLayout);
-    this.titleView = ((TextView)paramViewFinder.n(R.id.base_title));
-    this.backView = ((TextView)paramViewFinder.n(R.id.base_back));
-    this.avatarView = ((ImageView)paramViewFinder.n(R.id.headerImage));
-    this.nameView = ((TextView)paramViewFinder.n(R.id.username));
-    this.sexView = ((TextView)paramViewFinder.n(R.id.sex));
-    this.phoneView = ((TextView)paramViewFinder.n(R.id.phone));
-    this.birthdayView = ((TextView)paramViewFinder.n(R.id.birthday));
-    View view = paramViewFinder.n(R.id.span1Bg);
-    View nameSpan = paramViewFinder.n(R.id.span2Bg);
-    View sexSpan = paramViewFinder.n(R.id.span3Bg);
-    View birthdaySpan = paramViewFinder.n(R.id.span5Bg);
-    View submitBtn = paramViewFinder.n(R.id.submitBtn);
+    this.rootView = paramViewFinder.internalFindViewById(R.id.rootLayout);
+    this.titleView = ((TextView)paramViewFinder.internalFindViewById(R.id.base_title));
+    this.backView = ((TextView)paramViewFinder.internalFindViewById(R.id.base_back));
+    this.avatarView = ((ImageView)paramViewFinder.internalFindViewById(R.id.headerImage));
+    this.nameView = ((TextView)paramViewFinder.internalFindViewById(R.id.username));
+    this.sexView = ((TextView)paramViewFinder.internalFindViewById(R.id.sex));
+    this.phoneView = ((TextView)paramViewFinder.internalFindViewById(R.id.phone));
+    this.birthdayView = ((TextView)paramViewFinder.internalFindViewById(R.id.birthday));
+    View view = paramViewFinder.internalFindViewById(R.id.span1Bg);
+    View nameSpan = paramViewFinder.internalFindViewById(R.id.span2Bg);
+    View sexSpan = paramViewFinder.internalFindViewById(R.id.span3Bg);
+    View birthdaySpan = paramViewFinder.internalFindViewById(R.id.span5Bg);
+    View submitBtn = paramViewFinder.internalFindViewById(R.id.submitBtn);
     // Each span is optional in the layout; a missing view simply gets no handler.
     if (view != null) {
       view.setOnClickListener(new View.OnClickListener()
@@ -243,25 +242,25 @@ public final class MyProfileActivity_
   public void setContentView(int paramInt)
   {
     super.setContentView(paramInt);
-    viewInjector.a(this);
+    viewInjector.notifyViewChanged(this);
   }
   
   @Override
   public void setContentView(View paramView)
   {
     super.setContentView(paramView);
-    viewInjector.a(this);
+    viewInjector.notifyViewChanged(this);
   }
   
   @Override
   public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
   {
     super.setContentView(paramView, paramLayoutParams);
-    viewInjector.a(this);
+    viewInjector.notifyViewChanged(this);
   }
   
   @Override
-  public <T extends View> T n(int paramInt)
+  public <T extends View> T internalFindViewById(int paramInt)
   {
     return (T) findViewById(paramInt);
   }
