@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.cylador.listeners.PufaFinishListener;
 import app.cylador.listeners.PufaRefreshListener;
 
-import app.lib.common.utils.AppUtils;
+import app.util2.AppUtils;
 
 import com.alririx.shangfayun.R;
 
@@ -116,8 +116,8 @@ public final class PufaActivity_
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousViewInjector);
-        // The content view is set after the restore. setContentView triggers notifyViewChanged, which
-        // calls onViewChanged to bind views and start the first request.
+        // The content view is set after the restore. setContentView triggers viewInjector.a, which
+        // calls F to bind views and start the first request.
         setContentView(R.layout.activity_pufa);
     }
 

@@ -19,7 +19,6 @@ import app.cylador.listeners.PufaListScrollListener;
 import com.alririx.shangfayun.R;
 
 import java.util.HashMap;
-
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
@@ -102,7 +101,7 @@ public final class PufaListActivity_
         OnViewChangedNotifier previousViewInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
         // While super.onCreate runs, this activity's injector is the current static notifier. The
         // previous one is restored straight after, and setContentView then binds the views through
-        // onViewChanged.
+        // F.
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousViewInjector);

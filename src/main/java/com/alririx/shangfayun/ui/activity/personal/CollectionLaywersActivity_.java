@@ -35,9 +35,10 @@ public final class CollectionLaywersActivity_ extends CollectionLaywersActivity 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The current notifier is saved, replaced by this instance's injector for the super.onCreate
+        // The current OnViewChangedNotifier is saved, replaced by this instance's injector for the super.onCreate
         // call, and restored after it.
-        OnViewChangedNotifier localViewInjector2 = OnViewChangedNotifier.replaceNotifier(this.injector);
+        OnViewChangedNotifier localViewInjector1 = this.injector;
+        OnViewChangedNotifier localViewInjector2 = OnViewChangedNotifier.replaceNotifier(localViewInjector1);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(localViewInjector2);

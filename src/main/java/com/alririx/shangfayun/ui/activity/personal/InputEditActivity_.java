@@ -37,7 +37,8 @@ public final class InputEditActivity_ extends InputEditActivity implements HasVi
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        OnViewChangedNotifier localViewInjector2 = OnViewChangedNotifier.replaceNotifier(this.injector);
+        OnViewChangedNotifier localViewInjector1 = this.injector;
+        OnViewChangedNotifier localViewInjector2 = OnViewChangedNotifier.replaceNotifier(localViewInjector1);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Extras are read before super.onCreate and setContentView, so title and initialValue are
         // set before the views are filled in.

@@ -37,14 +37,15 @@ public final class IntegralListActivity_
   @Override
   public void onCreate(Bundle paramBundle)
   {
-    // The injector is made the current notifier only for the duration of super.onCreate, and
+    // The injector is made the current OnViewChangedNotifier only for the duration of super.onCreate, and
     // the previous value is put back afterwards.
-    OnViewChangedNotifier currentViewInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
+    OnViewChangedNotifier local = viewInjector;
+    Object currentViewInjector = OnViewChangedNotifier.replaceNotifier(local);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     super.onCreate(paramBundle);
-    OnViewChangedNotifier.replaceNotifier(currentViewInjector);
-    // setContentView below calls notifyViewChanged, which in turn leads to onViewChanged with this
-    // activity as the view finder.
+    OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier)currentViewInjector);
+    // setContentView below calls viewInjector.a, which in turn leads to F with this activity as
+    // the view finder.
     setContentView(R.layout.activity_integral_list);
   }
   

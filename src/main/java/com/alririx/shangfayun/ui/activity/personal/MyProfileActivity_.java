@@ -21,7 +21,7 @@ import app.ui.listener2.ProfileGalleryCallback;
 import app.ui.listener2.ProfileRequestCallback;
 import app.ui.listener2.ReadStoragePermissionListener;
 
-import common.base.app.util.AppUtils;
+import app.util2.AppUtils;
 import app.client.common.ui.dialog.TitleListDialog;
 import common.main.app.ui.widget.glide.RoundedCornerTransform;
 import common.main.app.util.JsonUtil;
@@ -40,10 +40,10 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.androidannotations.api.view.HasViews;
-import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import library.android.permission.PermissionHelper;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 /**
  * Subclass that binds the profile views, wires the edit actions and loads the current user info.
@@ -62,11 +62,12 @@ public final class MyProfileActivity_
   @Override
   public void onCreate(Bundle paramBundle)
   {
+    OnViewChangedNotifier localObject = viewInjector;
     // The static injector slot is swapped only around super.onCreate and restored afterwards.
-    OnViewChangedNotifier currentViewInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
+    Object currentViewInjector = OnViewChangedNotifier.replaceNotifier(localObject);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     super.onCreate(paramBundle);
-    OnViewChangedNotifier.replaceNotifier(currentViewInjector);
+    OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier)currentViewInjector);
     setContentView(R.layout.activity_my_profile);
   }
   
@@ -225,13 +226,13 @@ public final class MyProfileActivity_
         // image is not reused.
         updateProfileField("Pic", bitmap);
         
-        AppUtils.with(this)
-                .b(bitmap)
-                .h(true)
-                .e(DiskCacheStrategy.NONE)
-                .g(R.mipmap.img_loading)
-                .j(new CenterCrop(), new RoundedCornerTransform(4))
-                .f(R.mipmap.img_loading)
+        AppUtils.glideWith(this)
+                .load(bitmap)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .placeholder(R.mipmap.img_loading)
+                .transform(new CenterCrop(), new RoundedCornerTransform(4))
+                .error(R.mipmap.img_loading)
                 .into(avatarView);
       }
       break;
