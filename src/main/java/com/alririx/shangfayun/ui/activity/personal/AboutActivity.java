@@ -25,6 +25,7 @@ import com.alririx.shangfayun.pojo.http.AppRequest;
 import com.alririx.shangfayun.pojo.http.AppResponse;
 import com.alririx.shangfayun.ui.activity.BaseActivity;
 
+import library.android.permission.PermissionCallback;
 import library.android.permission.PermissionHelper;
 
 /**
@@ -47,7 +48,7 @@ public class AboutActivity extends BaseActivity {
     /**
      * 拨打客服电话的权限结果
      */
-    public l.a.a.b permissionListener = new CallPhoneCallback();
+    public PermissionCallback permissionListener = new CallPhoneCallback();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -138,14 +139,14 @@ public class AboutActivity extends BaseActivity {
     /**
      * 拨打电话权限：允许后拨打，拒绝时提示
      */
-    public class CallPhoneCallback implements l.a.a.b {
+    public class CallPhoneCallback implements PermissionCallback {
         @Override
-        public void a() {
+        public void onDenied() {
             AppUtils.showToastRes(AboutActivity.this, R.string.about_call_denied);
         }
 
         @Override
-        public void b() {
+        public void onGranted() {
             callPhone();
         }
     }
