@@ -125,7 +125,9 @@ public class AboutActivity extends BaseActivity {
      * 协议链接在应用内的网页中打开
      */
     public final void showLinks() {
-        SpannableStringBuilder text = new SpannableStringBuilder(Html.fromHtml(getString(R.string.about_links)));
+        // 协议页面由后台提供（base_url 设置）
+        String baseUrl = System.getProperty("base_url", getString(R.string.base_url));
+        SpannableStringBuilder text = new SpannableStringBuilder(Html.fromHtml(getString(R.string.about_links, baseUrl)));
         for (URLSpan span : text.getSpans(0, text.length(), URLSpan.class)) {
             int start = text.getSpanStart(span);
             int end = text.getSpanEnd(span);
