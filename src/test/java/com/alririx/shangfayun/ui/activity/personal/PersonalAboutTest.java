@@ -60,7 +60,7 @@ public class PersonalAboutTest {
         assertEquals("发现新版本2.0.0", shadowOf(dialog).getTitle().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        File apk = new File(a.getExternalFilesDir(null), "2.0.0.apk");
+        File apk = new File(a.getExternalFilesDir(null), "shangfayun-2.0.0.apk");
         Backend.await(() -> apk.length() > 0);
         assertTrue(new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8).startsWith("Update package"));
         Intent install = shadowOf(app).getNextStartedActivity();

@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -142,6 +143,7 @@ public class PersonalProfileTest {
         assertEquals(1990, picker.getDatePicker().getYear());
         picker.updateDate(1991, 4, 6);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1991-05-06", a.birthdayView.getText().toString());
         saved(3);
 
@@ -200,6 +202,8 @@ public class PersonalProfileTest {
         assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, request.requestedPermissions);
         a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_DENIED});
+        // the system's permission screen was the only one started: no picker
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(a).getNextStartedActivity().getAction());
         assertNull(shadowOf(a).getNextStartedActivity());
         assertTrue(events.isEmpty());
     }
@@ -209,6 +213,7 @@ public class PersonalProfileTest {
         MyProfileActivity_ a = open();
         a.findViewById(R.id.submitBtn).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertNull(AppGlobal.mUser);
         assertTrue(events.get(0) instanceof LogoutEvent);
