@@ -90,7 +90,7 @@ public class XZCyladorFormActivity extends BaseActivity implements View.OnClickL
 	}
 
 	public void openWebGuide() {
-		WebViewActivity_.WebViewActivityBuilder webViewActivityBuilder = WebViewActivity_.newBuilder(this);
+		WebViewActivity_.IntentBuilder webViewActivityBuilder = WebViewActivity_.newBuilder(this);
 		webViewActivityBuilder.get().putExtra("title", "");
 		webViewActivityBuilder.withUrl("http://legalportal.example/gzs.aspx");
 		webViewActivityBuilder.start();
