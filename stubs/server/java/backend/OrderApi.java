@@ -1,6 +1,6 @@
 // Backend replacement for the app's server (stubs/server): orders ("需求") - lawyer services (102 代书,
 // 103 法律顾问, 104 打官司, 106 免费咨询), mediations (105 人民调解, 107 行政调解), the order tabs and lists,
-// detail, revoke, files, appraisals and the video room. Success is Status 0; Results is a JSON array.
+// detail, revoke, urge, files, appraisals and the video room. Success is Status 0; Results is a JSON array.
 // Order states: 9 待受理 (new mediation), 0 进行中 (new lawyer order), 2 待评价, 1 已完成, -1 已撤销, -2 已退回.
 package backend;
 
@@ -39,9 +39,10 @@ final class OrderApi {
         server.routes.put("Custom/Requires/List.ashx", this::list);
         server.routes.put("Custom/Requires/Detail.ashx", r -> withOrder(r, "ID", false, o -> Reply.ok(one(o))));
         server.routes.put("Custom/Requires/Revoke.ashx", r -> withOrder(r, "ID", true, this::revoke));
+        server.routes.put("Custom/Requires/Urge.ashx", r -> withOrder(r, "ID", true, this::urge));
         server.routes.put("Custom/Tj/FileList.ashx", r -> withOrder(r, "ID", false, o -> Reply.ok(o.FileList)));
         server.routes.put("Custom/Tj/FileUpload.ashx", r -> withOrder(r, "ID", false, o -> upload(r, o)));
-        server.routes.put("Custom/Tj/TjAppraise.ashx", r -> withOrder(r, "XqID", true, o -> appraiseMediation(r, o)));
+        server.routes.put("Custom/Tj/TjAppraise.ashx", r -> withOrder(r, "XqID", false, o -> appraiseMediation(r, o)));
         server.routes.put("Custom/Appraisal/Appraise.ashx", r -> withOrder(r, "XqID", true, o -> appraiseLawyer(r, o)));
         server.routes.put("Custom/Tj/Meeting.ashx", r -> withOrder(r, "ID", false, this::meeting));
     }
@@ -309,6 +310,15 @@ final class OrderApi {
         return Reply.ok("撤销成功", one(o));
     }
 
+    /** ID: a waiting order (进行中 0, 待受理 9/10) is urged; its owner gets a message. */
+    private Reply urge(Store.Order o) {
+        if (o.Stat != 0 && o.Stat < 9) {
+            return Reply.err("该订单当前不能催办");
+        }
+        store.push(o.Uid, typeName(o.Type) + "催办已提交", "订单号" + o.Number + "已催办，请耐心等待处理。", "app://requires/" + o.ID);
+        return Reply.ok("催办成功", one(o));
+    }
+
     /** file[] or file parts -> the order's file list after the upload. */
     private Reply upload(Req r, Store.Order o) throws IOException {
         if (r.files.isEmpty()) {
@@ -333,7 +343,7 @@ final class OrderApi {
         return Reply.ok("评价成功", one(o));
     }
 
-    /** XqID, Option1..3, Remark: a mediation waiting for appraisal (2) becomes 已完成 (1). */
+    /** XqID, Option1..3, Remark: a mediation waiting for appraisal (2) becomes 已完成 (1); any party may rate it. */
     private Reply appraiseMediation(Req r, Store.Order o) {
         if ((o.Type != 105 && o.Type != 107) || o.Stat != 2) {
             return Reply.err("该订单当前不能评价");

@@ -23,7 +23,7 @@ import com.alririx.shangfayun.ui.activity.mediate_service.ApplicantPersonInfoAct
 import com.alririx.shangfayun.ui.activity.mediate_service.XzjgInfoActivity_;
 import com.alririx.shangfayun.ui.activity.order.OrderDetailActivity;
 
-import k.a.a.c.a;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 
 /**
  * 调解订单详情页面的基础类
@@ -38,7 +38,7 @@ public class BaseOrderDetailFragment extends BaseFragment {
 
     public LinearLayout partyContainer;
 
-    public TextView contentView;
+    public TextView contentsView;
 
     public TextView descriptionView;
 
@@ -78,16 +78,16 @@ public class BaseOrderDetailFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The root view is inflated only once, so the fragment keeps its filled views when its
         // view is created again.
-        if(rootView == null){
-            rootView = inflater.inflate(R.layout.fragment_xztj_detail, container   , false);
+        if(contentView == null){
+            contentView = inflater.inflate(R.layout.fragment_xztj_detail, container   , false);
         }
         // A reused root view may still be attached to its old parent; it must be detached before
         // it is returned, or adding it again fails.
-        ViewGroup parent = (ViewGroup) rootView.getParent();
+        ViewGroup parent = (ViewGroup) contentView.getParent();
         if(parent != null){
-            parent.removeView(rootView);
+            parent.removeView(contentView);
         }
-        return rootView;
+        return contentView;
     }
 
     /**
@@ -113,22 +113,22 @@ public class BaseOrderDetailFragment extends BaseFragment {
         @Override
         public void onClick(View v) {
             MediatePersonInfo person = (MediatePersonInfo)v.getTag();
-            a launcher;
+            ActivityIntentBuilder<?> launcher;
             // cols 1 opens the person page and cols 2 the company page; any other value does
             // nothing.
             switch (person.cols){
                 case 1:
                     launcher = ApplicantPersonInfoActivity_.intentBuilder(activity);
-                    launcher.b.putExtra("mediate", person);
+                    launcher.extra("mediate", person);
                     break;
                 case 2:
                     launcher = ApplicantCompanyInfoActivity_.intentBuilder(activity);
-                    launcher.b.putExtra("mediate", person);
+                    launcher.extra("mediate", person);
                     break;
                 default:
                     return;
             }
-            launcher.a();
+            launcher.start();
         }
     };
 
@@ -137,10 +137,10 @@ public class BaseOrderDetailFragment extends BaseFragment {
         public void onClick(View v) {
             // The tag must hold a MediationCommittee, which afterViews sets for each agency row.
             MediationCommittee committee = (MediationCommittee)v.getTag();
-            a launcher;
+            ActivityIntentBuilder<?> launcher;
             launcher = XzjgInfoActivity_.intentBuilder(activity);
-            launcher.b.putExtra("mediate", committee);
-            launcher.a();
+            launcher.extra("mediate", committee);
+            launcher.start();
         }
     };
 

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import lib.util.AppUtils;
-import app.home.page.BaseFragment;
+import app.util2.AppUtils;
+import app.fragment.base.BaseFragment;
 
 import com.alririx.shangfayun.R;
 import com.alririx.shangfayun.pojo.OrderInfo;
@@ -21,7 +21,7 @@ import com.alririx.shangfayun.ui.activity.common.PhotoPagerActivity;
 import com.alririx.shangfayun.ui.activity.order.OrderDetailActivity;
 
 /**
- * Base fragment for the consult order detail. It keeps one inflated view in cachedView and reuses
+ * Base fragment for the consult order detail. It keeps one inflated view in contentView and reuses
  * it when the view is created again, so the data bound to it survives.
  */
 public class ConsultDetailBase
@@ -74,19 +74,19 @@ public class ConsultDetailBase
         @Nullable Bundle savedInstanceState)
     {
         // The layout is inflated only once per fragment instance; later calls reuse the same view.
-        if (cachedView == null)
-            cachedView =
+        if (contentView == null)
+            contentView =
                 inflater.inflate(
                     R.layout.fragment_zixun_detail,
                     container,
                     false);
         // A view can have only one parent, so the cached view is detached from its old container
         // before being returned again.
-        ViewGroup parent = (ViewGroup)cachedView.getParent();
+        ViewGroup parent = (ViewGroup)contentView.getParent();
         if (parent != null)
-            parent.removeView(cachedView);
+            parent.removeView(contentView);
 
-        return cachedView;
+        return contentView;
     }
     
     

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import lib.util.AppUtils;
+import app.util2.AppUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import com.alririx.shangfayun.R;
@@ -35,7 +35,7 @@ public final class ConsultDetailFragment
     implements HasViews, OnViewChangedListener
 {
 
-    public View contentView;
+    public View contentView_;
     public final OnViewChangedNotifier onViewChangedNotifier =
         new OnViewChangedNotifier();
 
@@ -100,9 +100,9 @@ public final class ConsultDetailFragment
         }
 
         // the cached view is tagged so the order data is bound only once
-        if (cachedView.getTag() == null)
+        if (contentView.getTag() == null)
         {
-            cachedView.setTag(new Object());
+            contentView.setTag(new Object());
             // activity is assigned only here, so it stays null until the first bind.
             activity = (OrderDetailActivity)getActivity();
             productView.setText(orderInfo.getTypeName());
@@ -183,7 +183,7 @@ public final class ConsultDetailFragment
     @Override
     public <T extends View> T internalFindViewById(int id)
     {
-        View view = contentView;
+        View view = contentView_;
         // Returns null before the view exists or after it is destroyed.
         return view == null ? null : view.findViewById(id);
     }
@@ -194,26 +194,26 @@ public final class ConsultDetailFragment
         ViewGroup container,
         Bundle savedInstanceState)
     {
-        contentView = super.onCreateView(inflater, container, savedInstanceState);
+        contentView_ = super.onCreateView(inflater, container, savedInstanceState);
         // A fallback inflation in case the base returns null.
-        if (contentView == null)
+        if (contentView_ == null)
         {
-            contentView =
+            contentView_ =
                 inflater.inflate(
                     R.layout.fragment_zixun_detail,
                     container,
                     false);
         }
-        return contentView;
+        return contentView_;
     }
 
     @Override
     public void onDestroyView()
     {
         super.onDestroyView();
-        // View references are dropped here. contentView is set again in onCreateView before the
-        // next lookups, while cachedView itself is kept.
-        contentView = null;
+        // View references are dropped here. contentView_ is set again in onCreateView before the
+        // next lookups, while contentView itself is kept.
+        contentView_ = null;
         productView = null;
         statusView = null;
         descriptionView = null;
@@ -232,7 +232,7 @@ public final class ConsultDetailFragment
     public void onViewCreated(View view, Bundle savedInstanceState)
     {
         super.onViewCreated(view, savedInstanceState);
-        // Lookups need contentView, which is only set after onCreateView, so the notification is
+        // Lookups need contentView_, which is only set after onCreateView, so the notification is
         // sent here.
         onViewChangedNotifier.notifyViewChanged(this);
     }
@@ -243,5 +243,13 @@ public final class ConsultDetailFragment
     public static class FragmentBuilder_
         extends FragmentBuilder<FragmentBuilder_, ConsultDetailBase>
     {
+
+        @Override
+        public ConsultDetailFragment build()
+        {
+            ConsultDetailFragment fragment = new ConsultDetailFragment();
+            fragment.setArguments(args);
+            return fragment;
+        }
     }
 }

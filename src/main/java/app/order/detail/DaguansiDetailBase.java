@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import lib.util.AppUtils;
-import app.home.page.BaseFragment;
+import app.util2.AppUtils;
+import app.fragment.base.BaseFragment;
 
 import com.alririx.shangfayun.R;
 import com.alririx.shangfayun.pojo.OrderInfo;
@@ -76,19 +76,19 @@ public class DaguansiDetailBase
         @Nullable Bundle savedInstanceState)
     {
         // The layout is inflated once per instance and reused by later onCreateView calls.
-        if (cachedView == null)
-            cachedView =
+        if (contentView == null)
+            contentView =
                 inflater.inflate(
                     R.layout.fragment_daguansi_detail,
                     container,
                     false);
         // The cached view is removed from any old parent, because adding a view that already has a
         // parent throws.
-        ViewGroup parent = (ViewGroup)cachedView.getParent();
+        ViewGroup parent = (ViewGroup)contentView.getParent();
         if (parent != null)
-            parent.removeView(cachedView);
+            parent.removeView(contentView);
 
-        return cachedView;
+        return contentView;
     }
     
     

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import lib.util.AppUtils;
+import app.util2.AppUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import com.alririx.shangfayun.R;
@@ -35,7 +35,7 @@ public final class DaguansiDetailFragment
     implements HasViews, OnViewChangedListener
 {
 
-    public View contentView;
+    public View contentView_;
     public final OnViewChangedNotifier onViewChangedNotifier =
         new OnViewChangedNotifier();
 
@@ -100,9 +100,9 @@ public final class DaguansiDetailFragment
         }
 
         // the cached view is tagged so the order data is bound only once
-        if (cachedView.getTag() == null)
+        if (contentView.getTag() == null)
         {
-            cachedView.setTag(new Object());
+            contentView.setTag(new Object());
             // This is the only assignment of activity, so the listeners rely on this block having
             // run.
             activity = (OrderDetailActivity)getActivity();
@@ -185,7 +185,7 @@ public final class DaguansiDetailFragment
     @Override
     public <T extends View> T internalFindViewById(int id)
     {
-        View view = contentView;
+        View view = contentView_;
         // Returns null when no view is currently attached.
         return view == null ? null : view.findViewById(id);
     }
@@ -196,26 +196,26 @@ public final class DaguansiDetailFragment
         ViewGroup container,
         Bundle savedInstanceState)
     {
-        contentView = super.onCreateView(inflater, container, savedInstanceState);
+        contentView_ = super.onCreateView(inflater, container, savedInstanceState);
         // A fallback for a null result from the base, which inflates the same layout.
-        if (contentView == null)
+        if (contentView_ == null)
         {
-            contentView =
+            contentView_ =
                 inflater.inflate(
                     R.layout.fragment_daguansi_detail,
                     container,
                     false);
         }
-        return contentView;
+        return contentView_;
     }
 
     @Override
     public void onDestroyView()
     {
         super.onDestroyView();
-        // The references are cleared, but cachedView stays, so the next onCreateView returns the
+        // The references are cleared, but contentView stays, so the next onCreateView returns the
         // already-bound layout.
-        contentView = null;
+        contentView_ = null;
         productView = null;
         statusView = null;
         titleView = null;
@@ -235,7 +235,7 @@ public final class DaguansiDetailFragment
     public void onViewCreated(View view, Bundle savedInstanceState)
     {
         super.onViewCreated(view, savedInstanceState);
-        // Lookups go through contentView, which is set only after onCreateView, so the
+        // Lookups go through contentView_, which is set only after onCreateView, so the
         // view-changed callback is fired from here.
         onViewChangedNotifier.notifyViewChanged(this);
     }
@@ -246,5 +246,13 @@ public final class DaguansiDetailFragment
     public static class FragmentBuilder_
         extends FragmentBuilder<FragmentBuilder_, DaguansiDetailBase>
     {
+
+        @Override
+        public DaguansiDetailFragment build()
+        {
+            DaguansiDetailFragment fragment = new DaguansiDetailFragment();
+            fragment.setArguments(args);
+            return fragment;
+        }
     }
 }

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import lib.util.AppUtils;
-import app.home.page.BaseFragment;
+import app.util2.AppUtils;
+import app.fragment.base.BaseFragment;
 
 import com.alririx.shangfayun.R;
 import com.alririx.shangfayun.pojo.OrderInfo;
@@ -76,19 +76,19 @@ public class DaishuDetailBase
     {
         // The layout is inflated only once per instance, and that same view is returned on every
         // later call.
-        if (cachedView == null)
-            cachedView =
+        if (contentView == null)
+            contentView =
                 inflater.inflate(
                     R.layout.fragment_daishu_detail,
                     container,
                     false);
         // The view is detached from its previous parent first, since a view with a parent cannot
         // be added to another one.
-        ViewGroup parent = (ViewGroup)cachedView.getParent();
+        ViewGroup parent = (ViewGroup)contentView.getParent();
         if (parent != null)
-            parent.removeView(cachedView);
+            parent.removeView(contentView);
 
-        return cachedView;
+        return contentView;
     }
     
     

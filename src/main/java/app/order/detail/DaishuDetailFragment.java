@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import lib.util.AppUtils;
+import app.util2.AppUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import com.alririx.shangfayun.R;
@@ -35,7 +35,7 @@ public final class DaishuDetailFragment
     implements HasViews, OnViewChangedListener
 {
 
-    public View contentView;
+    public View contentView_;
     public final OnViewChangedNotifier onViewChangedNotifier =
         new OnViewChangedNotifier();
 
@@ -100,9 +100,9 @@ public final class DaishuDetailFragment
         }
 
         // the cached view is tagged so the order data is bound only once
-        if (cachedView.getTag() == null)
+        if (contentView.getTag() == null)
         {
-            cachedView.setTag(new Object());
+            contentView.setTag(new Object());
             // This is the single place activity is assigned, and the click listeners depend on it.
             activity = (OrderDetailActivity)getActivity();
             productView.setText(orderInfo.getTypeName());
@@ -183,8 +183,8 @@ public final class DaishuDetailFragment
     @Override
     public <T extends View> T internalFindViewById(int id)
     {
-        View view = contentView;
-        // Returns null when contentView is not set.
+        View view = contentView_;
+        // Returns null when contentView_ is not set.
         return view == null ? null : view.findViewById(id);
     }
 
@@ -194,26 +194,26 @@ public final class DaishuDetailFragment
         ViewGroup container,
         Bundle savedInstanceState)
     {
-        contentView = super.onCreateView(inflater, container, savedInstanceState);
+        contentView_ = super.onCreateView(inflater, container, savedInstanceState);
         // A fallback inflation used only if the base returns null.
-        if (contentView == null)
+        if (contentView_ == null)
         {
-            contentView =
+            contentView_ =
                 inflater.inflate(
                     R.layout.fragment_daishu_detail,
                     container,
                     false);
         }
-        return contentView;
+        return contentView_;
     }
 
     @Override
     public void onDestroyView()
     {
         super.onDestroyView();
-        // Only the references are dropped; cachedView keeps the bound layout for the next
+        // Only the references are dropped; contentView keeps the bound layout for the next
         // onCreateView.
-        contentView = null;
+        contentView_ = null;
         productView = null;
         statusView = null;
         titleView = null;
@@ -233,7 +233,7 @@ public final class DaishuDetailFragment
     public void onViewCreated(View view, Bundle savedInstanceState)
     {
         super.onViewCreated(view, savedInstanceState);
-        // contentView exists only after onCreateView, so the notification that triggers the view
+        // contentView_ exists only after onCreateView, so the notification that triggers the view
         // lookups is sent here.
         onViewChangedNotifier.notifyViewChanged(this);
     }
@@ -244,5 +244,13 @@ public final class DaishuDetailFragment
     public static class FragmentBuilder_
         extends FragmentBuilder<FragmentBuilder_, DaishuDetailBase>
     {
+
+        @Override
+        public DaishuDetailFragment build()
+        {
+            DaishuDetailFragment fragment = new DaishuDetailFragment();
+            fragment.setArguments(args);
+            return fragment;
+        }
     }
 }

@@ -20,24 +20,27 @@ import com.alririx.shangfayun.ui.activity.order.OrderDetailActivity;
 import java.util.HashMap;
 import java.util.List;
 
-import k.a.a.d.a;
-import k.a.a.d.b;
-import k.a.a.d.c_2;
+import app.util2.AppUtils;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Detail page for a mediation order; it binds the order's fields to the layout once, then wires
  * buttons that open the video, file and mediator screens.
  */
 public final class MediateDetailFragment extends MediateInfoFragment
-        implements a, b {
+        implements HasViews, OnViewChangedListener {
 
     public View rootView;
 
     /**
      * Per-instance notifier; onCreate makes it the current one and onViewCreated hands it this
-     * fragment so F runs with the inflated view.
+     * fragment so onViewChanged runs with the inflated view.
      */
-    public final c_2 helper = new c_2();
+    public final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
     public MediateDetailFragment() {
         new HashMap<>();
@@ -48,7 +51,7 @@ public final class MediateDetailFragment extends MediateInfoFragment
      * so the callers must check for null.
      */
     @Override
-    public  <T extends View> T n(int resId) {
+    public  <T extends View> T internalFindViewById(int resId) {
         return rootView == null ? null : (T) rootView.findViewById(resId);
     }
 
@@ -67,37 +70,37 @@ public final class MediateDetailFragment extends MediateInfoFragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // This has to run after super.onViewCreated so the base class has set up its view state
-        // before F binds the fields.
-        helper.a(this);
+        // before onViewChanged binds the fields.
+        helper.notifyViewChanged(this);
     }
 
     @Override
-    public void F(a finder) {
+    public void onViewChanged(HasViews finder) {
         // The field names do not match the view ids they are bound to (for example, statusText is
         // bound to productValue), so follow the ids when editing the layout.
-        applicantContainer = finder.n(R.id.spanHeadBg);
-        statusText = (TextView) finder.n(R.id.productValue);
-        titleText = (TextView) finder.n(R.id.statusValue);
-        imageContainer = (LinearLayout) finder.n(R.id.span2Bg);
-        orderNumberText = (TextView) finder.n(R.id.tjyName);
-        orderTimeText = (TextView) finder.n(R.id.content_value);
-        completeTimeText = (TextView) finder.n(R.id.desValue);
-        partiesContainer = (LinearLayout) finder.n(R.id.image_container);
-        mediatorContainer = finder.n(R.id.span50Bg);
-        phoneText = (TextView) finder.n(R.id.tjtype_value);
-        statusBackground = finder.n(R.id.address_layout);
-        lawyerStatText = (TextView) finder.n(R.id.address_value);
-        lawyerMakeText = (TextView) finder.n(R.id.time_value);
-        feeText = (TextView) finder.n(R.id.orderNumberValue);
-        remarkText = (TextView) finder.n(R.id.orderTimeValue);
-        amountText = (TextView) finder.n(R.id.completeTimeValue);
-        extraContainer = finder.n(R.id.span7Bg);
-        addressText = (TextView) finder.n(R.id.lawyer_stat_value);
-        contactText = (TextView) finder.n(R.id.lawyer_make_label);
-        createTimeText = (TextView) finder.n(R.id.lawyer_make);
-        View videoBtn = finder.n(R.id.videoBtn);
-        View fileBtn = finder.n(R.id.fileBtn);
-        View tjLabel = finder.n(R.id.tjyLabel);
+        applicantContainer = finder.internalFindViewById(R.id.spanHeadBg);
+        statusText = (TextView) finder.internalFindViewById(R.id.productValue);
+        titleText = (TextView) finder.internalFindViewById(R.id.statusValue);
+        imageContainer = (LinearLayout) finder.internalFindViewById(R.id.span2Bg);
+        orderNumberText = (TextView) finder.internalFindViewById(R.id.tjyName);
+        orderTimeText = (TextView) finder.internalFindViewById(R.id.content_value);
+        completeTimeText = (TextView) finder.internalFindViewById(R.id.desValue);
+        partiesContainer = (LinearLayout) finder.internalFindViewById(R.id.image_container);
+        mediatorContainer = finder.internalFindViewById(R.id.span50Bg);
+        phoneText = (TextView) finder.internalFindViewById(R.id.tjtype_value);
+        statusBackground = finder.internalFindViewById(R.id.address_layout);
+        lawyerStatText = (TextView) finder.internalFindViewById(R.id.address_value);
+        lawyerMakeText = (TextView) finder.internalFindViewById(R.id.time_value);
+        feeText = (TextView) finder.internalFindViewById(R.id.orderNumberValue);
+        remarkText = (TextView) finder.internalFindViewById(R.id.orderTimeValue);
+        amountText = (TextView) finder.internalFindViewById(R.id.completeTimeValue);
+        extraContainer = finder.internalFindViewById(R.id.span7Bg);
+        addressText = (TextView) finder.internalFindViewById(R.id.lawyer_stat_value);
+        contactText = (TextView) finder.internalFindViewById(R.id.lawyer_make_label);
+        createTimeText = (TextView) finder.internalFindViewById(R.id.lawyer_make);
+        View videoBtn = finder.internalFindViewById(R.id.videoBtn);
+        View fileBtn = finder.internalFindViewById(R.id.fileBtn);
+        View tjLabel = finder.internalFindViewById(R.id.tjyLabel);
         // The buttons are optional in the layout, so each listener is attached only when its view
         // is present.
         if (videoBtn != null) {
@@ -106,10 +109,10 @@ public final class MediateDetailFragment extends MediateInfoFragment
                 @Override
                 public void onClick(View v) {
                     MediateInfoFragment fragment = MediateDetailFragment.this;
-                    k.a.a.c.a builder = VideoMediateActivity_.intent(fragment);
+                    ActivityIntentBuilder<?> builder = VideoMediateActivity_.fragmentIntentBuilder(fragment);
                     OrderInfo info = fragment.orderInfo;
-                    builder.b.putExtra("orderInfo", info);
-                    builder.a();
+                    builder.extra("orderInfo", info);
+                    builder.start();
                 }
             });
         }
@@ -119,10 +122,10 @@ public final class MediateDetailFragment extends MediateInfoFragment
                 @Override
                 public void onClick(View v) {
                     MediateInfoFragment fragment = MediateDetailFragment.this;
-                    k.a.a.c.a builder = OrderFilesActivity_.intent(fragment);
+                    ActivityIntentBuilder<?> builder = OrderFilesActivity_.builderForFragment(fragment);
                     OrderInfo info = fragment.orderInfo;
-                    builder.b.putExtra("orderInfo", info);
-                    builder.a();
+                    builder.extra("orderInfo", info);
+                    builder.start();
                 }
             });
         }
@@ -134,10 +137,10 @@ public final class MediateDetailFragment extends MediateInfoFragment
                     MediateInfoFragment fragment = MediateDetailFragment.this;
                     // Only open the mediator page when a mediator is assigned
                     if (fragment.orderInfo.LawyerID != 0) {
-                        k.a.a.c.a builder = MediatorDetailActivity_.intent(fragment);
+                        ActivityIntentBuilder<?> builder = MediatorDetailActivity_.fragmentIntentBuilder(fragment);
                         int lawyerId = fragment.orderInfo.LawyerID;
-                        builder.b.putExtra("id", lawyerId);
-                        builder.a();
+                        builder.extra("id", lawyerId);
+                        builder.start();
                     }
                 }
             });
@@ -185,8 +188,8 @@ public final class MediateDetailFragment extends MediateInfoFragment
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     // Each thumbnail gets a fixed width from 100 units converted through the
                     // helper, and a height of -1 (MATCH_PARENT).
-                    container.addView(imageView, c.b.a.i.c_2.o(100.0F), -1);
-                    c.b.a.i.c_2.E0(imageView).a(path).into(imageView);
+                    container.addView(imageView, AppUtils.dpToPx(100.0F), -1);
+                    AppUtils.glideWith(imageView).load(path).into(imageView);
                     if (clickListener != null) {
                         imageView.setOnClickListener(clickListener);
                     }
@@ -254,9 +257,8 @@ public final class MediateDetailFragment extends MediateInfoFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Make this fragment's notifier current while the base class is created
-        c_2 previous = c_2.b;
-        c_2.b = this.helper;
-        c_2.b(this);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.helper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         Bundle args$ = getArguments();
         if (args$ != null) {
             // orderInfo has to be read from the arguments before super.onCreate, so the base class
@@ -266,14 +268,14 @@ public final class MediateDetailFragment extends MediateInfoFragment
             }
         }
         super.onCreate(savedInstanceState);
-        c_2.b = previous;
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         // References to the views are dropped so that a destroyed view hierarchy is not kept
-        // alive; F rebinds them when the view is next created.
+        // alive; onViewChanged rebinds them when the view is next created.
         rootView = null;
         applicantContainer = null;
         statusText = null;
@@ -298,7 +300,14 @@ public final class MediateDetailFragment extends MediateInfoFragment
     }
 
     public static class MediateDetailFragmentBuilder extends
-            k.a.a.c.c_2<MediateDetailFragmentBuilder, MediateInfoFragment> {
+            FragmentBuilder<MediateDetailFragmentBuilder, MediateInfoFragment> {
+
+        @Override
+        public MediateDetailFragment build() {
+            MediateDetailFragment fragment = new MediateDetailFragment();
+            fragment.setArguments(args);
+            return fragment;
+        }
     }
 
 }

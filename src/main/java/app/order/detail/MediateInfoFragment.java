@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.home.page.BaseFragment;
+import app.fragment.base.BaseFragment;
 
 import com.alririx.shangfayun.R;
 import com.alririx.shangfayun.pojo.MediatePersonInfo;
@@ -32,11 +32,11 @@ public class MediateInfoFragment extends BaseFragment {
     public OrderDetailActivity hostActivity;
 
     // 视图组件
-    public TextView statusValue;
+    public TextView statusText;
     public View applicantContainer;
     public LinearLayout partiesContainer;
     public View mediatorContainer;
-    public TextView titleValue;
+    public TextView titleText;
     public TextView orderNumberText;
     public TextView orderTimeText;
     public TextView completeTimeText;
@@ -44,15 +44,15 @@ public class MediateInfoFragment extends BaseFragment {
     public View statusBackground;
     public TextView lawyerStatText;
     public TextView lawyerMakeText;
-    public TextView feeValue;
-    public TextView remarkValue;
-    public TextView amountValue;
+    public TextView feeText;
+    public TextView remarkText;
+    public TextView amountText;
 
     public View extraContainer;
-    public TextView addressValue;
-    public TextView contactValue;
-    public TextView createTimeValue;
-    public LinearLayout image_container;
+    public TextView addressText;
+    public TextView contactText;
+    public TextView createTimeText;
+    public LinearLayout imageContainer;
 
     /**
      * Builds one party row; the person is stored as the tag so the shared click listener can read
@@ -83,11 +83,11 @@ public class MediateInfoFragment extends BaseFragment {
             // Type 1 opens the person page, type 2 the company page; other values do nothing on
             // tap.
             if (cols == 1) {
-                ApplicantPersonInfoActivity_.intent(hostActivity)
+                ApplicantPersonInfoActivity_.intentBuilder(hostActivity)
                         .extra("mediate", person)
                         .start();
             } else if (cols == 2) {
-                ApplicantCompanyInfoActivity_.intent(hostActivity)
+                ApplicantCompanyInfoActivity_.intentBuilder(hostActivity)
                         .extra("mediate", person)
                         .start();
             }
@@ -111,16 +111,16 @@ public class MediateInfoFragment extends BaseFragment {
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The inflated view is cached across view recreation so bound data survives.
-        if (fragmentView == null) {
-            fragmentView = inflater.inflate(R.layout.fragment_cylador_detail, container, false);
+        if (contentView == null) {
+            contentView = inflater.inflate(R.layout.fragment_cylador_detail, container, false);
         }
         // a cached view must be detached from its old parent before it is returned again
-        ViewGroup parent = (ViewGroup) fragmentView.getParent();
+        ViewGroup parent = (ViewGroup) contentView.getParent();
         // A cached view may still be attached to its old container and must be detached before it
         // is returned again.
         if (parent != null) {
-            parent.removeView(fragmentView);
+            parent.removeView(contentView);
         }
-        return fragmentView;
+        return contentView;
     }
 }

@@ -9,7 +9,7 @@ import com.alririx.shangfayun.pojo.event.OrderOperationEvent;
 import com.alririx.shangfayun.pojo.http.AppResponse;
 import com.alririx.shangfayun.ui.activity.order.MediatorAppraisalActivity;
 
-import common.util.AppUtils;
+import app.util2.AppUtils;
 
 import org.greenrobot.eventbus.EventBus;
 

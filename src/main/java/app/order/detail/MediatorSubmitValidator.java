@@ -9,7 +9,7 @@ import com.alririx.shangfayun.future.HttpFormFuture;
 import com.alririx.shangfayun.pojo.http.AppRequest;
 import com.alririx.shangfayun.ui.activity.order.MediatorAppraisalActivity;
 
-import common.util.AppUtils;
+import app.util2.AppUtils;
 
 import java.util.List;
 

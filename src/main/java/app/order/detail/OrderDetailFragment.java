@@ -21,22 +21,24 @@ import com.alririx.shangfayun.ui.activity.order.OrderDetailActivity;
 import java.util.HashMap;
 import java.util.List;
 
-import common.util.AppUtils;
-import k.a.a.d.a;
-import k.a.a.d.b;
-import k.a.a.d.c_2;
+import app.util2.AppUtils;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * 调解订单详情页面：绑定视图、设置点击事件并填充订单信息
  */
-public final class OrderDetailFragment extends BaseOrderDetailFragment implements a, b {
+public final class OrderDetailFragment extends BaseOrderDetailFragment implements HasViews, OnViewChangedListener {
 
     /**
      * Fragment for the mediation order detail page; it binds its views and fills them from
      * orderInfo once.
      */
     public View fragmentView;
-    public final c_2 viewNotifier = new c_2();
+    public final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public OrderDetailFragment() {
         new HashMap<>();
@@ -51,40 +53,40 @@ public final class OrderDetailFragment extends BaseOrderDetailFragment implement
      * page.
      */
     @Override
-    public void F(a hasViews) {
-        headBg = hasViews.n(R.id.spanHeadBg);
-        productView = (TextView) hasViews.n(R.id.productValue);
-        statusView = (TextView) hasViews.n(R.id.statusValue);
-        partyContainer = (LinearLayout) hasViews.n(R.id.span2Bg);
-        contentView = (TextView) hasViews.n(R.id.content_value);
-        descriptionView = (TextView) hasViews.n(R.id.desValue);
-        imageContainer = (LinearLayout) hasViews.n(R.id.image_container);
-        timeRowBg = hasViews.n(R.id.span50Bg);
-        mediateTypeView = (TextView) hasViews.n(R.id.tjtype_value);
-        addressLayout = hasViews.n(R.id.address_layout);
-        addressView = (TextView) hasViews.n(R.id.address_value);
-        timeView = (TextView) hasViews.n(R.id.time_value);
-        orderNumberView = (TextView) hasViews.n(R.id.orderNumberValue);
-        orderTimeView = (TextView) hasViews.n(R.id.orderTimeValue);
-        completeTimeView = (TextView) hasViews.n(R.id.completeTimeValue);
-        stateRowBg = hasViews.n(R.id.span7Bg);
-        lawyerStatView = (TextView) hasViews.n(R.id.lawyer_stat_value);
-        lawyerMakeLabel = (TextView) hasViews.n(R.id.lawyer_make_label);
-        lawyerMakeView = (TextView) hasViews.n(R.id.lawyer_make);
-        View videoButton = hasViews.n(R.id.videoBtn);
-        View fileButton = hasViews.n(R.id.fileBtn);
-        View mediatorLabel = hasViews.n(R.id.tjyLabel);
+    public void onViewChanged(HasViews hasViews) {
+        headBg = hasViews.internalFindViewById(R.id.spanHeadBg);
+        productView = (TextView) hasViews.internalFindViewById(R.id.productValue);
+        statusView = (TextView) hasViews.internalFindViewById(R.id.statusValue);
+        partyContainer = (LinearLayout) hasViews.internalFindViewById(R.id.span2Bg);
+        contentsView = (TextView) hasViews.internalFindViewById(R.id.content_value);
+        descriptionView = (TextView) hasViews.internalFindViewById(R.id.desValue);
+        imageContainer = (LinearLayout) hasViews.internalFindViewById(R.id.image_container);
+        timeRowBg = hasViews.internalFindViewById(R.id.span50Bg);
+        mediateTypeView = (TextView) hasViews.internalFindViewById(R.id.tjtype_value);
+        addressLayout = hasViews.internalFindViewById(R.id.address_layout);
+        addressView = (TextView) hasViews.internalFindViewById(R.id.address_value);
+        timeView = (TextView) hasViews.internalFindViewById(R.id.time_value);
+        orderNumberView = (TextView) hasViews.internalFindViewById(R.id.orderNumberValue);
+        orderTimeView = (TextView) hasViews.internalFindViewById(R.id.orderTimeValue);
+        completeTimeView = (TextView) hasViews.internalFindViewById(R.id.completeTimeValue);
+        stateRowBg = hasViews.internalFindViewById(R.id.span7Bg);
+        lawyerStatView = (TextView) hasViews.internalFindViewById(R.id.lawyer_stat_value);
+        lawyerMakeLabel = (TextView) hasViews.internalFindViewById(R.id.lawyer_make_label);
+        lawyerMakeView = (TextView) hasViews.internalFindViewById(R.id.lawyer_make);
+        View videoButton = hasViews.internalFindViewById(R.id.videoBtn);
+        View fileButton = hasViews.internalFindViewById(R.id.fileBtn);
+        View mediatorLabel = hasViews.internalFindViewById(R.id.tjyLabel);
         // Null checks let a layout without these buttons still bind without errors.
         if (videoButton != null) {
             videoButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    k.a.a.c.a launcher = VideoMediateActivity_.fragmentIntentBuilder(OrderDetailFragment.this);
+                    ActivityIntentBuilder<?> launcher = VideoMediateActivity_.fragmentIntentBuilder(OrderDetailFragment.this);
                     OrderInfo info = orderInfo;
                     // The order read at click time is passed, not a copy taken when the view was
                     // bound.
-                    launcher.b.putExtra("orderInfo", info);
-                    launcher.a();
+                    launcher.extra("orderInfo", info);
+                    launcher.start();
                 }
             });
         }
@@ -92,10 +94,10 @@ public final class OrderDetailFragment extends BaseOrderDetailFragment implement
             fileButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    k.a.a.c.a launcher = OrderFilesActivity_.fragmentIntentBuilder(OrderDetailFragment.this);
+                    ActivityIntentBuilder<?> launcher = OrderFilesActivity_.builderForFragment(OrderDetailFragment.this);
                     OrderInfo info = orderInfo;
-                    launcher.b.putExtra("orderInfo", info);
-                    launcher.a();
+                    launcher.extra("orderInfo", info);
+                    launcher.start();
                 }
             });
         }
@@ -105,10 +107,10 @@ public final class OrderDetailFragment extends BaseOrderDetailFragment implement
                 public void onClick(View view) {
                     // A LawyerID of 0 means no mediator is assigned, so the label does nothing.
                     if (orderInfo.LawyerID != 0) {
-                        k.a.a.c.a launcher = MediatorDetailActivity_.fragmentIntentBuilder(OrderDetailFragment.this);
+                        ActivityIntentBuilder<?> launcher = MediatorDetailActivity_.fragmentIntentBuilder(OrderDetailFragment.this);
                         int lawyerId = orderInfo.LawyerID;
-                        launcher.b.putExtra("id", lawyerId);
-                        launcher.a();
+                        launcher.extra("id", lawyerId);
+                        launcher.start();
                     }
                 }
             });
@@ -120,10 +122,10 @@ public final class OrderDetailFragment extends BaseOrderDetailFragment implement
     protected void afterViews(){
         // The tag on the root view marks it as already filled; the base class reuses the root
         // view, so filling it again would duplicate party rows.
-        if(rootView.getTag() != null){
+        if(contentView.getTag() != null){
             return;
         }
-        rootView.setTag(new Object());
+        contentView.setTag(new Object());
         // The activity is set here because createPersonView and the click listeners inflate views
         // and start pages with it.
         activity = (OrderDetailActivity) getActivity();
@@ -158,7 +160,7 @@ public final class OrderDetailFragment extends BaseOrderDetailFragment implement
             partyContainer.addView(ret);
         }
 
-        contentView.setText(orderInfo.Contents);
+        contentsView.setText(orderInfo.Contents);
         descriptionView.setText(orderInfo.Remark);
 
         // 有附件时逐个添加图片，否则隐藏图片区域
@@ -177,8 +179,8 @@ public final class OrderDetailFragment extends BaseOrderDetailFragment implement
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 // Each image is 100dp wide and fills the container's height; for example, at
                 // density 2.0 that is 200px.
-                container.addView(imageView, AppUtils.dp2px(100.0F), -1);
-                AppUtils.imageLoader(imageView).load(path).into(imageView);
+                container.addView(imageView, AppUtils.dpToPx(100.0F), -1);
+                AppUtils.glideWith(imageView).load(path).into(imageView);
                 if (listener != null) {
                     imageView.setOnClickListener(listener);
                 }
@@ -253,10 +255,8 @@ public final class OrderDetailFragment extends BaseOrderDetailFragment implement
     public void onCreate(Bundle bundle) {
         // The notifier is set as current while the base onCreate runs, and the previous one is put
         // back after it.
-        c_2 notifier = this.viewNotifier;
-        c_2 previousNotifier = c_2.b;
-        c_2.b = notifier;
-        c_2.b(this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         Bundle arguments = getArguments();
         // Reads orderInfo from the arguments before super.onCreate; without that key, orderInfo
         // stays null.
@@ -264,11 +264,11 @@ public final class OrderDetailFragment extends BaseOrderDetailFragment implement
             orderInfo = (OrderInfo) arguments.getSerializable("orderInfo");
         }
         super.onCreate(bundle);
-        c_2.b = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public <T extends View> T n(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView, so lookups in those times find
         // nothing.
         View view = fragmentView;
@@ -295,7 +295,7 @@ public final class OrderDetailFragment extends BaseOrderDetailFragment implement
         productView = null;
         statusView = null;
         partyContainer = null;
-        contentView = null;
+        contentsView = null;
         descriptionView = null;
         imageContainer = null;
         timeRowBg = null;
@@ -315,9 +315,17 @@ public final class OrderDetailFragment extends BaseOrderDetailFragment implement
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Views are announced only after the base setup, which is what triggers F and binds them.
-        viewNotifier.a(this);
+        // Views are announced only after the base setup, which is what triggers onViewChanged and binds them.
+        viewNotifier.notifyViewChanged(this);
     }
 
-    public static class Builder extends k.a.a.c.c_2<Builder, BaseOrderDetailFragment> {}
+    public static class Builder extends FragmentBuilder<Builder, BaseOrderDetailFragment> {
+
+        @Override
+        public OrderDetailFragment build() {
+            OrderDetailFragment fragment = new OrderDetailFragment();
+            fragment.setArguments(args);
+            return fragment;
+        }
+    }
 }

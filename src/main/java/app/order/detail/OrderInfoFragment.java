@@ -12,14 +12,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.home.page.BaseFragment;
+import app.fragment.base.BaseFragment;
 
 import com.alririx.shangfayun.R;
 import com.alririx.shangfayun.pojo.OrderInfo;
 import com.alririx.shangfayun.ui.activity.common.PhotoPagerActivity;
 import com.alririx.shangfayun.ui.activity.order.OrderDetailActivity;
 
-import common.util.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * Holds the order shown on the detail page; every view field below is filled and cleared by the
@@ -85,14 +85,14 @@ public class OrderInfoFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The inflated view is kept across view recreation so bound data survives returning to
         // this fragment.
-        if (fragmentView == null) {
-            fragmentView = inflater.inflate(R.layout.fragment_guwen_detail, container, false);
+        if (contentView == null) {
+            contentView = inflater.inflate(R.layout.fragment_guwen_detail, container, false);
         }
         // a cached view must be detached from its old parent before it is returned again
-        ViewGroup parent = (ViewGroup) fragmentView.getParent();
+        ViewGroup parent = (ViewGroup) contentView.getParent();
         if (parent != null) {
-            parent.removeView(fragmentView);
+            parent.removeView(contentView);
         }
-        return fragmentView;
+        return contentView;
     }
 }

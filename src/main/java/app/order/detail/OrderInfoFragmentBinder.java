@@ -16,7 +16,7 @@ import com.alririx.shangfayun.ui.activity.laywer_service.LaywerDetailActivity_;
 import com.alririx.shangfayun.ui.activity.order.OrderDetailActivity;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import common.util.AppUtils;
+import app.util2.AppUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -90,8 +90,8 @@ public final class OrderInfoFragmentBinder extends OrderInfoFragment implements 
         }
         // The tag marks the cached view as already bound, so a recreated view that reuses it skips
         // rebinding and keeps its added image views.
-        if (this.fragmentView.getTag() == null) {
-            this.fragmentView.setTag(new Object());
+        if (this.contentView.getTag() == null) {
+            this.contentView.setTag(new Object());
             // Set here, not earlier, because the activity is only needed once the views exist;
             // click handlers rely on this assignment.
             hostActivity = (OrderDetailActivity) getActivity();
@@ -135,8 +135,8 @@ public final class OrderInfoFragmentBinder extends OrderInfoFragment implements 
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     // Each thumbnail is 100 dp wide and fills the row height; width converts at
                     // screen density, e.g. 200 px at 2x.
-                    container.addView(imageView, AppUtils.dp2px(100.0F), -1);
-                    AppUtils.glide(imageView).load(path).into(imageView);
+                    container.addView(imageView, AppUtils.dpToPx(100.0F), -1);
+                    AppUtils.glideWith(imageView).load(path).into(imageView);
                     if (listener != null) {
                         imageView.setOnClickListener(listener);
                     }
@@ -187,7 +187,7 @@ public final class OrderInfoFragmentBinder extends OrderInfoFragment implements 
     public void onDestroyView() {
         super.onDestroyView();
         // Dropping view references lets the old view tree be collected; the parent still keeps
-        // fragmentView.
+        // contentView.
         this.rootView = null;
         this.productValue = null;
         this.statusValue = null;
@@ -212,5 +212,12 @@ public final class OrderInfoFragmentBinder extends OrderInfoFragment implements 
     }
 
     public static class OrderInfoFragmentBuilder extends FragmentBuilder<OrderInfoFragmentBuilder, OrderInfoFragment> {
+
+        @Override
+        public OrderInfoFragmentBinder build() {
+            OrderInfoFragmentBinder fragment = new OrderInfoFragmentBinder();
+            fragment.setArguments(args);
+            return fragment;
+        }
     }
 }

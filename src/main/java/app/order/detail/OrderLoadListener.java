@@ -5,7 +5,7 @@ import com.android.agnetty.core.AgnettyResult;
 import com.alririx.shangfayun.pojo.http.AppResponse;
 import com.alririx.shangfayun.ui.activity.order.OrderDetailActivity;
 
-import common.util.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * Shows the submitted dialog when the request succeeds.
@@ -20,9 +20,10 @@ public class OrderLoadListener extends AgnettyFutureListener {
     @Override
     public void onComplete(AgnettyResult result) {
         AppResponse response = (AppResponse) result.getAttach();
-        // Any nonzero status is ignored without feedback.
         if (response.Status == 0) {
             OrderDetailActivity.showSubmittedDialog(activity);
+        } else {
+            AppUtils.showToast(activity, response.Message);
         }
     }
 

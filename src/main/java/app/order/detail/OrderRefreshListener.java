@@ -6,7 +6,7 @@ import com.alririx.shangfayun.pojo.event.OrderOperationEvent;
 import com.alririx.shangfayun.pojo.http.AppResponse;
 import com.alririx.shangfayun.ui.activity.order.OrderDetailActivity;
 
-import common.util.AppUtils;
+import app.util2.AppUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -24,10 +24,12 @@ public class OrderRefreshListener extends AgnettyFutureListener {
     @Override
     public void onComplete(AgnettyResult result) {
         AppResponse response = (AppResponse) result.getAttach();
-        // A nonzero status does nothing, with no message shown.
         if (response.Status == 0) {
             EventBus.getDefault().post(new OrderOperationEvent());
             OrderDetailActivity.reloadDetail(activity);
+        } else {
+            // A refusal (for example an order that is not the user's) shows the server message.
+            AppUtils.showToast(activity, response.Message);
         }
     }
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.listener.ui.transform.RoundedCornerTransform;
 
-import c.b.a.i.c_2;
+import app.util2.AppUtils;
 
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.alririx.shangfayun.R;
@@ -31,14 +31,14 @@ public class LaywerAppraisalActivity extends BaseActivity {
      * throws.
      */
     public static void bindDetail(LaywerAppraisalActivity activity, LaywerDetail detail) {
-        c_2.F0(activity)
-                .a(detail.PicPath)
-                .g(R.mipmap.img_loading)
-                .j(
+        AppUtils.glideWith(activity)
+                .load(detail.PicPath)
+                .placeholder(R.mipmap.img_loading)
+                .transform(
                         new CenterCrop(),
                         new RoundedCornerTransform(4)
                 )
-                .f(R.mipmap.img_loading)
+                .error(R.mipmap.img_loading)
                 .into(activity.headerImage);
         activity.laywerName.setText(detail.FullName);
         // NewNumber is used directly as the rating value.

@@ -26,7 +26,7 @@ import com.alririx.shangfayun.pojo.http.AppRequest;
 import com.alririx.shangfayun.pojo.http.AppResponse;
 import com.alririx.shangfayun.ui.activity.BaseActivity;
 
-import c.b.a.i.c_2;
+import app.util2.AppUtils;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -34,7 +34,8 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows one order: picks a detail fragment by order type and sets the bottom-bar buttons by type,
- * owner and status.
+ * owner and status (primary: urge, secondary: revoke, while the order waits; appraise once it
+ * waits for an appraisal).
  */
 public class OrderDetailActivity extends BaseActivity {
 
@@ -47,7 +48,7 @@ public class OrderDetailActivity extends BaseActivity {
     public View bottomBar;
     public Button primaryButton;
     public Button secondaryButton;
-    public Button revokeButton;
+    public Button appraiseButton;
 
     public OrderInfo orderInfo;
 
@@ -60,7 +61,7 @@ public class OrderDetailActivity extends BaseActivity {
         // other type shows no fragment and leaves the bottom bar as it is.
         switch (orderInfo.Type) {
             case 102:
-                FragmentBuilder daishuBuilder = DaishuDetailFragment.createBuilder();
+                FragmentBuilder daishuBuilder = DaishuDetailFragment.builder();
                 daishuBuilder.args().putSerializable("orderInfo", orderInfo);
                 fragment = new DaishuDetailFragment();
                 fragment.setArguments(daishuBuilder.args());
@@ -72,7 +73,7 @@ public class OrderDetailActivity extends BaseActivity {
                 fragment.setArguments(builder.args());
                 break;
             case 104:
-                FragmentBuilder daguansiBuilder = DaguansiDetailFragment.createBuilder();
+                FragmentBuilder daguansiBuilder = DaguansiDetailFragment.builder();
                 daguansiBuilder.args().putSerializable("orderInfo", orderInfo);
                 fragment = new DaguansiDetailFragment();
                 fragment.setArguments(daguansiBuilder.args());
@@ -84,13 +85,13 @@ public class OrderDetailActivity extends BaseActivity {
                 fragment.setArguments(mediateBuilder.args());
                 break;
             case 106:
-                FragmentBuilder consultBuilder = ConsultDetailFragment.createBuilder();
+                FragmentBuilder consultBuilder = ConsultDetailFragment.builder();
                 consultBuilder.args().putSerializable("orderInfo", orderInfo);
                 fragment = new ConsultDetailFragment();
                 fragment.setArguments(consultBuilder.args());
                 break;
             case 107:
-                FragmentBuilder fmBuilder = OrderDetailFragment.newBuilder();
+                FragmentBuilder fmBuilder = OrderDetailFragment.builder();
                 fmBuilder.args().putSerializable("orderInfo", orderInfo);
                 fragment = new OrderDetailFragment();
                 fragment.setArguments(fmBuilder.args());
@@ -102,15 +103,15 @@ public class OrderDetailActivity extends BaseActivity {
             // Bottom bar actions depend on the order type, its owner and its status
             switch (orderInfo.Type) {
                 case 105:
-                    // For mediation orders not owned by the current user, only revoke is shown,
-                    // and only in status 2.
+                    // For mediation orders not owned by the current user, only the appraisal is
+                    // shown, and only in status 2.
                     if (orderInfo.Uid != AppGlobal.mUser.ID) {
                         switch (orderInfo.Stat) {
                             case 2:
                                 bottomBar.setVisibility(View.VISIBLE);
                                 primaryButton.setVisibility(View.GONE);
                                 secondaryButton.setVisibility(View.GONE);
-                                revokeButton.setVisibility(View.VISIBLE);
+                                appraiseButton.setVisibility(View.VISIBLE);
                                 break;
                             default:
                                 bottomBar.setVisibility(View.GONE);
@@ -130,14 +131,14 @@ public class OrderDetailActivity extends BaseActivity {
                                 bottomBar.setVisibility(View.VISIBLE);
                                 primaryButton.setVisibility(View.GONE);
                                 secondaryButton.setVisibility(View.GONE);
-                                revokeButton.setVisibility(View.VISIBLE);
+                                appraiseButton.setVisibility(View.VISIBLE);
                                 break;
                             case 9:
                             case 10:
                                 bottomBar.setVisibility(View.VISIBLE);
                                 primaryButton.setVisibility(View.VISIBLE);
                                 secondaryButton.setVisibility(View.VISIBLE);
-                                revokeButton.setVisibility(View.GONE);
+                                appraiseButton.setVisibility(View.GONE);
                                 break;
                         }
                     }
@@ -160,14 +161,14 @@ public class OrderDetailActivity extends BaseActivity {
                                 bottomBar.setVisibility(View.VISIBLE);
                                 primaryButton.setVisibility(View.VISIBLE);
                                 secondaryButton.setVisibility(View.VISIBLE);
-                                revokeButton.setVisibility(View.GONE);
+                                appraiseButton.setVisibility(View.GONE);
                                 break;
                         }
                     }
                     break;
                 default:
-                    // Other types show both actions only in status 0 and revoke only in status 2;
-                    // unlisted statuses keep the previous state.
+                    // Other types show both actions only in status 0 and the appraisal only in status
+                    // 2; unlisted statuses keep the previous state.
                     switch (orderInfo.Stat) {
                         case -2:
                         case -1:
@@ -178,13 +179,13 @@ public class OrderDetailActivity extends BaseActivity {
                             bottomBar.setVisibility(View.VISIBLE);
                             primaryButton.setVisibility(View.VISIBLE);
                             secondaryButton.setVisibility(View.VISIBLE);
-                            revokeButton.setVisibility(View.GONE);
+                            appraiseButton.setVisibility(View.GONE);
                             break;
                         case 2:
                             bottomBar.setVisibility(View.VISIBLE);
                             primaryButton.setVisibility(View.GONE);
                             secondaryButton.setVisibility(View.GONE);
-                            revokeButton.setVisibility(View.VISIBLE);
+                            appraiseButton.setVisibility(View.VISIBLE);
                             break;
                     }
                     break;
@@ -224,7 +225,7 @@ public class OrderDetailActivity extends BaseActivity {
 
                     public void onException( AgnettyResult result ) {
                         // Failure shows a toast and keeps the previously shown order.
-                        c_2.r0(OrderDetailActivity.this, "数据加载失败");
+                        AppUtils.showToast(OrderDetailActivity.this, "数据加载失败");
                     }
 
                 }).execute();
