@@ -19,7 +19,7 @@ import app.cylador.listeners.XZCyladorFormFirstChoiceListener;
 import app.cylador.listeners.XZCyladorFormSecondChoiceListener;
 import app.client.common.ui.dialog.BottomMenuDialog;
 import app.ui.widget.ImageUploadHelper;
-import app.util.AppUtils;
+import app.util2.AppUtils;
 import app.util.JsonUtil;
 
 import com.android.agnetty.future.upload.form.FormUploadFile;
@@ -131,7 +131,7 @@ public final class XZCyladorFormActivity_
             // agreement tick shows a message dialog instead and returns early.
             if (activity.imageUploadHelper.getPaths().length != 0) {
               if (!activity.agreementCheckBox.isChecked()) {
-                AppUtils.showMessage(activity, "请先阅读并同意人民调解当事人权利义务告知书");
+                AppUtils.showToast(activity, "请先阅读并同意人民调解当事人权利义务告知书");
                 return;
               }
               int applicantCount = activity.personContainer.getChildCount();
