@@ -40,9 +40,6 @@ public class BaseOrderDetailFragment extends BaseFragment {
 
     public TextView contentsView;
 
-    /** The inflated page; BaseFragment's contentView name is taken by the contents text here. */
-    public View rootView;
-
     public TextView descriptionView;
 
     public LinearLayout imageContainer;
