@@ -70,7 +70,7 @@ public final class OrderInfoFragmentBinder extends OrderInfoFragment implements 
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    LaywerDetailActivity_.intent(hostActivity)
+                    LaywerDetailActivity_.intentBuilder(hostActivity)
                             .withLsUid(orderInfo.LawyerID)
                             .start();
                 }

@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.alririx.shangfayun.Backend;
 import com.alririx.shangfayun.R;
@@ -20,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -32,7 +32,7 @@ public class OrdersAppraisalTest {
     @Rule
     public Backend backend = new Backend();
 
-    private final Context app = ApplicationProvider.getApplicationContext();
+    private final Context app = RuntimeEnvironment.getApplication();
 
     private int statOnServer(int id) {
         return Backend.post(app, new AppRequest.Build("Custom/Requires/Detail.ashx").addParam("ID", id + "").create())

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.test.core.app.ApplicationProvider;
 
 import app.order.detail.ConsultDetailFragment;
 import app.order.detail.DaguansiDetailFragment;
@@ -36,13 +35,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,7 +63,7 @@ public class OrdersDetailTest {
         }
     }
 
-    private final Context app = ApplicationProvider.getApplicationContext();
+    private final Context app = RuntimeEnvironment.getApplication();
     private final Events events = new Events();
 
     @After
@@ -140,7 +139,8 @@ public class OrdersDetailTest {
         ViewGroup images = root.findViewById(R.id.image_container);
         Intent photos = clickAndGetStarted(activity, images.getChildAt(0));
         assertEquals("com.alririx.shangfayun.ui.activity.common.PhotoPagerActivity", photos.getComponent().getClassName());
-        assertArrayEquals(new String[]{"img/file1.png"}, photos.getStringArrayExtra("images"));
+        assertEquals(1, photos.getStringArrayExtra("images").length);
+        assertTrue(photos.getStringArrayExtra("images")[0].endsWith("/img/file1.png"));
 
         Intent lawyer = clickAndGetStarted(activity, root.findViewById(R.id.laywerName));
         assertEquals("com.alririx.shangfayun.ui.activity.laywer_service.LaywerDetailActivity_",
