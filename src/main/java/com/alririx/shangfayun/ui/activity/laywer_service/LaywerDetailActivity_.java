@@ -1,5 +1,7 @@
 package com.alririx.shangfayun.ui.activity.laywer_service;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -8,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
 
 import app.ui.listener.laywer.LaywerDetailBackClickListener;
 import app.ui.listener.laywer.LaywerDetailCheckListener;
@@ -20,6 +23,8 @@ import com.alririx.shangfayun.pojo.http.AppRequest;
 
 import java.util.HashMap;
 
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -183,6 +188,32 @@ public final class LaywerDetailActivity_
     @Override
     public <T extends View> T internalFindViewById(int id) {
         return ((T) findViewById(id));
+    }
+
+    /** Used by the order detail pages: intentBuilder(ctx).withLsUid(id).start(). */
+    public static IntentBuilder intentBuilder(Context context) {
+        return new IntentBuilder(context);
+    }
+
+    public static class IntentBuilder extends ActivityIntentBuilder<IntentBuilder> {
+
+        public IntentBuilder(Context context) {
+            super(context, LaywerDetailActivity_.class);
+        }
+
+        public IntentBuilder withLsUid(int lsUid) {
+            return extra("LsUid", lsUid);
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, null);
+            } else {
+                context.startActivity(intent, null);
+            }
+            return new PostActivityStarter(context);
+        }
     }
 
 }
