@@ -22,11 +22,11 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.util2.AppUtils;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
-import org.androidannotations.api.builder.ActivityIntentBuilder;
-import org.androidannotations.api.builder.FragmentBuilder;
 
 /**
  * 调解订单详情页面：绑定视图、设置点击事件并填充订单信息
@@ -58,7 +58,7 @@ public final class OrderDetailFragment extends BaseOrderDetailFragment implement
         productView = (TextView) hasViews.internalFindViewById(R.id.productValue);
         statusView = (TextView) hasViews.internalFindViewById(R.id.statusValue);
         partyContainer = (LinearLayout) hasViews.internalFindViewById(R.id.span2Bg);
-        contentView = (TextView) hasViews.internalFindViewById(R.id.content_value);
+        contentsView = (TextView) hasViews.internalFindViewById(R.id.content_value);
         descriptionView = (TextView) hasViews.internalFindViewById(R.id.desValue);
         imageContainer = (LinearLayout) hasViews.internalFindViewById(R.id.image_container);
         timeRowBg = hasViews.internalFindViewById(R.id.span50Bg);
@@ -81,11 +81,11 @@ public final class OrderDetailFragment extends BaseOrderDetailFragment implement
             videoButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ActivityIntentBuilder launcher = VideoMediateActivity_.fragmentIntentBuilder(OrderDetailFragment.this);
+                    ActivityIntentBuilder<?> launcher = VideoMediateActivity_.fragmentIntentBuilder(OrderDetailFragment.this);
                     OrderInfo info = orderInfo;
                     // The order read at click time is passed, not a copy taken when the view was
                     // bound.
-                    launcher.get().putExtra("orderInfo", info);
+                    launcher.extra("orderInfo", info);
                     launcher.start();
                 }
             });
@@ -94,9 +94,9 @@ public final class OrderDetailFragment extends BaseOrderDetailFragment implement
             fileButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ActivityIntentBuilder launcher = OrderFilesActivity_.fragmentIntentBuilder(OrderDetailFragment.this);
+                    ActivityIntentBuilder<?> launcher = OrderFilesActivity_.builderForFragment(OrderDetailFragment.this);
                     OrderInfo info = orderInfo;
-                    launcher.get().putExtra("orderInfo", info);
+                    launcher.extra("orderInfo", info);
                     launcher.start();
                 }
             });
@@ -107,9 +107,9 @@ public final class OrderDetailFragment extends BaseOrderDetailFragment implement
                 public void onClick(View view) {
                     // A LawyerID of 0 means no mediator is assigned, so the label does nothing.
                     if (orderInfo.LawyerID != 0) {
-                        ActivityIntentBuilder launcher = MediatorDetailActivity_.fragmentIntentBuilder(OrderDetailFragment.this);
+                        ActivityIntentBuilder<?> launcher = MediatorDetailActivity_.fragmentIntentBuilder(OrderDetailFragment.this);
                         int lawyerId = orderInfo.LawyerID;
-                        launcher.get().putExtra("id", lawyerId);
+                        launcher.extra("id", lawyerId);
                         launcher.start();
                     }
                 }
@@ -122,10 +122,10 @@ public final class OrderDetailFragment extends BaseOrderDetailFragment implement
     protected void afterViews(){
         // The tag on the root view marks it as already filled; the base class reuses the root
         // view, so filling it again would duplicate party rows.
-        if(rootView.getTag() != null){
+        if(contentView.getTag() != null){
             return;
         }
-        rootView.setTag(new Object());
+        contentView.setTag(new Object());
         // The activity is set here because createPersonView and the click listeners inflate views
         // and start pages with it.
         activity = (OrderDetailActivity) getActivity();
@@ -160,7 +160,7 @@ public final class OrderDetailFragment extends BaseOrderDetailFragment implement
             partyContainer.addView(ret);
         }
 
-        contentView.setText(orderInfo.Contents);
+        contentsView.setText(orderInfo.Contents);
         descriptionView.setText(orderInfo.Remark);
 
         // 有附件时逐个添加图片，否则隐藏图片区域
@@ -255,8 +255,7 @@ public final class OrderDetailFragment extends BaseOrderDetailFragment implement
     public void onCreate(Bundle bundle) {
         // The notifier is set as current while the base onCreate runs, and the previous one is put
         // back after it.
-        OnViewChangedNotifier notifier = this.viewNotifier;
-        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         Bundle arguments = getArguments();
         // Reads orderInfo from the arguments before super.onCreate; without that key, orderInfo
@@ -296,7 +295,7 @@ public final class OrderDetailFragment extends BaseOrderDetailFragment implement
         productView = null;
         statusView = null;
         partyContainer = null;
-        contentView = null;
+        contentsView = null;
         descriptionView = null;
         imageContainer = null;
         timeRowBg = null;
@@ -316,9 +315,17 @@ public final class OrderDetailFragment extends BaseOrderDetailFragment implement
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Views are announced only after the base setup, which is what triggers F and binds them.
+        // Views are announced only after the base setup, which is what triggers onViewChanged and binds them.
         viewNotifier.notifyViewChanged(this);
     }
 
-    public static class Builder extends FragmentBuilder<Builder, BaseOrderDetailFragment> {}
+    public static class Builder extends FragmentBuilder<Builder, BaseOrderDetailFragment> {
+
+        @Override
+        public OrderDetailFragment build() {
+            OrderDetailFragment fragment = new OrderDetailFragment();
+            fragment.setArguments(args);
+            return fragment;
+        }
+    }
 }
