@@ -176,12 +176,13 @@ final class InfoApi {
         return Reply.ok(list);
     }
 
-    /** Title and HTML body for GET /page/KIND/ID (article, video, list) pages. */
+    /** Title and HTML body for GET /page/KIND/ID (article, video, list, agreement) pages. */
     static String[] page(Store store, String path) {
         String[] p = path.split("/");
         int id = p.length > 1 && p[1].matches("\\d+") ? Integer.parseInt(p[1]) : -1;
         JsonObject row = "article".equals(p[0]) ? store.row("articles", "ID", id)
-                : "video".equals(p[0]) ? store.row("videos", "ID", id) : null;
+                : "video".equals(p[0]) ? store.row("videos", "ID", id)
+                : "agreement".equals(p[0]) ? store.row("agreements", "ID", id) : null;
         if (row != null) {
             JsonElement body = row.get("Contents");
             return new String[]{row.get("Title").getAsString(),
