@@ -22,7 +22,7 @@ public class AgreementAcceptListener implements DialogInterface.OnClickListener 
         // again after acceptance.
         dialog.dismiss();
         PrefUtil.putBoolean(activity, "user_agreement_flag_key", true);
-        MainActivity.startCountdown(activity);
+        MainActivity.startCountdownFor(activity);
     }
 
 }

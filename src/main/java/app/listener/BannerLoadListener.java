@@ -26,9 +26,10 @@ public class BannerLoadListener extends AgnettyFutureListener {
         // Status 0 means success; any other status is ignored with no feedback to the user.
         if(response.Status == 0) {
             BannerInfo[] results = response.resultsToArray(BannerInfo.class);
-            // Only the first banner is used; an empty result array would throw here.
-            BannerInfo banner = results[0];
-            activity.downloadBannerImage(banner);
+            // Only the first banner is used; with none, nothing is saved.
+            if (results.length > 0) {
+                activity.downloadImage(results[0]);
+            }
         }
     }
 

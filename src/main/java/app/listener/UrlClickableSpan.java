@@ -27,7 +27,7 @@ public class UrlClickableSpan extends ClickableSpan {
     @Override
     public void onClick(@NonNull View view) {
         // 将链接地址传给WebActivity并启动
-        ActivityIntentBuilder builder = WebActivity_.intent(activity);
+        ActivityIntentBuilder builder = WebActivity_.contextBuilder(activity);
         String url = urlSpan.getURL();
         builder.get().putExtra("url", url);
         builder.start();

@@ -30,8 +30,9 @@ public class BannerLoadListener extends AgnettyFutureListener {
             fragment.bannerAdapter.wrappedAdapter.refresh();
 
             // The pager position runs past the real banner count for looping, so the modulo maps
-            // it back, e.g. page 7 of 3 banners shows dot 1.
-            int pos = fragment.bannerPager.getCurrentItem() % fragment.bannerAdapter.getRealCount();
+            // it back, e.g. page 7 of 3 banners shows dot 1; with no banner there is no dot.
+            int realCount = fragment.bannerAdapter.getRealCount();
+            int pos = realCount == 0 ? 0 : fragment.bannerPager.getCurrentItem() % realCount;
             fragment.pageIndicator.initIndicator(pos, fragment.banners.size(),
                     R.drawable.indicator_dot_normal, R.drawable.indicator_dot_focus);
         }

@@ -14,7 +14,7 @@ import com.alririx.shangfayun.ui.view.indicator.FixedIndicatorView;
 
 import java.util.HashMap;
 
-import app.home.main.ui.widget.indicator.IndicatorPagerHelper;
+import app.pager.IndicatorPagerHelper;
 import app.home.main.ui.widget.indicator.bar.ScrollBar;
 import app.home.main.ui.widget.indicator.color.ColorTransition;
 import app.home.main.ui.widget.indicator.transition.OnTransitionListener;
@@ -27,7 +27,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * registered in onCreate.
  */
 public final class DemandFragment extends OrderSiteFragment implements HasViews, OnViewChangedListener {
-    public View contentView;
+    public View rootView;
     public final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     // 视图创建后绑定控件并初始化
@@ -45,7 +45,7 @@ public final class DemandFragment extends OrderSiteFragment implements HasViews,
             titleView.setText("我的需求");
             indicatorView.setScrollBar(new ScrollBar(activity, selectedColor, 5));
             int normalColor = ContextCompat.getColor(activity, R.color.textColorDes);
-            OnTransitionListener transitionListener = new TabTransitionListener(this);
+            OnTransitionListener transitionListener = new TitleTextFinder(this);
             // Tab text fades from the normal colour to mainColor as the selection moves.
             transitionListener.gradient = new ColorTransition(normalColor, selectedColor, 100);
             transitionListener.sizeInPx = false;
@@ -63,7 +63,7 @@ public final class DemandFragment extends OrderSiteFragment implements HasViews,
             // The adapter's pager and indicator halves go to the pager and the tab strip through
             // the helper that links the two.
             indicatorHelper.viewPager.setAdapter(adapter.pagerAdapter);
-            indicatorHelper.indicator.setAdapter(adapter.indicatorAdapter);
+            indicatorHelper.tabSelector.setAdapter(adapter.tabAdapter);
             loadSites();
         }
     }//end init
@@ -87,24 +87,24 @@ public final class DemandFragment extends OrderSiteFragment implements HasViews,
     public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView; F null-checks only some of the
         // lookups.
-        View contentView = this.contentView;
-        return contentView == null ? null : contentView.findViewById(id);
+        View rootView = this.rootView;
+        return rootView == null ? null : rootView.findViewById(id);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The parent normally returns its cached root, so inflating here happens only if that
         // returns null.
-        if ((contentView = super.onCreateView(inflater, container, savedInstanceState)) == null) {
-            contentView = inflater.inflate(R.layout.fragment_page3, container, false);
+        if ((rootView = super.onCreateView(inflater, container, savedInstanceState)) == null) {
+            rootView = inflater.inflate(R.layout.fragment_page3, container, false);
         }
-        return contentView;
+        return rootView;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        contentView = null;
+        rootView = null;
         titleView = null;
         indicatorView = null;
         pager = null;

@@ -26,7 +26,6 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 import app.util2.AppUtils;
-import app.home.adapter.BannerAdapter;
 import app.home.view.banner.BannerPagerAdapter;
 import app.util.JsonUtil;
 
@@ -73,7 +72,7 @@ public final class HomeFragment extends HomeFragmentBase implements HasViews, On
         // 循环ViewPager设置
 
         banners = new ArrayList<BannerInfo>();
-        BannerAdapter bannerListAdapter = new BannerAdapter(activity, banners);
+        app.client.common.ui.banner.BannerPagerAdapter bannerListAdapter = new app.client.common.ui.banner.BannerPagerAdapter(activity, banners);
         bannerAdapter =  new BannerPagerAdapter(bannerListAdapter);
         bannerPager.setInfinateAdapter(bannerAdapter);
         bannerPager.setOnPageChangeListener(new BannerPageChangeListener());

@@ -241,7 +241,7 @@ public class HomeFragmentBase extends BaseFragment {
             public ProductViewHolder(View itemView) {
                 super(itemView);
                 iconView = (ImageView) itemView.findViewById(R.id.image);
-                titleView = (TextView) itemView.findViewById(androidx.media.R.id.text);
+                titleView = (TextView) itemView.findViewById(R.id.text);
             }
         }
 
@@ -255,8 +255,10 @@ public class HomeFragmentBase extends BaseFragment {
         public void onPageSelected(int position) {
             // The looping pager reports positions past the real count, so the modulo picks the
             // dot.
-            int pos = position % bannerAdapter.getRealCount();
-            pageIndicator.selectIndicator(pos);
+            int realCount = bannerAdapter.getRealCount();
+            if (realCount > 0) {
+                pageIndicator.selectIndicator(position % realCount);
+            }
         }
 
         @Override

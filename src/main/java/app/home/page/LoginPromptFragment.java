@@ -20,7 +20,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Prompt shown to signed-out users, with a button that opens the login screen.
  */
 public final class LoginPromptFragment extends UnloginFragment implements HasViews, OnViewChangedListener {
-    public View contentView;
+    public View rootView;
     public final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     // 视图创建后绑定控件并初始化
@@ -68,23 +68,23 @@ public final class LoginPromptFragment extends UnloginFragment implements HasVie
 
     @Override
     public <T extends View> T internalFindViewById(int id) {
-        View contentView = this.contentView;
-        return contentView == null ? null : contentView.findViewById(id);
+        View rootView = this.rootView;
+        return rootView == null ? null : rootView.findViewById(id);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflates here only when the parent returns no view.
-        if ((contentView = super.onCreateView(inflater, container, savedInstanceState)) == null) {
-            contentView = inflater.inflate(R.layout.fragment_unlogin, container, false);
+        if ((rootView = super.onCreateView(inflater, container, savedInstanceState)) == null) {
+            rootView = inflater.inflate(R.layout.fragment_unlogin, container, false);
         }
-        return contentView;
+        return rootView;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        contentView = null;
+        rootView = null;
         titleView = null;
     }
 

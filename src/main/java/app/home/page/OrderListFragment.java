@@ -33,6 +33,13 @@ public final class OrderListFragment extends BaseOrderListFragment implements Ha
     }
 
     public static class Builder extends FragmentBuilder<Builder, BaseOrderListFragment> {
+
+        @Override
+        public BaseOrderListFragment build() {
+            OrderListFragment fragment = new OrderListFragment();
+            fragment.setArguments(args);
+            return fragment;
+        }
     }
 
     public static Builder createArgs() {

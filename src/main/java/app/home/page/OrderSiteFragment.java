@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
@@ -30,13 +31,13 @@ import org.greenrobot.eventbus.Subscribe;
 
 import app.util2.AppUtils;
 import app.fragment.base.BaseFragment;
-import app.home.main.ui.widget.indicator.IndicatorPagerHelper;
+import app.pager.IndicatorPagerHelper;
 
 /**
  * Base for the order-site page. Holds the site list shown as tabs and reloads it in onResume once
  * an order or login event has arrived.
  */
-public class OrderSiteFragment extends BaseFragment implements OrderPageFragment.OrderUpdateListener {
+public class OrderSiteFragment extends BaseFragment implements BaseOrderListFragment.OrderUpdateListener {
     public Activity activity;
     /**
      * Set by events and cleared in onResume, so any number of events before the page comes back
@@ -127,7 +128,7 @@ public class OrderSiteFragment extends BaseFragment implements OrderPageFragment
                     sites = appResponse.resultsToList(OrderSite.class);
                     // Both adapters are notified so the tab strip and the pager agree on the page
                     // count.
-                    adapter.indicatorAdapter.notifyDataSetChanged();
+                    adapter.tabAdapter.notifyChanged();
                     adapter.pagerAdapter.notifyDataSetChanged();
                 }
             }
@@ -175,7 +176,7 @@ public class OrderSiteFragment extends BaseFragment implements OrderPageFragment
         }
         if (site != null && site.Count != count) {
             site.Count = count;
-            adapter.indicatorAdapter.notifyDataSetChanged();
+            adapter.tabAdapter.notifyChanged();
             adapter.pagerAdapter.notifyDataSetChanged();
             LogUtil.d("onFlagChange count change to:" + count + "     mAdapter.notifyDataSetChanged.......");
         }
@@ -190,8 +191,29 @@ public class OrderSiteFragment extends BaseFragment implements OrderPageFragment
         }
 
         @Override
-        public int getCount() {
+        public int getSiteCount() {
             return (sites == null) ? 0 : sites.size();
+        }
+
+        // 标题: the site's title and its count
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            if (convertView == null) {
+                convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.hub_order_site_tab, parent, false);
+            }
+            OrderSite site = sites.get(position);
+            TextView text = (TextView) convertView.findViewById(R.id.text);
+            text.setText(site.Title + "(" + site.Count + ")");
+            return convertView;
+        }
+
+        // 每个分类一页订单列表
+        @Override
+        public Fragment getPageFragment(int sitePosition) {
+            return OrderListFragment.createArgs()
+                    .arg("intent_String_tabName", sites.get(sitePosition).Title)
+                    .arg("intent_int_position", sitePosition)
+                    .build();
         }
     }
 }

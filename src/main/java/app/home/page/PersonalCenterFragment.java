@@ -27,7 +27,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * load once per root view.
  */
 public final class PersonalCenterFragment extends UserProfileFragment implements HasViews, OnViewChangedListener {
-    public View contentView;
+    public View rootView;
     public final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     // 视图创建后绑定控件并初始化
@@ -105,23 +105,23 @@ public final class PersonalCenterFragment extends UserProfileFragment implements
 
     @Override
     public <T extends View> T internalFindViewById(int id) {
-        View contentView = this.contentView;
-        return contentView == null ? null : contentView.findViewById(id);
+        View rootView = this.rootView;
+        return rootView == null ? null : rootView.findViewById(id);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflates only if the parent returns no cached root.
-        if ((contentView = super.onCreateView(inflater, container, savedInstanceState)) == null) {
-            contentView = inflater.inflate(R.layout.fragment_page4, container, false);
+        if ((rootView = super.onCreateView(inflater, container, savedInstanceState)) == null) {
+            rootView = inflater.inflate(R.layout.fragment_page4, container, false);
         }
-        return contentView;
+        return rootView;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        contentView = null;
+        rootView = null;
         titleView = null;
         refreshLayout = null;
         nameView = null;

@@ -201,7 +201,7 @@ public class PushMessageFragment extends BaseFragment {
             super(itemView);
 
             image = (ImageView) itemView.findViewById(R.id.image);
-            statusText = (TextView) itemView.findViewById(androidx.media.R.id.text);
+            statusText = (TextView) itemView.findViewById(R.id.text);
         }
     }
 
@@ -605,7 +605,7 @@ public class PushMessageFragment extends BaseFragment {
                 builder= ShipinActivity_.intentBuilderFromFragment(f);
             } else if ("shequ".equalsIgnoreCase(host)) {
                 //跳转社区列表
-                builder= ShequActivity_.intentBuilderFromFragment(f);
+                builder= ShequActivity_.intent(f);
             }else if("daishu".equalsIgnoreCase(host)){
                 //代书
                 builder= DaishuActivity_.intentBuilder(f);

@@ -72,7 +72,7 @@ public final class PushMessageScreen  extends  PushMessageFragment implements Ha
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // fragmentView itself is kept in the base class for reuse; only the per-view references
+        // contentView itself is kept in the base class for reuse; only the per-view references
         // are cleared.
         rootView = null;
 
@@ -87,9 +87,9 @@ public final class PushMessageScreen  extends  PushMessageFragment implements Ha
         this.titleView= (TextView) finder.internalFindViewById(R.id.base_title);
         this.refreshLayout= (SwipeRefreshLayout) finder.internalFindViewById(R.id.swipeRefreshLayout);
         this.recyclerView= (RecyclerView) finder.internalFindViewById(R.id.listView);
-        // fragmentView is reused across view recreation, so initialize only once.
-        if (fragmentView.getTag() == null) {
-            fragmentView.setTag(new Object());
+        // contentView is reused across view recreation, so initialize only once.
+        if (contentView.getTag() == null) {
+            contentView.setTag(new Object());
 
             this.activity = (HomeActivity) getActivity();
             this.titleView.setText("消息中心");

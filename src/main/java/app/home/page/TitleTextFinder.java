@@ -3,9 +3,9 @@ package app.home.page;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.media.R;
+import com.alririx.shangfayun.R;
 
-import app.home.widget.indicator.transition.OnTransitionListener;
+import app.home.main.ui.widget.indicator.transition.OnTransitionListener;
 
 public class TitleTextFinder extends OnTransitionListener {
 

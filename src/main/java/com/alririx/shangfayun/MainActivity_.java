@@ -81,7 +81,7 @@ public final class MainActivity_ extends MainActivity
     public void downloadImage(final BannerInfo data) {
         // The download runs as a task scheduled through BackgroundExecutor, off the calling thread, since the
         // parent call blocks.
-        Task task = new Task("", 0L, "") {
+        BackgroundExecutor.Task task = new BackgroundExecutor.Task("", 0L, "") {
 
             public void execute() {
                 invokeSuperDownload(MainActivity_.this, data);

@@ -153,9 +153,7 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
                 + "\" description=\"" + description + "\" customContent="
                 + customContentString;
         LogUtil.d(TAG + notifyString);
-        // Posted before parsing, so subscribers are notified even when the custom content is empty
-        // or malformed.
-        EventBus.getDefault().post(new NewMessageEvent());
+        NewMessageEvent event = new NewMessageEvent();
         if (!TextUtils.isEmpty(customContentString)) {
             JSONObject customJson = null;
             String myvalue = null;
@@ -169,6 +167,7 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
                 // not numeric, skipping the update.
                 if (customJson.has("badge")) {
                     int badger = customJson.getInt("badge");
+                    event.badger = badger;
                     // 设置桌面角标数
                     BadgeUtil.setBadgeCount(context, badger);
                 }
@@ -176,6 +175,9 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
                 e.printStackTrace();
             }
         }
+        // Posted after parsing, carrying the badge count when there is one; subscribers are
+        // notified even when the custom content is empty or malformed.
+        EventBus.getDefault().post(event);
     }
 
     /**

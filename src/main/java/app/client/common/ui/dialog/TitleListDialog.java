@@ -41,7 +41,7 @@ public class TitleListDialog {
         this.listener = listener;
         // 获取视图组件
         View view = LinearLayout.inflate(context, R.layout.dialog_title, null);
-        TextView textView = (TextView) view.findViewById(androidx.media.R.id.title);
+        TextView textView = (TextView) view.findViewById(R.id.title);
         // 设置标题
         textView.setText(this.title);
 

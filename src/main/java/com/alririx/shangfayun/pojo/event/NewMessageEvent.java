@@ -1,7 +1,7 @@
 package com.alririx.shangfayun.pojo.event;
 
 /**
- * Posted on every notification arrival; the receiver never sets badger, so it stays 0 there.
+ * Posted on every notification arrival, with the "badge" count of the push when it has one.
  */
 public class NewMessageEvent {
 

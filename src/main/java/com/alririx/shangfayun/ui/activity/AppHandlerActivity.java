@@ -125,23 +125,23 @@ public class AppHandlerActivity  extends Activity {
             }
             finish();
         }else if ("pufa".equalsIgnoreCase(host)){
-            PufaListActivity_.intent(this).startForResult(0);
+            PufaListActivity_.builderFor(this).startForResult(0);
         }else if ("yuanzhu".equalsIgnoreCase(host)){
-            YuanzhuActivity_.intent(this).startForResult(0);
+            YuanzhuActivity_.intentBuilder(this).startForResult(0);
         }else if ("cylador".equalsIgnoreCase(host)){
             CyladorActivity_.intent(this).startForResult(0);
         }else if ("fuyi".equalsIgnoreCase(host)){
-            FuyiActivity_.intent(this).startForResult(0);
+            FuyiActivity_.intentFor(this).startForResult(0);
         }else if ("shipin".equalsIgnoreCase(host)){
             ShipinActivity_.intent(this).startForResult(0);
         }else if ("shequ".equalsIgnoreCase(host)){
             ShequActivity_.intent(this).startForResult(0);
         }else if ("daishu".equalsIgnoreCase(host)){
-            DaishuActivity_.intent(this).startForResult(0);
+            DaishuActivity_.intentBuilder(this).startForResult(0);
         }else if ("daguansi".equalsIgnoreCase(host)){
-            DaguansiActivity_.intent(this).startForResult(0);
+            DaguansiActivity_.contextBuilder(this).startForResult(0);
         }else if ("guwen".equalsIgnoreCase(host)){
-            GuwenActivity_.intent(this).startForResult(0);
+            GuwenActivity_.intentBuilder(this).startForResult(0);
         }else{
             // Unknown hosts fall back to the home screen when nothing lies beneath.
             if (isTaskRoot()) {

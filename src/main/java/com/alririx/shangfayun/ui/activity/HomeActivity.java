@@ -244,6 +244,17 @@ public class HomeActivity extends FragmentActivity
         }
     }
 
+    /**
+     * Selects the tab at index (0 = 首页 ... 3 = 我的); used by links inside the tabs.
+     */
+    public void switchTab(int index)
+    {
+        if (index >= 0 && index < tabTitles.length)
+        {
+            tabHost.setCurrentTab(index);
+        }
+    }
+
     public boolean exitPending;
 
     @Override
@@ -256,7 +267,7 @@ public class HomeActivity extends FragmentActivity
         else
         {
             exitPending = true;
-            AppUtils.showToast(HomeActivity.this,R.string.main_exit);
+            AppUtils.showToastRes(HomeActivity.this,R.string.main_exit);
             Handler handler = new Handler();
             handler.postDelayed(new Runnable()
             {
