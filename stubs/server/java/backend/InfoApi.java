@@ -176,7 +176,7 @@ final class InfoApi {
         return Reply.ok(list);
     }
 
-    /** Title and HTML body for GET /page/KIND/ID (article, video, list, agreement) pages. */
+    /** Title and HTML body for GET /page/KIND/ID (article, video, list) pages. */
     static String[] page(Store store, String path) {
         String[] p = path.split("/");
         int id = p.length > 1 && p[1].matches("\\d+") ? Integer.parseInt(p[1]) : -1;
