@@ -16,6 +16,6 @@ public class YuanzhuRefreshListener implements LoadMoreListener {
 
     @Override
     public void run() {
-        YuanzhuActivity.reload(this.activity);
+        YuanzhuActivity.startLoading(this.activity);
     }
 }

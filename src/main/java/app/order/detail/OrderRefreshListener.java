@@ -24,10 +24,12 @@ public class OrderRefreshListener extends AgnettyFutureListener {
     @Override
     public void onComplete(AgnettyResult result) {
         AppResponse response = (AppResponse) result.getAttach();
-        // A nonzero status does nothing, with no message shown.
         if (response.Status == 0) {
             EventBus.getDefault().post(new OrderOperationEvent());
             OrderDetailActivity.reloadDetail(activity);
+        } else {
+            // A refusal (for example an order that is not the user's) shows the server message.
+            AppUtils.showToast(activity, response.Message);
         }
     }
 
