@@ -21,6 +21,7 @@ import com.alririx.shangfayun.ui.activity.main.CyladorPersonActivity;
 import com.alririx.shangfayun.ui.activity.main.CyladorPersonActivity_;
 import com.alririx.shangfayun.ui.activity.main.XZCyladorFormActivity_;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -115,6 +116,11 @@ public class MediateFormsTest {
         Intent next = shadowOf(form).getNextStartedActivity();
         assertEquals("com.alririx.shangfayun.ui.activity.SuccessActivity_", next.getComponent().getClassName());
         return newestOrder(app);
+    }
+
+    @After
+    public void settle() {
+        MediateTestSupport.settle();
     }
 
     @Test

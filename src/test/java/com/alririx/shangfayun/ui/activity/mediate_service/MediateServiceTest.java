@@ -26,6 +26,7 @@ import com.alririx.shangfayun.ui.activity.common.PhotoPagerActivity;
 import com.alririx.shangfayun.ui.activity.main.CyladorActivity_;
 import com.alririx.shangfayun.ui.activity.main.CyladorFormActivity_;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -60,6 +61,11 @@ public class MediateServiceTest {
     public void signIn() {
         app = RuntimeEnvironment.getApplication();
         backend.signIn(app, "13800000000");
+    }
+
+    @After
+    public void settle() {
+        MediateTestSupport.settle();
     }
 
     @Test
