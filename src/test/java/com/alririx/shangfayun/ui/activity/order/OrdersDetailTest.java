@@ -74,7 +74,10 @@ public class OrdersDetailTest {
     }
 
     static OrderDetailActivity_ open(Context app, int id) {
-        Intent intent = new Intent(app, OrderDetailActivity_.class).putExtra("ID", id);
+        return open(new Intent(app, OrderDetailActivity_.class).putExtra("ID", id));
+    }
+
+    static OrderDetailActivity_ open(Intent intent) {
         OrderDetailActivity_ activity = Robolectric.buildActivity(OrderDetailActivity_.class, intent).setup().get();
         Backend.await(() -> activity.orderInfo != null && page(activity) != null && page(activity).getView() != null);
         return activity;
@@ -121,7 +124,8 @@ public class OrdersDetailTest {
                 {1007, OrderDetailFragment.class, "行政调解", "待受理", "UR"},
         };
         for (Object[] c : cases) {
-            OrderDetailActivity_ activity = open(app, (Integer) c[0]);
+            // a deep link (app://requires/ID) passes the id as text
+            OrderDetailActivity_ activity = open(new Intent(app, OrderDetailActivity_.class).putExtra("ID", c[0].toString()));
             assertEquals(c[1], page(activity).getClass());
             assertEquals(c[2], text(activity, R.id.productValue));
             assertEquals(c[3], text(activity, R.id.statusValue));
