@@ -14,6 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.alririx.shangfayun.R;
 import com.alririx.shangfayun.ui.activity.personal.AboutActivity_;
 import com.alririx.shangfayun.ui.activity.personal.CollectionLaywersActivity_;
+import com.alririx.shangfayun.ui.activity.personal.IntegralListActivity_;
 import com.alririx.shangfayun.ui.activity.personal.MyProfileActivity_;
 
 import java.util.HashMap;
@@ -42,6 +43,7 @@ public final class PersonalCenterFragment extends UserProfileFragment implements
         this.aboutView = (TextView) hasViews.internalFindViewById(R.id.aboutLabel);
         View span1Bg = hasViews.internalFindViewById(R.id.span1Bg);
         View shoucangLaywer = hasViews.internalFindViewById(R.id.shoucangLabel);
+        View jifenLabel = hasViews.internalFindViewById(R.id.jifenLabel);
 
         // Each click target is null-checked because the layout may not contain it.
         if (span1Bg != null) {
@@ -72,6 +74,17 @@ public final class PersonalCenterFragment extends UserProfileFragment implements
                 public void onClick(View v) {
                     // 律师收藏列表
                     startActivity(new Intent(activity, CollectionLaywersActivity_.class));
+                }
+            });
+
+        }
+
+        if (jifenLabel != null) {
+            jifenLabel.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // 我的积分
+                    startActivity(new Intent(activity, IntegralListActivity_.class));
                 }
             });
 
