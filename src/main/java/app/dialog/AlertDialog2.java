@@ -24,10 +24,7 @@ import android.widget.TextView;
 
 import java.lang.ref.WeakReference;
 
-import app.res.Drawables;
-import app.res.Ids;
-import app.res.Layouts;
-import app.res.Styles;
+import com.alririx.shangfayun.R;
 import us.zoom.androidlib.util.UIUtil;
 
 /**
@@ -80,7 +77,7 @@ public class AlertDialog2 extends Dialog implements DialogInterface {
     };
 
     public AlertDialog2(Context context) {
-        super(context, Styles.ZMDialog_Material);
+        super(context, R.style.ZMDialog_Material);
         this.params = new AlertParams(context);
         this.context = context;
         this.handler = new ButtonHandler(this);
@@ -127,6 +124,12 @@ public class AlertDialog2 extends Dialog implements DialogInterface {
         public Builder setNegativeButton(int textId, final OnClickListener listener) {
             params.negativeText = params.context.getString(textId);
             params.negativeListener = listener;
+            return this;
+        }
+
+        public Builder setNeutralButton(int textId, final OnClickListener listener) {
+            params.neutralText = params.context.getString(textId);
+            params.neutralListener = listener;
             return this;
         }
 
@@ -387,16 +390,16 @@ public class AlertDialog2 extends Dialog implements DialogInterface {
         }
 
         // Use alert layout
-        this.setContentView(Layouts.zm_alert_layout);
+        this.setContentView(R.layout.zm_alert_layout);
 
-        this.customPanel = (FrameLayout) findViewById(Ids.customPanel);
+        this.customPanel = (FrameLayout) findViewById(R.id.customPanel);
 
         inflater = (LayoutInflater) params.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        contentPanel = (LinearLayout) findViewById(Ids.contentPanel);
-        scrollView = (ScrollView) findViewById(Ids.scrollView);
-        buttonPanel = (LinearLayout) findViewById(Ids.buttonPanel);
-        topPanel = (LinearLayout) findViewById(Ids.topPanel);
+        contentPanel = (LinearLayout) findViewById(R.id.contentPanel);
+        scrollView = (ScrollView) findViewById(R.id.scrollView);
+        buttonPanel = (LinearLayout) findViewById(R.id.buttonPanel);
+        topPanel = (LinearLayout) findViewById(R.id.topPanel);
 
         // With only a title and no message, the title is shown as the message instead. setMessage
         // also switches mode to MODE_MESSAGE.
@@ -412,13 +415,13 @@ public class AlertDialog2 extends Dialog implements DialogInterface {
         if (params.title == null) {
             topPanel.setVisibility(View.GONE);
             if (params.customTitleView != null) {
-                LinearLayout customTopPanel = (LinearLayout) findViewById(Ids.customTopPanel);
+                LinearLayout customTopPanel = (LinearLayout) findViewById(R.id.customTopPanel);
                 customTopPanel.addView(params.customTitleView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 customTopPanel.setVisibility(View.VISIBLE);
                 contentPanel.setPadding(0, 0, 0, contentPanel.getPaddingBottom());
             }
         } else {
-            titleView = (TextView) findViewById(Ids.alertTitle);
+            titleView = (TextView) findViewById(R.id.alertTitle);
             titleView.setText(params.title);
         }
 
@@ -429,13 +432,13 @@ public class AlertDialog2 extends Dialog implements DialogInterface {
         }
 
         // Setup Message view
-        messageView = (TextView) findViewById(Ids.alertdialogmsg);
-        bottomGap = findViewById(Ids.customPanelBottomGap);
-        iconView = (ImageView) findViewById(Ids.alertIcon);
+        messageView = (TextView) findViewById(R.id.alertdialogmsg);
+        bottomGap = findViewById(R.id.customPanelBottomGap);
+        iconView = (ImageView) findViewById(R.id.alertIcon);
         // A manufacturer name containing "blu" gets an app-bundled alert icon; all other devices
         // use the platform icon.
         if (Build.MANUFACTURER != null && Build.MANUFACTURER.toLowerCase().contains("blu")) {
-            iconView.setImageResource(Drawables.ic_dialog_alert);
+            iconView.setImageResource(R.drawable.ic_dialog_alert);
         } else {
             iconView.setImageResource(android.R.drawable.ic_dialog_alert);
         }
@@ -445,17 +448,17 @@ public class AlertDialog2 extends Dialog implements DialogInterface {
         // Stacked buttons use the vertical ids in the order positive, neutral, negative. The
         // horizontal ids map button2 to negative and button3 to neutral.
         if (params.stackButtons) {
-            findViewById(Ids.buttonPanelHorizontal).setVisibility(View.GONE);
-            View buttonPanelVertical = findViewById(Ids.buttonPanelVertical);
+            findViewById(R.id.buttonPanelHorizontal).setVisibility(View.GONE);
+            View buttonPanelVertical = findViewById(R.id.buttonPanelVertical);
             buttonPanelVertical.setVisibility(View.VISIBLE);
 
-            this.positiveButton = (Button) findViewById(Ids.buttonV1);
-            this.neutralButton = (Button) findViewById(Ids.buttonV2);
-            this.negativeButton = (Button) findViewById(Ids.buttonV3);
+            this.positiveButton = (Button) findViewById(R.id.buttonV1);
+            this.neutralButton = (Button) findViewById(R.id.buttonV2);
+            this.negativeButton = (Button) findViewById(R.id.buttonV3);
         } else {
-            this.positiveButton = (Button) findViewById(Ids.button1);
-            this.negativeButton = (Button) findViewById(Ids.button2);
-            this.neutralButton = (Button) findViewById(Ids.button3);
+            this.positiveButton = (Button) findViewById(R.id.button1);
+            this.negativeButton = (Button) findViewById(R.id.button2);
+            this.neutralButton = (Button) findViewById(R.id.button3);
         }
         this.positiveButton.setOnClickListener(buttonClickListener);
         if (TextUtils.isEmpty(params.positiveText)) {
@@ -529,7 +532,7 @@ public class AlertDialog2 extends Dialog implements DialogInterface {
 
                     if (this.params.title == null) {
                         messageView.setPadding(0, UIUtil.dip2px(this.context, 20), 0, 0);
-                        messageView.setTextAppearance(this.context, Styles.ZMTextView_Medium_DialogMsg);
+                        messageView.setTextAppearance(this.context, R.style.ZMTextView_Medium_DialogMsg);
                     }
 
                     iconView.setVisibility(View.GONE);
@@ -547,7 +550,7 @@ public class AlertDialog2 extends Dialog implements DialogInterface {
                 contentPanel.removeView(scrollView);
 
                 scrollView = null;
-                ListView listView = (ListView) inflater.inflate(Layouts.zm_select_dialog, null);
+                ListView listView = (ListView) inflater.inflate(R.layout.zm_select_dialog, null);
                 // MODE_TOKEN without an adapter builds a single-choice list from items, with
                 // checkedItem preselected; -1 selects none.
                 if (this.params.adapter == null && params.mode == AlertParams.MODE_TOKEN) {
@@ -579,7 +582,7 @@ public class AlertDialog2 extends Dialog implements DialogInterface {
                     // A list title is shown in the option title view. This assumes titleView was
                     // found, which is true because params.title is non-null here.
                     titleView.setVisibility(View.GONE);
-                    TextView optionTitle = (TextView) findViewById(Ids.alertOptionTitle);
+                    TextView optionTitle = (TextView) findViewById(R.id.alertOptionTitle);
                     optionTitle.setText(params.title);
                     optionTitle.setVisibility(View.VISIBLE);
                     topPanel.setPadding(0, 0, 0, 0);
@@ -590,7 +593,7 @@ public class AlertDialog2 extends Dialog implements DialogInterface {
                 hideMessage();
 
                 customPanel.setVisibility(View.VISIBLE);
-                FrameLayout customView = (FrameLayout) findViewById(Ids.customView);
+                FrameLayout customView = (FrameLayout) findViewById(R.id.customView);
                 boolean customViewWrapped = params.customViewWrapped;
 
                 bottomGap.setVisibility(params.hideBottomGap ? View.GONE : View.VISIBLE);

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ListAdapter;
 
-import app.res.Styles;
+import com.alririx.shangfayun.R;
 
 /**
  * Mutable settings read by AlertDialog2.onCreate. Changes made after the dialog is created are not
@@ -17,14 +17,15 @@ public class AlertParams {
     public String title;
     public int mode;
     public boolean cancelable;
-    public int theme = Styles.ZMDialog_Material;
+    public int theme = R.style.ZMDialog_Material;
     public DialogInterface.OnClickListener positiveListener;
     public String positiveText;
     public String negativeText;
     public String neutralText;
     public DialogInterface.OnClickListener negativeListener;
     public DialogInterface.OnClickListener neutralListener;
-    public DialogInterface.OnClickListener cancelListener;
+    /** Called with the position of a tapped row in the list modes. */
+    public DialogInterface.OnClickListener onClickListener;
     public AlertDialog2 dialog;
     public boolean stackButtons = false;
     public String message;

@@ -14,9 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.chat.ui.CallbackWrapper;
 import app.chat.ui.TimeSelectionFragment;
-import app.res.Ids;
-import app.res.Layouts;
-import app.res.Strings;
+import com.alririx.shangfayun.R;
 
 import java.text.DateFormat;
 import java.util.Calendar;
@@ -59,18 +57,18 @@ public class DatePickerDialog2 extends AlertDialog2 implements DialogInterface.O
         calendar = Calendar.getInstance();
         Context ctx = getContext();
         setButton(DialogInterface.BUTTON_POSITIVE,
-                ctx.getText(Strings.zm_date_time_set), this);
+                ctx.getText(R.string.zm_date_time_set), this);
         setButton(DialogInterface.BUTTON_NEUTRAL,
-                ctx.getText(Strings.zm_date_time_cancel), this);
+                ctx.getText(R.string.zm_date_time_cancel), this);
 
         LayoutInflater mInflater =
                 (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        View view = mInflater.inflate(Layouts.zm_date_picker_dialog, null);
+        View view = mInflater.inflate(R.layout.zm_date_picker_dialog, null);
         params.customView = view;
         params.mode = AlertParams.MODE_CUSTOM_VIEW;
 
-        datePicker = (DatePicker) view.findViewById(Ids.datePicker);
+        datePicker = (DatePicker) view.findViewById(R.id.datePicker);
         datePicker.init(year, monthOfYear, dayOfMonth, this);
 
         // The calendar view is hidden on API level 11 and above.

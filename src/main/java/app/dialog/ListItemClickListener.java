@@ -16,8 +16,10 @@ public class ListItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        // cancelListener is called for every item click and must be set in list modes.
-        dialog.params.cancelListener.onClick(dialog, position);
+        // onClickListener is called for every item click; a list without one only closes.
+        if (dialog.params.onClickListener != null) {
+            dialog.params.onClickListener.onClick(dialog, position);
+        }
         // Token mode keeps the dialog open and moves the check mark; list mode dismisses after a
         // click.
         if (dialog.params.mode == AlertParams.MODE_TOKEN) {

@@ -11,8 +11,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.res.Ids;
-import app.res.Layouts;
+import com.alririx.shangfayun.R;
 
 /**
  * Every row shares one icon and description; the icon is shown only on rows whose item is
@@ -52,10 +51,10 @@ public class MenuAdapter<MenuItemType extends MenuItem> extends BaseAdapter {
         // Views are recycled and only inflated when there is none to reuse, so every field is
         // reset on each call.
         if (view == null) {
-            view = LayoutInflater.from(context).inflate(Layouts.zm_item_with_choice, null);
+            view = LayoutInflater.from(context).inflate(R.layout.zm_item_with_choice, null);
         }
-        TextView txtTitle = (TextView) view.findViewById(Ids.txtTitle);
-        ImageView imgIcon = (ImageView) view.findViewById(Ids.imgIcon);
+        TextView txtTitle = (TextView) view.findViewById(R.id.txtTitle);
+        ImageView imgIcon = (ImageView) view.findViewById(R.id.imgIcon);
         imgIcon.setImageResource(this.iconRes);
         imgIcon.setContentDescription(this.description);
         MenuItem item = items.get(i);

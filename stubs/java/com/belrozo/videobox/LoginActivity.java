@@ -12,4 +12,7 @@ public class LoginActivity {
     public static void handleAuthResult(Activity activity, AuthResult result) {
         lastAuthResult = result;
     }
+
+    /** The sign-in form the sign-in events act on. */
+    public com.belrozo.videobox.view.LoginView loginView;
 }

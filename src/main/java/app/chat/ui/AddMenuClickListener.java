@@ -10,7 +10,7 @@ import com.belrozo.videobox.ptapp.ZoomLogEventTracking;
 
 import app.chat.im.group.JoinPublicGroupFragment;
 import app.chat.im.group.NewGroupFragment;
-import app.resources.drawable.IdRes;
+import com.alririx.shangfayun.R;
 import us.zoom.androidlib.util.UIUtil;
 import us.zoom.androidlib.widget.ZMPopupWindow;
 
@@ -23,16 +23,16 @@ public class AddMenuClickListener implements View.OnClickListener {
         // The numbers passed to showAsActivity are request codes the owner uses to tell results
         // apart. The popup is dismissed after any tap, even one on an unhandled id.
         int id = v.getId();
-        if (id == IdRes.panelAddContact) {
+        if (id == R.id.panelAddContact) {
             ChatListFragment fragment = owner;
             fragment.focusView.requestFocus();
             AddContactFragment.show(fragment);
-        } else if (id == IdRes.panelNewGroup) {
+        } else if (id == R.id.panelNewGroup) {
             NewGroupFragment.showAsActivity(owner, 101);
-        } else if (id == IdRes.panelJoinPublicGroup) {
+        } else if (id == R.id.panelJoinPublicGroup) {
             JoinPublicGroupFragment.showAsActivity(owner, 102);
             ZoomLogEventTracking.eventTrackJoinGroup();
-        } else if (id == IdRes.panelAddApp) {
+        } else if (id == R.id.panelAddApp) {
             Fragment fragment = owner;
             String marketplaceURL = PTApp.getInstance().getMarketplaceURL();
             // The marketplace link opens only when a URL is configured and the fragment is still
@@ -41,7 +41,7 @@ public class AddMenuClickListener implements View.OnClickListener {
                     && fragment.getContext() != null) {
                 UIUtil.openURL(fragment.getContext(), marketplaceURL);
             }
-        } else if (id == IdRes.panelAddContactGroup) {
+        } else if (id == R.id.panelAddContactGroup) {
             AddContactGroupFragment.showAsActivity(owner, 105);
         }
         popup.dismiss();

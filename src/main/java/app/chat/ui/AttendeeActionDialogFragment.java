@@ -37,12 +37,9 @@ import app.conf.dialog.ExpelAttendeeDialog;
 import app.conf.model.AttendeeItem;
 import app.dialog.AlertDialog2;
 import app.dialog.AlertParams;
-import lib.ui.base.dialog.DialogMenuItem;
-import lib.ui.base.fragment.BaseMessageFragment;
-import app.resources.drawable.IdRes;
-import app.resources.drawable.LayoutResIds;
-import app.resources.drawable.StringResIds;
-import lib.ui.res.StyleResIds;
+import app.dialog.MenuItem;
+import app.fragment.BaseMessageFragment;
+import com.alririx.shangfayun.R;
 
 /**
  * Menu dialog listing host and chat actions for one attendee, keyed by fragment tag so the static
@@ -145,7 +142,7 @@ public class AttendeeActionDialogFragment extends BaseMessageFragment {
      */
     public static boolean showAttendeeMenu(FragmentManager fm, AttendeeItem attendee) {
         AppContextProvider handler = AppContextProvider.getInstance();
-        List<DialogMenuItem> items = new ArrayList<DialogMenuItem>();
+        List<MenuItem> items = new ArrayList<MenuItem>();
 
         // This list is thrown away; the adapter rebuilds its own items when the dialog refreshes.
         if (AttendeeMenuAdapter.buildMenuItems(items, handler, attendee) <= 0) {
@@ -204,7 +201,7 @@ public class AttendeeActionDialogFragment extends BaseMessageFragment {
         this.adapter = new AttendeeMenuAdapter((ZMActivity) getActivity(), this.attendee);
 
         AlertParams params = new AlertParams(getActivity());
-        params.theme = StyleResIds.ZMDialog_Material;
+        params.theme = R.style.ZMDialog_Material;
         params.dividerHeight = 0;
         params.customTitleView = DialogUtils.createAvatarDialogTitleView(getActivity(), attendee.name, null);
         DialogInterface.OnClickListener itemClickListener = new DialogInterface.OnClickListener() {
@@ -213,7 +210,7 @@ public class AttendeeActionDialogFragment extends BaseMessageFragment {
             public void onClick(DialogInterface d, int which) {
                 // The clicked position indexes the adapter's current items, so items must not
                 // change between display and click.
-                DialogMenuItem item = AttendeeActionDialogFragment.this.adapter.items.get(which);
+                MenuItem item = AttendeeActionDialogFragment.this.adapter.items.get(which);
                 AttendeeItem attendee = AttendeeActionDialogFragment.this.attendee;
                 if (attendee != null) {
                     // Promote goes to the first handler found: the promote panel, then the promote
@@ -235,14 +232,14 @@ public class AttendeeActionDialogFragment extends BaseMessageFragment {
                             promoteOrDowngradeItem = new PromoteOrDowngradeItem(attendee, 1);
                             if (promoteAttendeeFragment != null) {
                                 if (promoteAttendeeFragment.callback != null) {
-                                    promoteAttendeeFragment.callback.promote(promoteOrDowngradeItem);
+                                    promoteAttendeeFragment.callback.onPromoteOrDowngrade(promoteOrDowngradeItem);
                                 }
                                 return;
                             }
                             
                             PromoteAttendeeDialog promoteAttendeeDlg = (PromoteAttendeeDialog) activity.getSupportFragmentManager().findFragmentByTag(PromoteAttendeeDialog.class.getName());
                             if (promoteAttendeeDlg != null && promoteAttendeeDlg.callback != null) {
-                                promoteAttendeeDlg.callback.promote(promoteOrDowngradeItem);
+                                promoteAttendeeDlg.callback.onPromoteOrDowngrade(promoteOrDowngradeItem);
                                 return;
                             }
                         }
@@ -301,10 +298,10 @@ public class AttendeeActionDialogFragment extends BaseMessageFragment {
                 }
             }
         };
-        params.listMode = 2;
+        params.mode = 2;
         params.adapter = this.adapter;
-        params.listMode = 2;
-        params.itemClickListener = itemClickListener;
+        params.mode = 2;
+        params.onClickListener = itemClickListener;
         params.dividerHeight = 0;
         AlertDialog2 dialog = new AlertDialog2(params, params.theme);
         params.dialog = dialog;
@@ -320,7 +317,7 @@ public class AttendeeActionDialogFragment extends BaseMessageFragment {
     public static class AttendeeMenuAdapter extends BaseAdapter {
 
         public ZMActivity activity;
-        public List<DialogMenuItem> items = new ArrayList<DialogMenuItem>();
+        public List<MenuItem> items = new ArrayList<MenuItem>();
         public AttendeeItem attendee;
         
         public AttendeeMenuAdapter(ZMActivity activity, AttendeeItem attendee) {
@@ -332,7 +329,7 @@ public class AttendeeActionDialogFragment extends BaseMessageFragment {
          * Appends the items that apply and returns the list size. Zero for a null attendee,
          * unknown self, missing context or a view-only meeting.
          */
-        public static int buildMenuItems(List<DialogMenuItem> items, Context ctx, AttendeeItem attendee) {
+        public static int buildMenuItems(List<MenuItem> items, Context ctx, AttendeeItem attendee) {
             if (attendee == null) {
                 return 0;
             }
@@ -360,18 +357,18 @@ public class AttendeeActionDialogFragment extends BaseMessageFragment {
                     if (confContext.isWebinar() && confContext.isMMRSupportViewOnlyClient()) {
                         if (attendee.viewOnlyClient) {
                             if (meetinginfo != null && !meetinginfo.getIsSelfTelephonyOn()) {
-                                DialogMenuItem item = null;
+                                MenuItem item = null;
                                 if (attendee.canTalk) {
                                     // Mute is left out when talk state is 2, and only the talk
                                     // toggle is added.
                                     if (attendee.talkState != 2) {
-                                        item = new DialogMenuItem(5, ctx.getResources().getString(attendee.audioOn ? StringResIds.zm_mi_mute : StringResIds.zm_mi_unmute));
+                                        item = new MenuItem(5, ctx.getResources().getString(attendee.audioOn ? R.string.zm_mi_mute : R.string.zm_mi_unmute));
                                         items.add(item);
                                     }
 
-                                    item = new DialogMenuItem(4, ctx.getString(StringResIds.zm_mi_forbid_talk_15294));
+                                    item = new MenuItem(4, ctx.getString(R.string.zm_mi_forbid_talk_15294));
                                 } else {
-                                    item = new DialogMenuItem(4, ctx.getString(StringResIds.zm_mi_allow_talk_15294));
+                                    item = new MenuItem(4, ctx.getString(R.string.zm_mi_allow_talk_15294));
                                 }
                                 items.add(item);
                             }
@@ -380,18 +377,18 @@ public class AttendeeActionDialogFragment extends BaseMessageFragment {
 
                     // Lower hand is offered to hosts only for an attendee whose hand is up.
                     if (ConfLocalHelper.isHaisedHand(attendee.nodeId)) {
-                        items.add(new DialogMenuItem(2, ctx.getString(StringResIds.zm_btn_lower_hand)));
+                        items.add(new MenuItem(2, ctx.getString(R.string.zm_btn_lower_hand)));
                     }
                 }
                 // Chat needs both meeting chat and private chat to be enabled.
                 if (!confContext.isChatOff()) {
                     if (!confContext.isPrivateChatOFF()) {
-                        items.add(new DialogMenuItem(3, ctx.getString(StringResIds.zm_mi_chat)));
+                        items.add(new MenuItem(3, ctx.getString(R.string.zm_mi_chat)));
                     }
                 }
                 if (bIsMyhost) {
-                    items.add(new DialogMenuItem(0, ctx.getString(StringResIds.zm_webinar_mi_promote_to_panelist)));
-                    items.add(new DialogMenuItem(1, ctx.getString(StringResIds.zm_mi_expel)));
+                    items.add(new MenuItem(0, ctx.getString(R.string.zm_webinar_mi_promote_to_panelist)));
+                    items.add(new MenuItem(1, ctx.getString(R.string.zm_mi_expel)));
                 }
             }
             return items.size();
@@ -415,13 +412,13 @@ public class AttendeeActionDialogFragment extends BaseMessageFragment {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             if (convertView == null) {
-                convertView = View.inflate(activity, LayoutResIds.zm_menu_item, null);
+                convertView = View.inflate(activity, R.layout.zm_menu_item, null);
             }
-            ImageView imgIcon = (ImageView)convertView.findViewById(IdRes.imgIcon);
-            TextView txtLabel = (TextView)convertView.findViewById(IdRes.txtLabel);
-            View imgCheck = (View)convertView.findViewById(IdRes.check);
+            ImageView imgIcon = (ImageView)convertView.findViewById(R.id.imgIcon);
+            TextView txtLabel = (TextView)convertView.findViewById(R.id.txtLabel);
+            View imgCheck = (View)convertView.findViewById(R.id.check);
 
-            DialogMenuItem item = items.get(position);
+            MenuItem item = items.get(position);
             txtLabel.setText(item.label);
 
             imgIcon.setVisibility(View.GONE);

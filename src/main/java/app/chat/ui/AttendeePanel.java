@@ -28,10 +28,8 @@ import java.nio.channels.FileChannel;
 
 import app.chats.list.ImagePageFragment;
 import app.chats.list.ImagePagerAdapter;
-import app.resources.drawable.IdRes;
-import app.resources.drawable.LayoutResIds;
-import app.resources.drawable.StringResIds;
-import app.resources.ui.base.BaseMessageFragment;
+import com.alririx.shangfayun.R;
+import app.fragment.BaseMessageFragment;
 import app.util.Utils;
 
 import us.zoom.androidlib.app.ZMActivity;
@@ -90,7 +88,7 @@ public class AttendeePanel extends BaseMessageFragment implements View.OnClickLi
                                 }
                             }
                             if (z && (activity = getActivity()) != null) {
-                                Toast.makeText(activity, StringResIds.zm_mm_msg_saved_to_album, 0).show();
+                                Toast.makeText(activity, R.string.zm_mm_msg_saved_to_album, 0).show();
                             }
                         }
                     });
@@ -159,7 +157,7 @@ public class AttendeePanel extends BaseMessageFragment implements View.OnClickLi
                 }
                 this.progressDialog = new ProgressDialog(activity);
                 this.progressDialog.requestWindowFeature(1);
-                this.progressDialog.setMessage(activity.getString(StringResIds.zm_msg_waiting));
+                this.progressDialog.setMessage(activity.getString(R.string.zm_msg_waiting));
                 this.progressDialog.setCanceledOnTouchOutside(false);
                 this.progressDialog.setCancelable(true);
                 this.progressDialog.setOnCancelListener(new SaveImageCancelListener(this));
@@ -276,11 +274,11 @@ public class AttendeePanel extends BaseMessageFragment implements View.OnClickLi
     }
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(LayoutResIds.zm_mm_image_viewer, viewGroup, false);
-        this.titleBar = inflate.findViewById(IdRes.panelTitleBar);
-        this.backButton = (Button) inflate.findViewById(IdRes.btnBack);
-        this.saveButton = (Button) inflate.findViewById(IdRes.btnSaveImage);
-        this.imageViewPager = (MMImageViewPager) inflate.findViewById(IdRes.viewImage);
+        View inflate = layoutInflater.inflate(R.layout.zm_mm_image_viewer, viewGroup, false);
+        this.titleBar = inflate.findViewById(R.id.panelTitleBar);
+        this.backButton = (Button) inflate.findViewById(R.id.btnBack);
+        this.saveButton = (Button) inflate.findViewById(R.id.btnSaveImage);
+        this.imageViewPager = (MMImageViewPager) inflate.findViewById(R.id.viewImage);
         this.backButton.setOnClickListener(this);
         this.saveButton.setOnClickListener(this);
         // The title bar starts hidden, and a single tap slides it in or out.

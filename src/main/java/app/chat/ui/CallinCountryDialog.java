@@ -36,9 +36,7 @@ import java.util.Map.Entry;
 
 import app.conf.events.AppContextProvider;
 import app.util.Utils;
-import lib.core.res.ColorResIds;
-import app.resources.drawable.IdRes;
-import app.resources.drawable.LayoutResIds;
+import com.alririx.shangfayun.R;
 import us.zoom.androidlib.app.ZMActivity;
 import us.zoom.androidlib.util.CompatUtils;
 import us.zoom.androidlib.util.SortUtil;
@@ -47,7 +45,7 @@ import us.zoom.androidlib.util.UIUtil;
 import us.zoom.androidlib.widget.QuickSearchListView;
 
 @SuppressWarnings("unchecked")
-public abstract class CallinCountryDialog extends lib.core.ui.fragment.BaseMessageFragment implements
+public abstract class CallinCountryDialog extends app.fragment.BaseMessageFragment implements
         SimpleActivity.SimpleActivityFragment, View.OnClickListener, TextView.OnEditorActionListener {
     public EditText searchEdit;
     public View cancelButton;
@@ -205,14 +203,14 @@ public abstract class CallinCountryDialog extends lib.core.ui.fragment.BaseMessa
             // discarded and re-inflated.
             if (convertView == null || !"dropdown".equals(convertView.getTag())) {
                 convertView = View.inflate(context,
-                        LayoutResIds.zm_select_callin_country_item, null);
+                        R.layout.zm_select_callin_country_item, null);
                 convertView.setTag("dropdown");
             }
 
             TextView txtCountryName = (TextView) convertView
-                    .findViewById(IdRes.txtCountryName);
+                    .findViewById(R.id.txtCountryName);
             ImageView imgCountryFlag = (ImageView) convertView
-                    .findViewById(IdRes.imgCountryFlag);
+                    .findViewById(R.id.imgCountryFlag);
 
             Country cnt = (Country) getItem(position);
             txtCountryName.setText(cnt.name);
@@ -276,7 +274,7 @@ public abstract class CallinCountryDialog extends lib.core.ui.fragment.BaseMessa
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        if (v.getId() == IdRes.edtSearch) {
+        if (v.getId() == R.id.edtSearch) {
             UIUtil.closeSoftKeyboard(getActivity(), searchEdit);
             return true;
         }
@@ -349,19 +347,19 @@ public abstract class CallinCountryDialog extends lib.core.ui.fragment.BaseMessa
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         View view = inflater.inflate(
-                LayoutResIds.zm_select_callin_country,
+                R.layout.zm_select_callin_country,
                 null);
 
-        cancelButton = view.findViewById(IdRes.btnCancel);
-        searchEdit = (EditText) view.findViewById(IdRes.edtSearch);
+        cancelButton = view.findViewById(R.id.btnCancel);
+        searchEdit = (EditText) view.findViewById(R.id.edtSearch);
         dummySearchEdit = (EditText) view
-                .findViewById(IdRes.edtSearchDummy);
-        searchBarPanel = view.findViewById(IdRes.panelSearchBar);
+                .findViewById(R.id.edtSearchDummy);
+        searchBarPanel = view.findViewById(R.id.panelSearchBar);
         countryList = (QuickSearchListView) view
-                .findViewById(IdRes.phoneNumberListView);
-        clearButton = view.findViewById(IdRes.btnClearSearchView);
-        titleBarPanel = view.findViewById(IdRes.panelTitleBar);
-        listContainer = (FrameLayout) view.findViewById(IdRes.listContainer);
+                .findViewById(R.id.phoneNumberListView);
+        clearButton = view.findViewById(R.id.btnClearSearchView);
+        titleBarPanel = view.findViewById(R.id.panelTitleBar);
+        listContainer = (FrameLayout) view.findViewById(R.id.listContainer);
 
         cancelButton.setOnClickListener(this);
         clearButton.setOnClickListener(this);
@@ -401,7 +399,7 @@ public abstract class CallinCountryDialog extends lib.core.ui.fragment.BaseMessa
         Resources res = getResources();
         if (res != null) {
             // Left null when resources are unavailable, which makes setForeground clear the dim.
-            dimmedDrawable = new ColorDrawable(res.getColor(ColorResIds.zm_dimmed_forground));
+            dimmedDrawable = new ColorDrawable(res.getColor(R.color.zm_dimmed_forground));
         }
 
         return view;

@@ -3,9 +3,9 @@ package app.chat.ui;
 import android.content.DialogInterface;
 
 public class CancelResetListener implements DialogInterface.OnCancelListener {
-    public final MMImageViewFragment panel;
+    public final AttendeePanel panel;
 
-    public CancelResetListener(MMImageViewFragment panel2) {
+    public CancelResetListener(AttendeePanel panel2) {
         this.panel = panel2;
     }
 

@@ -11,8 +11,8 @@ import com.belrozo.videobox.confapp.ConfMgr;
 
 import app.dialog.AlertDialog2;
 import app.dialog.AlertParams;
-import lib.ui.base.fragment.BaseMessageFragment;
-import app.resources.drawable.StringResIds;
+import app.fragment.BaseMessageFragment;
+import com.alririx.shangfayun.R;
 
 /**
  * Confirmation dialog for making the user with the "userId" argument the host.
@@ -62,7 +62,7 @@ public class ChangeHostDialogFragment extends BaseMessageFragment {
             this.pendingUserId = 0;
             return createEmptyDialog();
         }
-        str = getActivity().getString(StringResIds.zm_alert_change_host_confirm, user.getScreenName());
+        str = getActivity().getString(R.string.zm_alert_change_host_confirm, user.getScreenName());
 
         final AlertParams alertParams = new AlertParams(getActivity());
         alertParams.title = str;
@@ -72,9 +72,9 @@ public class ChangeHostDialogFragment extends BaseMessageFragment {
             public void onClick(DialogInterface dialog, int which) {
             }
         };
-        alertParams.negativeButtonText = alertParams.context.getString(StringResIds.zm_btn_no);
-        alertParams.negativeButtonListener = noListener;
-        alertParams.positiveButtonListener = new DialogInterface.OnClickListener() {
+        alertParams.negativeText = alertParams.context.getString(R.string.zm_btn_no);
+        alertParams.negativeListener = noListener;
+        alertParams.positiveListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The user is read again from the arguments and looked up again on click, since
@@ -88,7 +88,7 @@ public class ChangeHostDialogFragment extends BaseMessageFragment {
                 }
             }
         };
-        alertParams.positiveButtonText = alertParams.context.getString(StringResIds.zm_btn_yes);
+        alertParams.positiveText = alertParams.context.getString(R.string.zm_btn_yes);
         AlertDialog2 dlg = new AlertDialog2(alertParams, alertParams.theme);
         alertParams.dialog = dlg;
         dlg.setCancelable(alertParams.cancelable);

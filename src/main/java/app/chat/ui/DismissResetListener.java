@@ -11,7 +11,7 @@ public class DismissResetListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        this.owner.dialog = null;
+        this.owner.progressDialog = null;
     }
 
     public DismissResetListener(AttendeePanel panel) {

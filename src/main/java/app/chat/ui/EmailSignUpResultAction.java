@@ -4,7 +4,7 @@ import us.zoom.androidlib.util.EventAction;
 import us.zoom.androidlib.util.IUIElement;
 import us.zoom.androidlib.util.UIUtil;
 
-import app.resources.drawable.StringResIds;
+import com.alririx.shangfayun.R;
 
 /**
  * Event carrying the result of an e-mail sign up request.
@@ -31,12 +31,12 @@ public class EmailSignUpResultAction extends EventAction {
         // The status is set before either dialog shows, whatever the result.
         fragment.signUpStatus = 1;
         if (resultCodeInt != 0) {
-            UIUtil.showSimpleMessageDialog(fragment.getActivity(), 0, StringResIds.zm_msg_send_active_email_failed);
+            UIUtil.showSimpleMessageDialog(fragment.getActivity(), 0, R.string.zm_msg_send_active_email_failed);
         } else {
             // The message shows the email now in the input field, which may differ from the one
             // submitted.
             String inputEmail = fragment.emailInput.getText().toString();
-            String message = fragment.getString(StringResIds.zm_msg_account_sign_up_ret_52083, inputEmail);
+            String message = fragment.getString(R.string.zm_msg_account_sign_up_ret_52083, inputEmail);
             UIUtil.showSimpleMessageDialog(fragment.getActivity(), null, message);
         }
 

@@ -19,9 +19,7 @@ import com.belrozo.videobox.view.NonVerbalFeedbackActionView;
 
 import app.dialog.AlertDialog2;
 import app.dialog.AlertParams;
-import app.resources.drawable.IdRes;
-import app.resources.drawable.LayoutResIds;
-import app.resources.drawable.StyleResIds;
+import com.alririx.shangfayun.R;
 import app.conf.dialog.HandRaiseHelper;
 import app.fragment.BaseMessageFragment;
 
@@ -79,7 +77,7 @@ public class FeedbackChangeDialog extends BaseMessageFragment implements NonVerb
         int id = v.getId();
         // Clearing sets feedback to 0 and closes the dialog directly instead of waiting for the
         // refresh.
-        if (id == IdRes.txtClearFeedback) {
+        if (id == R.id.txtClearFeedback) {
             CmmFeedbackMgr feedbackMgr = ConfMgr.getInstance().getFeedbackMgr();
             if (feedbackMgr != null) {
                 feedbackMgr.changeMyFeedback(0);
@@ -96,10 +94,10 @@ public class FeedbackChangeDialog extends BaseMessageFragment implements NonVerb
 
         // Inflated with a themed wrapper so the layout picks up the dialog style and not the
         // activity theme.
-        View root = View.inflate(new ContextThemeWrapper(getActivity(), StyleResIds.ZMDialog_Material), LayoutResIds.zm_feedback_change, null );
+        View root = View.inflate(new ContextThemeWrapper(getActivity(), R.style.ZMDialog_Material), R.layout.zm_feedback_change, null );
 
-        feedbackView = (NonVerbalFeedbackActionView) root.findViewById(IdRes.viewFeedback);
-        clearFeedbackButton = root.findViewById(IdRes.txtClearFeedback);
+        feedbackView = (NonVerbalFeedbackActionView) root.findViewById(R.id.viewFeedback);
+        clearFeedbackButton = root.findViewById(R.id.txtClearFeedback);
         CmmUser myself = ConfMgr.getInstance().getMyself();
         if (myself != null) {
             // Preselects the current feedback; without a user record the view keeps its default
@@ -114,7 +112,7 @@ public class FeedbackChangeDialog extends BaseMessageFragment implements NonVerb
         params.mode = 5;
         // The custom view is shown as is, without the builder's own wrapper.
         params.customViewWrapped = false;
-        params.theme = StyleResIds.ZMDialog_Material_RoundRect;
+        params.theme = R.style.ZMDialog_Material_RoundRect;
 
         final AlertDialog2 dialog = new AlertDialog2(params, params.theme);
         params.dialog = dialog;

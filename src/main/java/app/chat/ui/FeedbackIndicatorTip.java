@@ -19,10 +19,10 @@ import us.zoom.androidlib.util.IUIElement;
 import us.zoom.androidlib.util.UIUtil;
 import us.zoom.androidlib.widget.ZMTip;
 
-import vendor.lib.app.fragment.TipFragment;
-import vendor.lib.res.R;
+import app.fragment.BaseTipFragment;
+import com.alririx.shangfayun.R;
 
-public class FeedbackIndicatorTip extends TipFragment implements View.OnClickListener {
+public class FeedbackIndicatorTip extends BaseTipFragment implements View.OnClickListener {
     public ConfUI.IConfUIListener confListener;
     public long userId;
     public ImageView imageView;
@@ -32,7 +32,7 @@ public class FeedbackIndicatorTip extends TipFragment implements View.OnClickLis
      * dismissed.
      */
     public static boolean dismissIfShown(FragmentManager fragmentManager) {
-        TipFragment tip = (FeedbackIndicatorTip) fragmentManager.findFragmentByTag(FeedbackIndicatorTip.class.getName());
+        BaseTipFragment tip = (FeedbackIndicatorTip) fragmentManager.findFragmentByTag(FeedbackIndicatorTip.class.getName());
         if (tip != null) {
             tip.dismiss();
             return true;
@@ -123,8 +123,8 @@ public class FeedbackIndicatorTip extends TipFragment implements View.OnClickLis
         tip.setCornerArcSize(UIUtil.dip2px(context, 10.0f));
         // The arrow sits 60dp along the tip edge, scaled to pixels for the device density.
         int arrowOffset = UIUtil.dip2px(context, 60.0f);
-        tip.arrowDirection = 3;
-        tip.arrowOffset = arrowOffset;
+        tip.arrowGravity = 3;
+        tip.arrowPosition = arrowOffset;
         tip.setBackgroundColor(context.getResources().getColor(R.color.zm_bg_on_dark));
         tip.setBorderColor(context.getResources().getColor(R.color.zm_bg_on_dark));
         tip.setShadow(4.0f, 0, 0, context.getResources().getColor(R.color.zm_bg_on_dark));

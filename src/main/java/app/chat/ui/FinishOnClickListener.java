@@ -2,13 +2,15 @@ package app.chat.ui;
 
 import android.content.DialogInterface;
 
+import app.fragment.BaseMessageFragment;
+
 /**
  * Dialog button listener that finishes the given fragment whatever button is pressed.
  */
 public class FinishOnClickListener implements DialogInterface.OnClickListener {
-	public final BaseDialogFragment fragment;
+	public final BaseMessageFragment fragment;
 
-	public FinishOnClickListener(BaseDialogFragment fragment) {
+	public FinishOnClickListener(BaseMessageFragment fragment) {
 		this.fragment = fragment;
 	}
 

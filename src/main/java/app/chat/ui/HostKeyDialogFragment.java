@@ -25,9 +25,7 @@ import app.conf.events.ActivityCancelListener;
 import app.dialog.AlertDialog2;
 import app.dialog.AlertParams;
 import app.fragment.BaseMessageFragment;
-import app.resources.drawable.IdRes;
-import app.resources.drawable.LayoutResIds;
-import app.resources.drawable.StringResIds;
+import com.alririx.shangfayun.R;
 import app.util.Utils;
 import us.zoom.androidlib.util.StringUtil;
 
@@ -102,9 +100,9 @@ public class HostKeyDialogFragment extends BaseMessageFragment implements TextVi
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
-        View contentView = layoutInflater.inflate(LayoutResIds.zm_enter_hostkey, null, false);
+        View contentView = layoutInflater.inflate(R.layout.zm_enter_hostkey, null, false);
 
-        hostKeyInput = contentView.findViewById(IdRes.txtHostKey);
+        hostKeyInput = contentView.findViewById(R.id.txtHostKey);
         if (hostKeyInput != null) {
             hostKeyInput.setImeOptions(EditorInfo.IME_ACTION_GO);
             hostKeyInput.setOnEditorActionListener(this);
@@ -115,7 +113,7 @@ public class HostKeyDialogFragment extends BaseMessageFragment implements TextVi
         FragmentActivity builderContext = getActivity();
         AlertParams P = new AlertParams(builderContext);
         P.cancelable = true;
-        int titleRes = StringResIds.zm_title_enter_hostkey;
+        int titleRes = R.string.zm_title_enter_hostkey;
         // The check keeps a non-positive resource id from reaching getString.
         if (titleRes > 0) {
             P.title = P.context.getString(titleRes);
@@ -132,14 +130,14 @@ public class HostKeyDialogFragment extends BaseMessageFragment implements TextVi
             public void onClick(DialogInterface dialog, int which) {
             }
         };
-        P.positiveText = P.context.getString(StringResIds.zm_btn_claim);
+        P.positiveText = P.context.getString(R.string.zm_btn_claim);
         DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
         };
-        P.negativeText = P.context.getString(StringResIds.zm_btn_cancel);
+        P.negativeText = P.context.getString(R.string.zm_btn_cancel);
         P.negativeListener = cancelListener;
         AlertDialog2 dialog = new AlertDialog2(P, P.theme);
         P.dialog = dialog;
@@ -196,7 +194,7 @@ public class HostKeyDialogFragment extends BaseMessageFragment implements TextVi
                 normalConfActivity.verifyingDialog = new ProgressDialog(normalConfActivity);
                 normalConfActivity.verifyingDialog.setOnCancelListener(new ActivityCancelListener(normalConfActivity));
                 normalConfActivity.verifyingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                normalConfActivity.verifyingDialog.setMessage(normalConfActivity.getString(StringResIds.zm_msg_verifying_hostkey));
+                normalConfActivity.verifyingDialog.setMessage(normalConfActivity.getString(R.string.zm_msg_verifying_hostkey));
                 normalConfActivity.verifyingDialog.setCanceledOnTouchOutside(false);
                 normalConfActivity.verifyingDialog.setCancelable(true);
                 normalConfActivity.verifyingDialog.show();

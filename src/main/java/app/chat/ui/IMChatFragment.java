@@ -11,14 +11,14 @@ import com.belrozo.videobox.util.NotificationMgr;
 import com.belrozo.videobox.view.IMChatView;
 
 import app.conf.model.BuddyItem;
-import app.fragment.BaseChatFragment;
+import app.fragment.BaseMessageFragment;
 
 import us.zoom.androidlib.app.ZMActivity;
 
 /**
  * One-to-one chat screen that binds to the buddy and own name passed in its arguments.
  */
-public class IMChatFragment extends BaseChatFragment implements IMChatView.ChatListener {
+public class IMChatFragment extends BaseMessageFragment implements IMChatView.ChatListener {
 
     public BuddyItem buddyItem;
     public String myName;

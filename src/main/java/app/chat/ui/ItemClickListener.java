@@ -3,8 +3,8 @@ package app.chat.ui;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 
-import lib.core.ui.list.MenuAdapter;
-import lib.core.ui.list.MenuListItem;
+import app.dialog.MenuAdapter;
+import app.dialog.MenuItem;
 
 public class ItemClickListener implements DialogInterface.OnClickListener {
     public final ActionChooserFragment owner;
@@ -16,7 +16,7 @@ public class ItemClickListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        String action = ((MenuListItem) items.list.get(which)).value;
+        String action = ((MenuItem) items.items.get(which)).value;
         if (TextUtils.isEmpty(action)) {
             return;
         }

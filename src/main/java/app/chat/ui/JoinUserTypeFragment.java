@@ -23,10 +23,8 @@ import com.belrozo.videobox.SimpleActivity;
 
 import java.util.ArrayList;
 
-import app.resources.drawable.IdRes;
-import app.resources.drawable.LayoutResIds;
-import app.resources.drawable.StringResIds;
-import lib.common.ui.app.BaseMessageFragment;
+import com.alririx.shangfayun.R;
+import app.fragment.BaseMessageFragment;
 import app.dialog.AlertDialog2;
 import app.dialog.AlertParams;
 import us.zoom.androidlib.util.StringUtil;
@@ -64,17 +62,17 @@ public class JoinUserTypeFragment extends BaseMessageFragment implements View.On
 	public void onClick(View v) {
 		if (v == null) return;
 		int id = v.getId();
-		if (id == IdRes.btnAddNewDomain) {
+		if (id == R.id.btnAddNewDomain) {
 			showDomainDialog(-1);
-		} else if (id == IdRes.btnBack) {
+		} else if (id == R.id.btnBack) {
 			finishFragment(true);
-		} else if (id == IdRes.optEveryone) {
+		} else if (id == R.id.optEveryone) {
 			selectUserType(1);
-		} else if (id == IdRes.optAnySign) {
+		} else if (id == R.id.optAnySign) {
 			selectUserType(2);
-		} else if (id == IdRes.optSpecifiedDomains) {
+		} else if (id == R.id.optSpecifiedDomains) {
 			selectUserType(3);
-		} else if (id == IdRes.btnSave) {
+		} else if (id == R.id.btnSave) {
 			Intent intent = new Intent();
 			intent.putExtra(EXTRA_JOIN_USER_TYPE, userType);
 			StringBuilder sb = new StringBuilder();
@@ -94,18 +92,18 @@ public class JoinUserTypeFragment extends BaseMessageFragment implements View.On
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-		View view = inflater.inflate(LayoutResIds.zm_schedule_choose_user_type, container, false);
-		addDomainButton = view.findViewById(IdRes.btnAddNewDomain);
-		domainPanel = view.findViewById(IdRes.panleDomains);
-		everyoneIcon = view.findViewById(IdRes.imgEveryone);
-		anySignIcon = view.findViewById(IdRes.imgAnySign);
-		specifiedDomainsIcon = view.findViewById(IdRes.imgSpecifiedDomains);
-		domainsLabel = view.findViewById(IdRes.txtDomainsLabel);
-		view.findViewById(IdRes.btnBack).setOnClickListener(this);
-		view.findViewById(IdRes.optEveryone).setOnClickListener(this);
-		view.findViewById(IdRes.optAnySign).setOnClickListener(this);
-		view.findViewById(IdRes.optSpecifiedDomains).setOnClickListener(this);
-		view.findViewById(IdRes.btnSave).setOnClickListener(this);
+		View view = inflater.inflate(R.layout.zm_schedule_choose_user_type, container, false);
+		addDomainButton = view.findViewById(R.id.btnAddNewDomain);
+		domainPanel = view.findViewById(R.id.panleDomains);
+		everyoneIcon = view.findViewById(R.id.imgEveryone);
+		anySignIcon = view.findViewById(R.id.imgAnySign);
+		specifiedDomainsIcon = view.findViewById(R.id.imgSpecifiedDomains);
+		domainsLabel = view.findViewById(R.id.txtDomainsLabel);
+		view.findViewById(R.id.btnBack).setOnClickListener(this);
+		view.findViewById(R.id.optEveryone).setOnClickListener(this);
+		view.findViewById(R.id.optAnySign).setOnClickListener(this);
+		view.findViewById(R.id.optSpecifiedDomains).setOnClickListener(this);
+		view.findViewById(R.id.btnSave).setOnClickListener(this);
 		addDomainButton.setOnClickListener(this);
 		// The list is rebuilt on every view creation so rows from an earlier view are not
 		// duplicated.
@@ -187,8 +185,8 @@ public class JoinUserTypeFragment extends BaseMessageFragment implements View.On
 		}
 		for (int i = 0; i < specifiedDomains.size(); i++) {
 			final CharSequence domain = specifiedDomains.get(i);
-			View view = View.inflate(getActivity(), LayoutResIds.zm_schedule_domain_item, null);
-			TextView contentText = view.findViewById(IdRes.txtDomain);
+			View view = View.inflate(getActivity(), R.layout.zm_schedule_domain_item, null);
+			TextView contentText = view.findViewById(R.id.txtDomain);
 			contentText.setText(domain);
 			// The row's list index is kept in its tag; rows are rebuilt after every change, so the
 			// tags stay in step with the list.
@@ -213,13 +211,13 @@ public class JoinUserTypeFragment extends BaseMessageFragment implements View.On
 		// a position past the end opens no dialog.
 		final boolean editing = position >= 0;
 		if (position >= specifiedDomains.size()) return;
-		View dialogView = View.inflate(getActivity(), LayoutResIds.zm_schedule_input_domain, null);
-		final EditText domainInput = dialogView.findViewById(IdRes.edtDomainName);
+		View dialogView = View.inflate(getActivity(), R.layout.zm_schedule_input_domain, null);
+		final EditText domainInput = dialogView.findViewById(R.id.edtDomainName);
 		if (editing) {
 			domainInput.setText(specifiedDomains.get(position));
 			domainInput.setSelection(domainInput.length());
 		}
-		domainInput.setHint(StringResIds.zm_hint_allow_join_input_domains);
+		domainInput.setHint(R.string.zm_hint_allow_join_input_domains);
 
 		FragmentActivity context = getActivity();
 		final AlertDialog2 dialog;
@@ -239,11 +237,11 @@ public class JoinUserTypeFragment extends BaseMessageFragment implements View.On
 				refreshDomainViews();
 			}
 		};
-		params.positiveText = params.context.getString(StringResIds.zm_btn_save);
-		params.negativeText = params.context.getString(StringResIds.zm_btn_cancel);
+		params.positiveText = params.context.getString(R.string.zm_btn_save);
+		params.negativeText = params.context.getString(R.string.zm_btn_cancel);
 		params.negativeListener = null;
 		if (editing) {
-			params.neutralText = params.context.getString(StringResIds.zm_btn_delete);
+			params.neutralText = params.context.getString(R.string.zm_btn_delete);
 			params.neutralListener = new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.ptapp.mm.GroupAction;
 
-import app.resources.ui.base.BaseMessageFragment;
+import app.fragment.BaseMessageFragment;
 import us.zoom.androidlib.util.EventAction;
 import us.zoom.androidlib.util.IUIElement;
 import us.zoom.androidlib.util.StringUtil;

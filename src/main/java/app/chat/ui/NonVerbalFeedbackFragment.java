@@ -13,11 +13,9 @@ import com.belrozo.videobox.confapp.CmmFeedbackMgr;
 import com.belrozo.videobox.confapp.ConfMgr;
 import com.belrozo.videobox.confapp.ConfUI;
 
-import app.resources.drawable.ColorRes;
-import app.resources.drawable.IdRes;
-import app.resources.drawable.LayoutResIds;
+import com.alririx.shangfayun.R;
 
-import app.resources.ui.base.BaseDialogFragment;
+import app.fragment.BaseTipFragment;
 
 import us.zoom.androidlib.app.ZMActivity;
 import us.zoom.androidlib.util.EventAction;
@@ -30,7 +28,7 @@ import us.zoom.androidlib.widget.ZMTip;
  * Floating tip listing how many participants gave each kind of feedback; each option row is shown
  * only while its count is above zero.
  */
-public class NonVerbalFeedbackFragment extends BaseDialogFragment implements View.OnClickListener {
+public class NonVerbalFeedbackFragment extends BaseTipFragment implements View.OnClickListener {
 
     // raise hand option
     public View raiseHandOption;
@@ -71,21 +69,21 @@ public class NonVerbalFeedbackFragment extends BaseDialogFragment implements Vie
     public ZMTip onCreateTip(Context context, LayoutInflater inflater, Bundle bundle) {
         // Inflated with no parent because the view is handed to the ZMTip below, which becomes its
         // container.
-        View inflate = inflater.inflate(LayoutResIds.zm_non_verbal_feedback_prompt, null);
-        raiseHandOption = inflate.findViewById(IdRes.optionRaiseHand);
-        raiseHandCountText = inflate.findViewById(IdRes.txtRaiseHandCnt);
-        yesOption = inflate.findViewById(IdRes.optionYes);
-        yesCountText = inflate.findViewById(IdRes.txtYesCnt);
-        noOption = inflate.findViewById(IdRes.optionNo);
-        noCountText = inflate.findViewById(IdRes.txtNoCnt);
-        fastOption = inflate.findViewById(IdRes.optionFaster);
-        fastCountText = inflate.findViewById(IdRes.txtFastCnt);
-        slowOption = inflate.findViewById(IdRes.optionSlower);
-        slowCountText = inflate.findViewById(IdRes.txtSlowCnt);
-        emojisOption = inflate.findViewById(IdRes.optionEmojis);
-        emojisCountText = inflate.findViewById(IdRes.txtEmojisCnt);
+        View inflate = inflater.inflate(R.layout.zm_non_verbal_feedback_prompt, null);
+        raiseHandOption = inflate.findViewById(R.id.optionRaiseHand);
+        raiseHandCountText = inflate.findViewById(R.id.txtRaiseHandCnt);
+        yesOption = inflate.findViewById(R.id.optionYes);
+        yesCountText = inflate.findViewById(R.id.txtYesCnt);
+        noOption = inflate.findViewById(R.id.optionNo);
+        noCountText = inflate.findViewById(R.id.txtNoCnt);
+        fastOption = inflate.findViewById(R.id.optionFaster);
+        fastCountText = inflate.findViewById(R.id.txtFastCnt);
+        slowOption = inflate.findViewById(R.id.optionSlower);
+        slowCountText = inflate.findViewById(R.id.txtSlowCnt);
+        emojisOption = inflate.findViewById(R.id.optionEmojis);
+        emojisCountText = inflate.findViewById(R.id.txtEmojisCnt);
 
-        feedbackPanel = inflate.findViewById(IdRes.panelFeedback);
+        feedbackPanel = inflate.findViewById(R.id.panelFeedback);
         // The panel may be absent from the layout, so the click listener is attached only when it
         // is found.
         if (feedbackPanel != null) {
@@ -98,12 +96,12 @@ public class NonVerbalFeedbackFragment extends BaseDialogFragment implements Vie
         zmTip.setCornerArcSize(UIUtil.dip2px(context, 10f));
         // 60 dp converted to pixels for this screen density and used as the anchor offset.
         int size = UIUtil.dip2px(context, 60f);
-        zmTip.anchorSide = 3;
-        zmTip.anchorOffset = size;
-        zmTip.setBackgroundColor(context.getResources().getColor(ColorRes.zm_message_tip_background));
-        zmTip.setBorderColor(context.getResources().getColor(ColorRes.zm_message_tip_border));
+        zmTip.arrowGravity = 3;
+        zmTip.arrowPosition = size;
+        zmTip.setBackgroundColor(context.getResources().getColor(R.color.zm_message_tip_background));
+        zmTip.setBorderColor(context.getResources().getColor(R.color.zm_message_tip_border));
         zmTip.setShadow(4f, 0, 0,
-                context.getResources().getColor(ColorRes.zm_message_tip_shadow));
+                context.getResources().getColor(R.color.zm_message_tip_shadow));
         return zmTip;
     }
 

@@ -11,10 +11,9 @@ import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.SimpleActivity;
 
-import app.resources.drawable.IdRes;
-import app.resources.drawable.LayoutResIds;
+import com.alririx.shangfayun.R;
 
-import app.resources.ui.base.BaseMessageFragment;
+import app.fragment.BaseMessageFragment;
 
 import us.zoom.androidlib.widget.TimeZoneListView;
 
@@ -40,7 +39,7 @@ public class TimeZonePickerFragment extends BaseMessageFragment implements TimeZ
     public void onClick(View v) {
         switch (v.getId()) {
             // The back button ends the picker without any result data.
-            case IdRes.btnBack:
+            case R.id.btnBack:
                 finishWithResult(null);
                 break;
         }
@@ -66,12 +65,12 @@ public class TimeZonePickerFragment extends BaseMessageFragment implements TimeZ
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(LayoutResIds.zm_time_zone_picker_layout, container, false);
+        View root = inflater.inflate(R.layout.zm_time_zone_picker_layout, container, false);
         // The layout must contain both this list and the back button, since each is used without a
         // null check.
-        this.timeZoneList = root.findViewById(IdRes.timeZoneListView);
+        this.timeZoneList = root.findViewById(R.id.timeZoneListView);
 
-        this.backButton = root.findViewById(IdRes.btnBack);
+        this.backButton = root.findViewById(R.id.btnBack);
         this.backButton.setOnClickListener(this);
         this.timeZoneList.setListener(this);
         return root;

@@ -21,11 +21,9 @@ import app.conf.events.AppContextProvider;
 import app.chat.upgrade.UpgradeManager;
 import app.dialog.AlertDialog2;
 import app.dialog.AlertParams;
-import lib.base.fragment.BaseMessageFragment;
-import lib.base.fragment.BaseRetainedFragment;
-import app.resources.drawable.IdRes;
-import app.resources.drawable.LayoutResIds;
-import app.resources.drawable.StringResIds;
+import app.fragment.BaseMessageFragment;
+import app.fragment.base.BaseFragment;
+import com.alririx.shangfayun.R;
 
 import com.belrozo.videobox.util.UpgradeUtil;
 
@@ -44,7 +42,7 @@ public class UpgradeDialogFragment extends BaseMessageFragment implements Upgrad
 	 * Held across configuration changes through setRetainInstance, so the permission requester
 	 * outlives a recreated dialog fragment.
 	 */
-	public static class RetainedUpgradeFragment extends BaseRetainedFragment {
+	public static class RetainedUpgradeFragment extends BaseFragment {
 
 		public PermissionRequester permissionRequester;
 
@@ -147,8 +145,8 @@ public class UpgradeDialogFragment extends BaseMessageFragment implements Upgrad
 		// State 1 shows the release note with an Update button; every other state shows the
 		// download or failure layout.
 		if (UpgradeManager.getInstance(activity).downloadState == 1) {
-			View v = LayoutInflater.from(this.getActivity()).inflate(LayoutResIds.zm_new_version, null, false);
-			TextView txtView = (TextView)v.findViewById(IdRes.txtNote);
+			View v = LayoutInflater.from(this.getActivity()).inflate(R.layout.zm_new_version, null, false);
+			TextView txtView = (TextView)v.findViewById(R.id.txtNote);
 			String note = "";
 			Bundle args = getArguments();
 			if (args != null) {
@@ -161,18 +159,18 @@ public class UpgradeDialogFragment extends BaseMessageFragment implements Upgrad
 			}
 			txtView.setText(note);
 			
-			int title = StringResIds.zm_title_new_version_ready;
+			int title = R.string.zm_title_new_version_ready;
 
 			AlertDialog2 dlg = null;
 			AlertDialog2.Builder builder = new AlertDialog2.Builder(activity);
-			int ncancelStrId = StringResIds.zm_btn_cancel;
+			int ncancelStrId = R.string.zm_btn_cancel;
 			DialogInterface.OnClickListener noopCancelListener = new DialogInterface.OnClickListener() {
 
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 				}
 			};
-			int updateStrId = StringResIds.zm_btn_update;
+			int updateStrId = R.string.zm_btn_update;
 			DialogInterface.OnClickListener updateClickListener = new DialogInterface.OnClickListener() {
 
 				@Override
@@ -186,7 +184,7 @@ public class UpgradeDialogFragment extends BaseMessageFragment implements Upgrad
 					if (!hasConnect) {
 						FragmentActivity activity1 = UpgradeDialogFragment.this.getActivity();
 						if (activity1 != null) {
-							Toast.makeText(activity1, StringResIds.zm_msg_disconnected_try_again,
+							Toast.makeText(activity1, R.string.zm_msg_disconnected_try_again,
 									Toast.LENGTH_LONG).show();
 						}
 						return;
@@ -206,9 +204,9 @@ public class UpgradeDialogFragment extends BaseMessageFragment implements Upgrad
 			};
 			builder.setTitle2(title);
 			AlertParams params = builder.params;
-			params.view = v;
-			params.viewMargin = 5;
-			params.viewScrollable = false;
+			params.customView = v;
+			params.mode = 5;
+			params.customViewWrapped = false;
 			builder.setNeutralButton(ncancelStrId, noopCancelListener);
 			builder.setPositiveButton(updateStrId, updateClickListener);
 
@@ -221,13 +219,13 @@ public class UpgradeDialogFragment extends BaseMessageFragment implements Upgrad
 			dlg = builder.create();
 			dialog = dlg;
 		} else {
-			View v = LayoutInflater.from(activity).inflate(LayoutResIds.zm_version_download, null, false);
+			View v = LayoutInflater.from(activity).inflate(R.layout.zm_version_download, null, false);
 
-			downloadProgressBar = (ProgressBar) v.findViewById(IdRes.down_pre);
+			downloadProgressBar = (ProgressBar) v.findViewById(R.id.down_pre);
 			long downloadedSize = UpgradeManager.getInstance(activity).downloadedSize;
 			long totalSize = UpgradeManager.getInstance(activity).totalSize;
 
-			int title = StringResIds.zm_downloading;
+			int title = R.string.zm_downloading;
 
 			// Progress is drawn only in state 2 with a known size; 30 MB of 120 MB gives 25. The
 			// multiply runs in long, so it does not overflow.
@@ -241,7 +239,7 @@ public class UpgradeDialogFragment extends BaseMessageFragment implements Upgrad
 			// In state 3 the view is never attached, so the dialog shows only the failure title
 			// and buttons.
 			if (UpgradeManager.getInstance(this.getActivity()).downloadState == 3) {
-				title = StringResIds.zm_download_failed_82691;
+				title = R.string.zm_download_failed_82691;
 				builder = new AlertDialog2.Builder(this.getActivity());
 				builder.setTitle2(title);
 			} else {
@@ -250,19 +248,19 @@ public class UpgradeDialogFragment extends BaseMessageFragment implements Upgrad
 				builder = new AlertDialog2.Builder(this.getActivity());
 				builder.setTitle2(title);
 				AlertParams params = builder.params;
-				params.view = v;
-				params.viewMargin = 5;
-				params.viewScrollable = false;
+				params.customView = v;
+				params.mode = 5;
+				params.customViewWrapped = false;
 			}
 
-			builder.setNeutralButton(StringResIds.zm_btn_cancel, cancelClickListener);
+			builder.setNeutralButton(R.string.zm_btn_cancel, cancelClickListener);
 
 			// The positive button follows the title: background download while downloading,
 			// redownload after failure.
-			if (title == StringResIds.zm_downloading) {
-				builder.setPositiveButton(StringResIds.zm_btn_download_in_background, ignoreClickListener);
-			} else if (title == StringResIds.zm_download_failed_82691) {
-				builder.setPositiveButton(StringResIds.zm_btn_redownload, retryClickListener);
+			if (title == R.string.zm_downloading) {
+				builder.setPositiveButton(R.string.zm_btn_download_in_background, ignoreClickListener);
+			} else if (title == R.string.zm_download_failed_82691) {
+				builder.setPositiveButton(R.string.zm_btn_redownload, retryClickListener);
 			}
 
 			// register for download state updates
@@ -301,7 +299,7 @@ public class UpgradeDialogFragment extends BaseMessageFragment implements Upgrad
 			if (!hasConnect) {
 				FragmentActivity activity1 = getActivity();
 				if (activity1 != null) {
-					Toast.makeText(activity1, StringResIds.zm_msg_disconnected_try_again,
+					Toast.makeText(activity1, R.string.zm_msg_disconnected_try_again,
 							Toast.LENGTH_LONG).show();
 				}
 				return;
@@ -362,7 +360,7 @@ public class UpgradeDialogFragment extends BaseMessageFragment implements Upgrad
 		}
 		
 		if (contentView != null) {
-			TextView txtView = (TextView)contentView.findViewById(IdRes.txtNote);
+			TextView txtView = (TextView)contentView.findViewById(R.id.txtNote);
 			if (txtView != null) {
 				txtView.setText(note);
 			}

@@ -33,13 +33,11 @@ import java.util.List;
 
 import app.conf.events.AppContextProvider;
 import app.conf.dialog.HandRaiseHelper;
-import lib.android.base.app.BaseMessageFragment;
+import app.fragment.BaseMessageFragment;
 import app.dialog.AlertDialog2;
 import app.dialog.AlertParams;
 import app.resources.drawable.DrawableIds;
-import app.resources.drawable.IdRes;
-import app.resources.drawable.LayoutResIds;
-import app.resources.drawable.StringResIds;
+import com.alririx.shangfayun.R;
 
 import us.zoom.androidlib.app.ZMActivity;
 
@@ -113,22 +111,22 @@ public class UserOptionsDialog extends BaseMessageFragment {
             if (isMeSelf) {
                 if (user.getRaiseHandState()) {
                     OptionItem item = new OptionItem(10,
-                            context.getResources().getString(StringResIds.zm_btn_lower_hand));
+                            context.getResources().getString(R.string.zm_btn_lower_hand));
                     items.add(item);
                 } else if (!user.isHost() && !user.isBOModerator() && !confCon.isWebinar()) {
                     OptionItem item = new OptionItem(9,
-                            context.getResources().getString(StringResIds.zm_btn_raise_hand));
+                            context.getResources().getString(R.string.zm_btn_raise_hand));
                     items.add(item);
                 }
                 // Rename is added at most once here: either for privileged users, or for others
                 // when participants are allowed to rename.
                 if (user.isHost() || user.isCoHost() || user.isBOModerator()) {
                     OptionItem item = new OptionItem(11,
-                            context.getResources().getString(StringResIds.zm_btn_rename));
+                            context.getResources().getString(R.string.zm_btn_rename));
                     items.add(item);
                 } else if (ConfLocalHelper.isAllowParticipantRename()) {
                     OptionItem item = new OptionItem(11,
-                            context.getResources().getString(StringResIds.zm_btn_rename));
+                            context.getResources().getString(R.string.zm_btn_rename));
                     items.add(item);
                 }
                 // add Spot light menu for myself
@@ -148,11 +146,11 @@ public class UserOptionsDialog extends BaseMessageFragment {
                             // someone who is not the current leader and is sending video.
                             if (video.isLeaderofLeadMode(user.getNodeId())) {
                                 OptionItem item = new OptionItem(6,
-                                        context.getResources().getString(StringResIds.zm_mi_unspotlight_video));
+                                        context.getResources().getString(R.string.zm_mi_unspotlight_video));
                                 items.add(item);
                             } else if (allowSpotlight) {
                                 OptionItem item = new OptionItem(5,
-                                        context.getResources().getString(StringResIds.zm_mi_spotlight_video));
+                                        context.getResources().getString(R.string.zm_mi_spotlight_video));
                                 items.add(item);
                             }
                         }
@@ -174,7 +172,7 @@ public class UserOptionsDialog extends BaseMessageFragment {
 
                     if (user.getRaiseHandState()) {
                         OptionItem item = new OptionItem(10,
-                                context.getResources().getString(StringResIds.zm_btn_lower_hand));
+                                context.getResources().getString(R.string.zm_btn_lower_hand));
                         items.add(item);
                     }
                     CmmAudioStatus audioStatus = user.getAudioStatusObj();
@@ -186,12 +184,12 @@ public class UserOptionsDialog extends BaseMessageFragment {
                             boolean isMuted = audioStatus.getIsMuted();
                             if (isMuted) {
                                 OptionItem item = new OptionItem(1,
-                                        context.getResources().getString(StringResIds.zm_mi_unmute));
+                                        context.getResources().getString(R.string.zm_mi_unmute));
                                 items.add(item);
 
                             } else {
                                 OptionItem item = new OptionItem(1,
-                                        context.getResources().getString(StringResIds.zm_mi_mute));
+                                        context.getResources().getString(R.string.zm_mi_mute));
                                 items.add(item);
                             }
                         }
@@ -201,7 +199,7 @@ public class UserOptionsDialog extends BaseMessageFragment {
                     // neither an H.323 nor a pure call-in user.
                     if (!confCon.isPrivateChatOFF() && !confCon.isChatOff() && !user.isH323User() && !user.isPureCallInUser()) {
                         OptionItem item = new OptionItem(0,
-                                context.getResources().getString(StringResIds.zm_mi_chat));
+                                context.getResources().getString(R.string.zm_mi_chat));
                         items.add(item);
                     }
 
@@ -222,11 +220,11 @@ public class UserOptionsDialog extends BaseMessageFragment {
                         if (video != null) {
                             if (video.isLeaderofLeadMode(user.getNodeId())) {
                                 OptionItem item = new OptionItem(6,
-                                        context.getResources().getString(StringResIds.zm_mi_unspotlight_video));
+                                        context.getResources().getString(R.string.zm_mi_unspotlight_video));
                                 items.add(item);
                             } else if (isSending) {
                                 OptionItem item = new OptionItem(5,
-                                        context.getResources().getString(StringResIds.zm_mi_spotlight_video));
+                                        context.getResources().getString(R.string.zm_mi_spotlight_video));
                                 items.add(item);
                             }
                         }
@@ -236,13 +234,13 @@ public class UserOptionsDialog extends BaseMessageFragment {
                     if (!isBOModerator && isAttHost && !user.isNoHostUser()) {
                         {
                             OptionItem item = new OptionItem(2,
-                                    context.getResources().getString(StringResIds.zm_mi_make_host));
+                                    context.getResources().getString(R.string.zm_mi_make_host));
                             items.add(item);
                         }
 
                         if (!user.isCoHost() && user.canActAsCoHost()) {
                             OptionItem item = new OptionItem(15,
-                                    context.getResources().getString(StringResIds.zm_mi_assign_cohost));
+                                    context.getResources().getString(R.string.zm_mi_assign_cohost));
                             items.add(item);
                         }
                     }
@@ -250,14 +248,14 @@ public class UserOptionsDialog extends BaseMessageFragment {
                     // that is not sending, and start video must not be disabled.
                     if (isSending && user.videoCanMuteByHost()) {
                         OptionItem item = new OptionItem(12,
-                                context.getResources().getString(StringResIds.zm_mi_video_stop));
+                                context.getResources().getString(R.string.zm_mi_video_stop));
                         items.add(item);
                     }
                     if (!isSending && isSource && user.videoCanUnmuteByHost()) {
                         if (status != null) {
                             if (!status.isStartVideoDisabled()) {
                             OptionItem item = new OptionItem(14,
-                                    context.getResources().getString(StringResIds.zm_mi_video_ask_to_start));
+                                    context.getResources().getString(R.string.zm_mi_video_ask_to_start));
                             items.add(item);
                         }
                     }
@@ -272,7 +270,7 @@ public class UserOptionsDialog extends BaseMessageFragment {
                     if (!user.isHost() && !user.isCoHost()) {
                         if (!isBOModerator) {
                             OptionItem item = new OptionItem(3,
-                                    context.getResources().getString(StringResIds.zm_mi_expel));
+                                    context.getResources().getString(R.string.zm_mi_expel));
                             items.add(item);
                         }
                         if (!confCon.isLocalRecordDisabled()) {
@@ -281,11 +279,11 @@ public class UserOptionsDialog extends BaseMessageFragment {
                             // disabled.
                             if (user.canRecord()) {
                                 OptionItem item = new OptionItem(4,
-                                        context.getResources().getString(StringResIds.zm_mi_disallow_record));
+                                        context.getResources().getString(R.string.zm_mi_disallow_record));
                                 items.add(item);
                             } else if (user.clientOSSupportRecord() && !confCon.isRecordDisabled()) {
                                 OptionItem item = new OptionItem(4,
-                                        context.getResources().getString(StringResIds.zm_mi_allow_record));
+                                        context.getResources().getString(R.string.zm_mi_allow_record));
                                 items.add(item);
                             }
                         }
@@ -296,17 +294,17 @@ public class UserOptionsDialog extends BaseMessageFragment {
                             // supports the waiting list on entry.
                             if (confCon.supportPutUserinWaitingListUponEntryFeature()) {
                                 item = new OptionItem(7,
-                                        context.getResources().getString(StringResIds.zm_mi_put_on_waiting));
+                                        context.getResources().getString(R.string.zm_mi_put_on_waiting));
                             } else {
                                 item = new OptionItem(7,
-                                        context.getResources().getString(StringResIds.zm_mi_enter_silent_mode));
+                                        context.getResources().getString(R.string.zm_mi_enter_silent_mode));
                             }
                             items.add(item);
                         }
                         // webinar: add "downgrade to attendee" menu item
                         if (confCon.isWebinar() && !user.isPureCallInUser() && !isAttOwner) {
                             OptionItem item = new OptionItem(13,
-                                    context.getResources().getString(StringResIds.zm_webinar_mi_downgrade_to_attendee));
+                                    context.getResources().getString(R.string.zm_webinar_mi_downgrade_to_attendee));
                             items.add(item);
                         }
                     }
@@ -320,11 +318,11 @@ public class UserOptionsDialog extends BaseMessageFragment {
                                 && user.canActAsCCEditor()) {
                             if (user.canEditCC()) {
                                 OptionItem item = new OptionItem(21,
-                                        context.getResources().getString(StringResIds.zm_btn_disassign_cc_typer_16896));
+                                        context.getResources().getString(R.string.zm_btn_disassign_cc_typer_16896));
                                 items.add(item);
                             } else {
                                 OptionItem item = new OptionItem(20,
-                                        context.getResources().getString(StringResIds.zm_btn_assign_cc_typer_16896));
+                                        context.getResources().getString(R.string.zm_btn_assign_cc_typer_16896));
                                 items.add(item);
                             }
                         }
@@ -335,7 +333,7 @@ public class UserOptionsDialog extends BaseMessageFragment {
                         if (ConfUI.getInstance().isDisplayAsHost(mySelf.getNodeId()) ||
                                 isDisplayAsNormalUser) {
                             OptionItem item = new OptionItem(11,
-                                    context.getResources().getString(StringResIds.zm_btn_rename));
+                                    context.getResources().getString(R.string.zm_btn_rename));
                             items.add(item);
                         }
 
@@ -348,7 +346,7 @@ public class UserOptionsDialog extends BaseMessageFragment {
                                 if (status != null) {
                                     if (status.isSameUser(user.getNodeId(), audioSharingUserId)) {
                                         OptionItem item = new OptionItem(22,
-                                                context.getResources().getString(StringResIds.zm_mi_host_stop_audio_share_41468));
+                                                context.getResources().getString(R.string.zm_mi_host_stop_audio_share_41468));
                                         items.add(item);
                                     }
                                 }
@@ -359,7 +357,7 @@ public class UserOptionsDialog extends BaseMessageFragment {
                     // Only a host may withdraw co-host status.
                     if (isAttHost && user.isCoHost()) {
                         OptionItem item = new OptionItem(16,
-                                context.getResources().getString(StringResIds.zm_mi_withdraw_cohost));
+                                context.getResources().getString(R.string.zm_mi_withdraw_cohost));
                         items.add(item);
                     }
 
@@ -372,20 +370,20 @@ public class UserOptionsDialog extends BaseMessageFragment {
                             // if so, request otherwise.
                             if (ConfMgr.getInstance().getVideoObj().canControlltheCam(user.getNodeId())) {
                                 optionItem = new OptionItem(19,
-                                        context.getResources().getString(StringResIds.zm_fecc_btn_give_up));
+                                        context.getResources().getString(R.string.zm_fecc_btn_give_up));
                             } else {
                                 optionItem = new OptionItem(18,
-                                        context.getResources().getString(StringResIds.zm_fecc_btn_request));
+                                        context.getResources().getString(R.string.zm_fecc_btn_request));
                             }
                             items.add(optionItem);
                         }
                     }
                 } else {
                     OptionItem expelItem = new OptionItem(3,
-                            context.getResources().getString(StringResIds.zm_mi_expel));
+                            context.getResources().getString(R.string.zm_mi_expel));
                     items.add(expelItem);
                     OptionItem item = new OptionItem(8,
-                            context.getResources().getString(StringResIds.zm_mi_leave_silent_mode));
+                            context.getResources().getString(R.string.zm_mi_leave_silent_mode));
                     items.add(item);
                 }
             } else {
@@ -394,7 +392,7 @@ public class UserOptionsDialog extends BaseMessageFragment {
                     // in a webinar an attendee may only chat with others
                     if (!isInSilentMode && !confCon.isChatOff() && !confCon.isPrivateChatOFF() && !user.isH323User() && !user.isPureCallInUser()) {
                         OptionItem sendChatItem = new OptionItem(0,
-                                context.getResources().getString(StringResIds.zm_mi_chat));
+                                context.getResources().getString(R.string.zm_mi_chat));
                         items.add(sendChatItem);
                     }
                 } else {
@@ -417,7 +415,7 @@ public class UserOptionsDialog extends BaseMessageFragment {
                             }
                             if (isAttendeeChatAllow) {
                                 OptionItem item = new OptionItem(0,
-                                        context.getResources().getString(StringResIds.zm_mi_chat));
+                                        context.getResources().getString(R.string.zm_mi_chat));
                                 items.add(item);
                             }
                         }
@@ -436,10 +434,10 @@ public class UserOptionsDialog extends BaseMessageFragment {
                                 OptionItem optionItem;
                                 if (ConfMgr.getInstance().getVideoObj().canControlltheCam(user.getNodeId())) {
                                     optionItem = new OptionItem(19,
-                                            context.getResources().getString(StringResIds.zm_fecc_btn_give_up));
+                                            context.getResources().getString(R.string.zm_fecc_btn_give_up));
                                 } else {
                                     optionItem = new OptionItem(18,
-                                            context.getResources().getString(StringResIds.zm_fecc_btn_request));
+                                            context.getResources().getString(R.string.zm_fecc_btn_request));
                                 }
                                 items.add(optionItem);
                             }
@@ -478,12 +476,12 @@ public class UserOptionsDialog extends BaseMessageFragment {
         public View getView(int position, View convertView, ViewGroup parent) {
             if (convertView == null) {
                 // A recycled row view is reused, so every field below must be set each time.
-                convertView = View.inflate(activity, LayoutResIds.zm_dialog_list_item, null);
+                convertView = View.inflate(activity, R.layout.zm_dialog_list_item, null);
             }
 
-            ImageView imgIcon = (ImageView) convertView.findViewById(IdRes.imgIcon);
-            TextView txtLabel = (TextView) convertView.findViewById(IdRes.txtLabel);
-            View check = convertView.findViewById(IdRes.check);
+            ImageView imgIcon = (ImageView) convertView.findViewById(R.id.imgIcon);
+            TextView txtLabel = (TextView) convertView.findViewById(R.id.txtLabel);
+            View check = convertView.findViewById(R.id.check);
 
             OptionItem item = items.get(position);
             txtLabel.setText(item.label);
@@ -532,8 +530,8 @@ public class UserOptionsDialog extends BaseMessageFragment {
         if (dlg != null && status.isSameUser(userId, dlg.userNodeId)) {
             dlg.dismiss();
         }
-        MakeHostDialog makeHostDialog = MakeHostDialog.findInstance(manager);
-        if (makeHostDialog != null && status.isSameUser(userId, makeHostDialog.userId)) {
+        ChangeHostDialogFragment makeHostDialog = ChangeHostDialogFragment.findInstance(manager);
+        if (makeHostDialog != null && status.isSameUser(userId, makeHostDialog.pendingUserId)) {
             makeHostDialog.dismiss();
         }
         ExpelUserDialog expelUserDialog = ExpelUserDialog.findInstance(manager);
@@ -716,11 +714,11 @@ public class UserOptionsDialog extends BaseMessageFragment {
                         if (act == null) {
                             break;
                         }
-                        MakeHostDialog makeHostDialog = new MakeHostDialog();
+                        ChangeHostDialogFragment makeHostDialog = new ChangeHostDialogFragment();
                         Bundle args = new Bundle();
                         args.putLong("userId", userId);
                         makeHostDialog.setArguments(args);
-                        makeHostDialog.show(act.getSupportFragmentManager(), MakeHostDialog.class.getName());
+                        makeHostDialog.show(act.getSupportFragmentManager(), ChangeHostDialogFragment.class.getName());
                     }
                     break;
                     case 3: // expel from meeting
@@ -946,10 +944,10 @@ public class UserOptionsDialog extends BaseMessageFragment {
         };
 
         // list of options with its click listener
-        params.listType = 2;
+        params.mode = 2;
         // The list type is set both before and after the adapter, with the same value each time.
         params.adapter = adapter;
-        params.listType = 2;
+        params.mode = 2;
         params.onClickListener = onClickListener;
         params.dividerHeight = 0;
         AlertDialog2 dialog2 = new AlertDialog2(params, params.theme);

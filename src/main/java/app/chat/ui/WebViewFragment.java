@@ -17,8 +17,7 @@ import androidx.fragment.app.Fragment;
 import com.belrozo.videobox.SimpleActivity;
 
 import app.fragment.BaseMessageFragment;
-import app.resources.drawable.IdRes;
-import app.resources.drawable.LayoutResIds;
+import com.alririx.shangfayun.R;
 import us.zoom.androidlib.widget.ZMDynTextSizeTextView;
 
 /**
@@ -57,11 +56,11 @@ public class WebViewFragment extends BaseMessageFragment implements View.OnClick
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(LayoutResIds.zm_webview, null);
-        webView = root.findViewById(IdRes.webviewPage);
-        titleView = root.findViewById(IdRes.txtTitle);
-        backButton = root.findViewById(IdRes.btnBack);
-        progressBar = root.findViewById(IdRes.webLoadingProgress);
+        View root = inflater.inflate(R.layout.zm_webview, null);
+        webView = root.findViewById(R.id.webviewPage);
+        titleView = root.findViewById(R.id.txtTitle);
+        backButton = root.findViewById(R.id.btnBack);
+        progressBar = root.findViewById(R.id.webLoadingProgress);
 
         Bundle arguments = getArguments();
         // getArguments() is dereferenced without a check, so this fragment must be started with an
@@ -110,7 +109,7 @@ public class WebViewFragment extends BaseMessageFragment implements View.OnClick
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == IdRes.btnBack) {
+        if (view.getId() == R.id.btnBack) {
             dismiss();
         }
     }

@@ -11,13 +11,12 @@ import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.confapp.ConfMgr;
 
-import us.zoom.androidlib.util.StringUtil;
 
 import app.conf.model.AttendeeItem;
 import app.dialog.AlertDialog2;
 import app.dialog.AlertParams;
 import app.fragment.BaseMessageFragment;
-import app.resources.drawable.StringResIds;
+import com.alririx.shangfayun.R;
 
 /**
  * Confirmation dialog for expelling one attendee. Reads the attendee from the "attendee_item"
@@ -34,7 +33,7 @@ public class ExpelAttendeeDialog extends BaseMessageFragment {
         // before onResume's null check can run.
         attendee = (AttendeeItem) arguments.getSerializable("attendee_item");
         // The attendee name fills two placeholders in the same message.
-        String message = getActivity().getString(StringResIds.zm_alert_expel_user_confirm_webinar_63825,
+        String message = getActivity().getString(R.string.zm_alert_expel_user_confirm_webinar_63825,
                 attendee.name, attendee.name);
         FragmentActivity context = getActivity();
         AlertParams builder = new AlertParams(context);
@@ -45,20 +44,20 @@ public class ExpelAttendeeDialog extends BaseMessageFragment {
             public void onClick(DialogInterface dialog, int which) {
             }
         };
-        builder.neutralButtonText = builder.context.getString(StringResIds.zm_btn_cancel);
-        builder.neutralButtonListener = cancelListener;
-        builder.positiveButtonListener = new DialogInterface.OnClickListener() {
+        builder.neutralText = builder.context.getString(R.string.zm_btn_cancel);
+        builder.neutralListener = cancelListener;
+        builder.positiveListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Re-checks the attendee because the field is public and may be replaced after the
-                // dialog is built. An empty or null userId makes OK do nothing.
-                String user = attendee != null && !StringUtil.isEmptyOrNull(attendee.userId) ? attendee.userId : null;
-                if (user != null) {
+                // dialog is built. A userId of 0 makes OK do nothing.
+                long user = attendee != null ? attendee.userId : 0;
+                if (user != 0) {
                     ConfMgr.getInstance().expelAttendee(attendee.userId);
                 }
             }
         };
-        builder.positiveButtonText = builder.context.getString(StringResIds.zm_btn_ok);
+        builder.positiveText = builder.context.getString(R.string.zm_btn_ok);
         AlertDialog2 dialog = new AlertDialog2(builder, builder.theme);
         builder.dialog = dialog;
         dialog.setCancelable(builder.cancelable);

@@ -18,10 +18,7 @@ import app.dialog.AlertDialog2;
 import app.dialog.AlertParams;
 import app.fragment.BaseMessageFragment;
 import app.resources.drawable.DrawableIds;
-import app.resources.drawable.IdRes;
-import app.resources.drawable.LayoutResIds;
-import app.resources.drawable.StringResIds;
-import app.resources.drawable.StyleResIds;
+import com.alririx.shangfayun.R;
 import app.util.Utils;
 
 import com.bumptech.glide.request.RequestOptions;
@@ -63,7 +60,7 @@ public class FbConfirmCreateAccountDialog extends BaseMessageFragment {
         FragmentActivity context = dialog.getActivity();
         AlertParams builder = new AlertParams(context);
         builder.cancelable = true;
-        builder.theme = StyleResIds.ZMDialog_Material_RoundRect;
+        builder.theme = R.style.ZMDialog_Material_RoundRect;
         builder.customView = createContent();
         // The mode value is passed to AlertParams as is. Its meaning lies in AlertDialog2.
         builder.mode = 5;
@@ -100,14 +97,14 @@ public class FbConfirmCreateAccountDialog extends BaseMessageFragment {
      */
     public final View createContent() {
         Context context = new ContextThemeWrapper(
-                getActivity(), StyleResIds.ZMDialog_Material_RoundRect);
-        View v = View.inflate(context, LayoutResIds.zm_fb_confirm_create_account, null);
+                getActivity(), R.style.ZMDialog_Material_RoundRect);
+        View v = View.inflate(context, R.layout.zm_fb_confirm_create_account, null);
 
-        ImageView imageView = v.findViewById(IdRes.avatarView);
-        TextView mTxtHi = v.findViewById(IdRes.txtHi);
-        TextView mTxtEmail = v.findViewById(IdRes.txtEmail);
-        TextView mTxtTerms = v.findViewById(IdRes.txtTerms);
-        View mBtnCreateAccount = v.findViewById(IdRes.btnCreateAccount);
+        ImageView imageView = v.findViewById(R.id.avatarView);
+        TextView mTxtHi = v.findViewById(R.id.txtHi);
+        TextView mTxtEmail = v.findViewById(R.id.txtEmail);
+        TextView mTxtTerms = v.findViewById(R.id.txtTerms);
+        View mBtnCreateAccount = v.findViewById(R.id.btnCreateAccount);
 
         mBtnCreateAccount.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -127,7 +124,7 @@ public class FbConfirmCreateAccountDialog extends BaseMessageFragment {
         FbUserProfile profile = args.getParcelable(FbUserProfile.class.getName());
 
         // A null name becomes an empty string so the greeting never shows "null".
-        String hi = getString(StringResIds.zm_msg_confirm_hi_create_account_31350,
+        String hi = getString(R.string.zm_msg_confirm_hi_create_account_31350,
                 (profile.getName() != null ? profile.getName() : ""));
         mTxtHi.setText(hi);
         mTxtEmail.setText(profile.getEmail());
@@ -138,7 +135,7 @@ public class FbConfirmCreateAccountDialog extends BaseMessageFragment {
         String privacePolicy = PTApp.getInstance().getURLByType(10);
         if (!StringUtil.isEmptyOrNull(privacePolicy)) {
             String tems2 = getString(
-                    StringResIds.zm_msg_confirm_terms_create_account_31350, privacePolicy,
+                    R.string.zm_msg_confirm_terms_create_account_31350, privacePolicy,
                     ZMDomainUtil.getZmUrlPrivacyPolicy()
             );
             CharSequence linkTemsString = ZMHtmlUtil.fromHtml(

@@ -11,7 +11,7 @@ import com.belrozo.videobox.util.ZMWebPageUtil;
 
 import us.zoom.androidlib.util.StringUtil;
 
-import app.resources.drawable.StringResIds;
+import com.alririx.shangfayun.R;
 
 /**
  * Clickable text span that opens the real-name authentication privacy page from the given dialog.
@@ -33,7 +33,7 @@ public class PrivacyPolicySpan extends ClickableSpan {
             String realNameAuthPrivacyURL = confContext.getRealNameAuthPrivacyURL();
             if (!StringUtil.isEmptyOrNull(realNameAuthPrivacyURL)) {
                 ZMWebPageUtil.startWebPage(fragment, realNameAuthPrivacyURL,
-                        fragment.getString(StringResIds.zm_title_privacy_policy));
+                        fragment.getString(R.string.zm_title_privacy_policy));
             }
         }
     }

@@ -83,4 +83,40 @@ public class AppContextProvider extends ContextWrapper {
     public void setUseCustomizedMeetingUI(boolean use) {
         this.useCustomizedMeetingUI = use;
     }
+
+    /** The bound service of the app's main process, and its callback; null while unbound. */
+    public com.belrozo.videobox.IPTService ptService;
+    public Object serviceCallback;
+    /** Set while a message waits for the service to bind. */
+    public boolean pendingSend;
+    /** -1 once the service or the app has gone. */
+    public int serviceState;
+    public int exitState;
+
+    public void setServiceState(int state) {
+        serviceState = state;
+    }
+
+    public void setExitState(int state) {
+        exitState = state;
+    }
+
+    /** Leaves any meeting and unbinds; the instance is gone afterwards. */
+    public void exit() {
+        com.belrozo.videobox.confapp.ConfMgr.getInstance().leaveConference();
+        ptService = null;
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
+    /** Starts the host's board, so its sign-in state can be read. */
+    public void initMainboard() {
+        com.belrozo.videobox.mainboard.Mainboard.getMainboard().setAppLocal(0);
+    }
+
+    /** Stops the board again when nothing needs it. */
+    public void shutdown() {
+        com.belrozo.videobox.mainboard.Mainboard.getMainboard().termConfAppForSDK();
+    }
 }

@@ -15,8 +15,8 @@ import com.belrozo.videobox.util.ConfLocalHelper;
 
 import java.util.Locale;
 
-import shared.ui.base.fragment.BaseFragment;
-import app.resources.drawable.StringResIds;
+import app.fragment.base.BaseFragment;
+import com.alririx.shangfayun.R;
 
 import us.zoom.androidlib.util.AccessibilityUtil;
 import us.zoom.androidlib.util.CompatUtils;
@@ -57,11 +57,11 @@ public class ConfAccessibilityActivity extends ConfActivity {
                     // Priority order: connecting beats paused beats recording while in progress;
                     // otherwise started or stopped depending on whether the meeting is being
                     // recorded.
-                    String string = recordingInProgress ? confStatusObj.isCMRInConnecting() ? getString(StringResIds.zm_record_status_preparing) : recordMgr.isCMRPaused() ? getString(StringResIds.zm_record_status_paused) : getString(StringResIds.zm_record_status_recording) : theMeetingisBeingRecording ? getString(StringResIds.zm_accessibility_record_started_23040) : getString(StringResIds.zm_accessibility_record_stoped_23040);
+                    String string = recordingInProgress ? confStatusObj.isCMRInConnecting() ? getString(R.string.zm_record_status_preparing) : recordMgr.isCMRPaused() ? getString(R.string.zm_record_status_paused) : getString(R.string.zm_record_status_recording) : theMeetingisBeingRecording ? getString(R.string.zm_accessibility_record_started_23040) : getString(R.string.zm_accessibility_record_stoped_23040);
                     // With no prior announcement, assumes "stopped" so that an initial stopped
                     // state stays silent.
                     if (StringUtil.isEmptyOrNull(this.recordingAnnouncement)) {
-                        this.recordingAnnouncement = getString(StringResIds.zm_accessibility_record_stoped_23040);
+                        this.recordingAnnouncement = getString(R.string.zm_accessibility_record_stoped_23040);
                     }
                     // Announces only on change, so repeated events with the same state stay
                     // silent.
@@ -125,20 +125,20 @@ public class ConfAccessibilityActivity extends ConfActivity {
         // A receiver matching the current user is named with the "me" string, unless the message
         // type below replaces it.
         if (confStatusObj != null && confStatusObj.isMyself(message.receiverId)) {
-            receiverName = context.getString(StringResIds.zm_webinar_txt_me);
+            receiverName = context.getString(R.string.zm_webinar_txt_me);
         }
         boolean isWebinar = ConfLocalHelper.isWebinar();
         int messageType = message.messageType;
         // Type 0 goes to everyone (panelists and attendees in a webinar), 2 copies all panelists
         // alongside the receiver, 1 goes to all panelists only.
         if (messageType == 0) {
-            receiverName = context.getString(isWebinar ? StringResIds.zm_mi_panelists_and_attendees_11380 : StringResIds.zm_webinar_txt_everyone);
+            receiverName = context.getString(isWebinar ? R.string.zm_mi_panelists_and_attendees_11380 : R.string.zm_webinar_txt_everyone);
         } else if (messageType == 2) {
-            receiverName = context.getString(StringResIds.zm_webinar_txt_label_ccPanelist, new Object[]{receiverName, context.getString(StringResIds.zm_webinar_txt_all_panelists)});
+            receiverName = context.getString(R.string.zm_webinar_txt_label_ccPanelist, new Object[]{receiverName, context.getString(R.string.zm_webinar_txt_all_panelists)});
         } else if (messageType == 1) {
-            receiverName = context.getString(StringResIds.zm_webinar_txt_all_panelists);
+            receiverName = context.getString(R.string.zm_webinar_txt_all_panelists);
         }
-        return context.getString(StringResIds.zm_accessibility_receive_message_19147, new Object[]{message.senderName, receiverName, message.content});
+        return context.getString(R.string.zm_accessibility_receive_message_19147, new Object[]{message.senderName, receiverName, message.content});
     }
 
     /**
@@ -161,7 +161,7 @@ public class ConfAccessibilityActivity extends ConfActivity {
         if (userById != null) {
             String screenName = userById.getScreenName();
             if (!StringUtil.isEmptyOrNull(screenName)) {
-                AccessibilityUtil.announce(view, getString(raised ? StringResIds.zm_accessibility_someone_raised_hand_23051 : StringResIds.zm_description_msg_xxx_lower_hand, new Object[]{screenName}), false);
+                AccessibilityUtil.announce(view, getString(raised ? R.string.zm_accessibility_someone_raised_hand_23051 : R.string.zm_description_msg_xxx_lower_hand, new Object[]{screenName}), false);
             }
         }
     }

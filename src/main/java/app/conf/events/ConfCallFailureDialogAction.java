@@ -4,7 +4,7 @@ import com.belrozo.videobox.ConfActivityNormal;
 
 import app.dialog.AlertDialog2;
 import app.dialog.AlertParams;
-import app.resources.drawable.StringResIds;
+import com.alririx.shangfayun.R;
 
 import us.zoom.androidlib.util.EventAction;
 import us.zoom.androidlib.util.IUIElement;
@@ -27,17 +27,17 @@ public class ConfCallFailureDialogAction extends EventAction {
         ConfActivityNormal confActivityNormal = (ConfActivityNormal) element;
         AlertParams alertParams = new AlertParams(confActivityNormal);
         alertParams.cancelable = false;
-        int titleId = StringResIds.zm_mm_lbl_fail_to_call_tip_71390;
+        int titleId = R.string.zm_mm_lbl_fail_to_call_tip_71390;
         // Resource ids are positive; a non-positive id would leave the dialog without a title.
         if (titleId > 0) {
             alertParams.title = alertParams.context.getString(titleId);
         } else {
             alertParams.title = null;
         }
-        int okId = StringResIds.zm_btn_ok;
+        int okId = R.string.zm_btn_ok;
         // A null listener makes OK simply close the dialog.
         alertParams.positiveListener = null;
-        alertParams.positiveButtonText = alertParams.context.getString(okId);
+        alertParams.positiveText = alertParams.context.getString(okId);
         AlertDialog2 alertDialog2 = new AlertDialog2(alertParams, alertParams.theme);
         alertParams.dialog = alertDialog2;
         alertDialog2.setCancelable(alertParams.cancelable);

@@ -8,7 +8,7 @@ import com.belrozo.videobox.confapp.ConfMgr;
 import com.belrozo.videobox.ptapp.MeetingInfo;
 
 import app.conf.model.AudioDialogHelper;
-import meetings.res.ids.ViewIds;
+import com.alririx.shangfayun.R;
 
 /**
  * Offers audio joining once the activity is ready, unless telephony is already on or the call was
@@ -54,7 +54,7 @@ public class ConfJoinAudioRunnable implements Runnable {
                 if (!this.activity.isAudioButtonVisible()) {
                     btnId = 0;
                 } else {
-                    btnId = ViewIds.btnAudio;
+                    btnId = R.id.btnAudio;
                 }
             }
             AudioDialogHelper.show(fragmentManager, btnId);

@@ -2,7 +2,7 @@ package app.conf.events;
 
 import com.belrozo.videobox.ConfActivityNormal;
 
-import app.resources.drawable.StringResIds;
+import com.alririx.shangfayun.R;
 
 import us.zoom.androidlib.util.EventAction;
 import us.zoom.androidlib.util.IUIElement;
@@ -24,6 +24,6 @@ public class ConfWaitingJoinTipAction extends EventAction {
     public void run(IUIElement element) {
         // 0 is View.VISIBLE; the text is set after making the tip visible.
         this.activity.callTipView.setVisibility(0);
-        this.activity.callTipView.setText(this.activity.getResources().getString(StringResIds.zm_mm_lbl_waiting_join_tip_71390, new Object[]{this.joinName}));
+        this.activity.callTipView.setText(this.activity.getResources().getString(R.string.zm_mm_lbl_waiting_join_tip_71390, new Object[]{this.joinName}));
     }
 }

@@ -9,7 +9,7 @@ import com.belrozo.videobox.confapp.ConfMgr;
 
 import app.dialog.AlertDialog2;
 import app.dialog.AlertParams;
-import app.resources.drawable.StringResIds;
+import com.alririx.shangfayun.R;
 
 import us.zoom.androidlib.util.EventAction;
 import us.zoom.androidlib.util.IUIElement;
@@ -42,17 +42,17 @@ public class ConfWaitingRoomDialogAction extends EventAction {
                 // The dialog is built once and cached on the activity; later events reuse it.
                 if (this.activity.waitingAlertDialog == null) {
                     AlertParams alertParams = new AlertParams(this.activity);
-                    int messageId = StringResIds.zm_alert_wait_content_87408;
+                    int messageId = R.string.zm_alert_wait_content_87408;
                     String message;
                     if (messageId > 0) {
-                        alertParams.messageStyle = 1;
+                        alertParams.mode = 1;
                         message = alertParams.context.getString(messageId);
                     } else {
                         message = null;
                     }
                     alertParams.setMessage(message);
                     alertParams.cancelable = false;
-                    int okId = StringResIds.zm_btn_ok;
+                    int okId = R.string.zm_btn_ok;
                     // Pressing OK asks the conference manager to log in while in the waiting room;
                     // the dialog cannot be canceled any other way.
                     alertParams.positiveListener = new DialogInterface.OnClickListener() {
@@ -61,7 +61,7 @@ public class ConfWaitingRoomDialogAction extends EventAction {
                             ConfMgr.getInstance().loginWhenInWaitingRoom();
                         }
                     };
-                    alertParams.positiveButtonText = alertParams.context.getString(okId);
+                    alertParams.positiveText = alertParams.context.getString(okId);
                     ConfActivityNormal confActivityNormal = this.activity;
                     AlertDialog2 alertDialog2 = new AlertDialog2(alertParams, alertParams.theme);
                     alertParams.dialog = alertDialog2;

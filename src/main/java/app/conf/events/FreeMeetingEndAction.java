@@ -4,7 +4,7 @@ import com.belrozo.videobox.FreeMeetingEndActivity;
 import com.belrozo.videobox.MeetingInfoActivity;
 
 import app.conf.model.ScheduledMeeting;
-import app.resources.drawable.StringResIds;
+import com.alririx.shangfayun.R;
 
 import us.zoom.androidlib.app.ZMActivity;
 import us.zoom.androidlib.util.EventAction;
@@ -20,7 +20,7 @@ public class FreeMeetingEndAction extends EventAction {
     @Override
     public void run(IUIElement bin) {
         // The passed element must be a ZMActivity; 104 and true are passed through unchanged.
-        MeetingInfoActivity.show((ZMActivity)bin, this.meetingData, StringResIds.zm_title_schedule_or_host_a_meeting_21854, true, 104);
+        MeetingInfoActivity.show((ZMActivity)bin, this.meetingData, R.string.zm_title_schedule_or_host_a_meeting_21854, true, 104);
     }
 
     public FreeMeetingEndAction(FreeMeetingEndActivity activity, String id, ScheduledMeeting meetingData) {

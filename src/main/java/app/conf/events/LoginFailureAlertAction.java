@@ -3,7 +3,7 @@ package app.conf.events;
 import com.belrozo.videobox.LoginActivity;
 import com.belrozo.videobox.view.LoginView;
 
-import app.resources.drawable.StringResIds;
+import com.alririx.shangfayun.R;
 
 import us.zoom.androidlib.app.ZMActivity;
 import us.zoom.androidlib.util.EventAction;
@@ -26,18 +26,18 @@ public class LoginFailureAlertAction extends EventAction {
         loginView.setConnecting(false);
         // Type 0 maps to the Facebook message, 2 to Google, 100 and 101 to the Zoom message; any
         // other type shows no alert.
-        int loginType = loginView.loginState.loginType;
+        int loginType = loginView.state.loginType;
         int msg = 0;
         if (loginType != 0) {
             if (loginType == 2) {
-                msg = StringResIds.zm_alert_connect_google_failed_msg;
+                msg = R.string.zm_alert_connect_google_failed_msg;
             } else if (loginType == 100 || loginType == 101) {
-                msg = StringResIds.zm_alert_connect_zoomus_failed_msg;
+                msg = R.string.zm_alert_connect_zoomus_failed_msg;
             }
         } else {
-            msg = StringResIds.zm_alert_connect_facebook_failed_msg;
+            msg = R.string.zm_alert_connect_facebook_failed_msg;
         }
-        LoginView.LoginViewState loginViewState = loginView.loginState;
+        LoginView.LoginViewState loginViewState = loginView.state;
         // errorShown limits this to one alert per view state even if the failure event repeats.
         if (!loginViewState.errorShown && msg != 0) {
             loginViewState.errorShown = true;

@@ -5,9 +5,8 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 
 import app.chat.ui.LoginFragment;
-import common.ui.base.fragment.BaseMessageFragment;
-import common.ui.res.AnimResIds;
-import app.resources.drawable.StringResIds;
+import app.fragment.BaseMessageFragment;
+import com.alririx.shangfayun.R;
 
 import com.belrozo.videobox.FingerprintOption;
 import com.belrozo.videobox.IMActivity;
@@ -87,7 +86,7 @@ public class LoginFlowAction extends EventAction {
         }
         // The login screen closes after IM opens, sliding in from the right.
         hostActivity.finish();
-        hostActivity.overridePendingTransition(AnimResIds.zm_slide_in_right, AnimResIds.zm_slide_out_left);
+        hostActivity.overridePendingTransition(R.anim.zm_slide_in_right, R.anim.zm_slide_out_left);
       } 
     } else {
       ZMActivity hostActivity;
@@ -151,18 +150,18 @@ public class LoginFlowAction extends EventAction {
           if (i != 1006) {
             if (i != 1019) {
               if (i == 2025 || i == 2026) {
-                message = loginView.getResources().getString(StringResIds.zm_alert_login_disable_19086);
+                message = loginView.getResources().getString(R.string.zm_alert_login_disable_19086);
               } else {
-                message = loginView.getResources().getString(StringResIds.zm_alert_auth_error_code_msg, new Object[]{Long.valueOf(errorCode)});
+                message = loginView.getResources().getString(R.string.zm_alert_auth_error_code_msg, new Object[]{Long.valueOf(errorCode)});
               }
             } else {
-              message = loginView.getResources().getString(StringResIds.zm_alert_account_locked);
+              message = loginView.getResources().getString(R.string.zm_alert_account_locked);
             }
           } else {
-            message = loginView.getResources().getString(StringResIds.zm_alert_auth_token_failed_msg);
+            message = loginView.getResources().getString(R.string.zm_alert_auth_token_failed_msg);
           }
         } else {
-          message = loginView.getResources().getString(StringResIds.zm_alert_auth_zoom_failed_msg);
+          message = loginView.getResources().getString(R.string.zm_alert_auth_zoom_failed_msg);
         }
         LoginView.LoginViewState loginViewState = loginView.state;
         // The alert shows once per view state, so repeated errors produce one alert.

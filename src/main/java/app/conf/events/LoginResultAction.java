@@ -5,7 +5,7 @@ import com.belrozo.videobox.ptapp.PTApp;
 import com.belrozo.videobox.ptapp.PT_LOGIN_TYPE;
 import com.belrozo.videobox.view.LoginView;
 
-import app.resources.drawable.StringResIds;
+import com.alririx.shangfayun.R;
 
 import us.zoom.androidlib.app.ZMActivity;
 import us.zoom.androidlib.util.EventAction;
@@ -35,7 +35,7 @@ public class LoginResultAction extends EventAction {
       // Only web login (type 2) gets the failure alert.
       if (loginView.state.loginType == 2) {
         LoginView.LoginViewHelper.showAlert((ZMActivity) loginView.getContext(),
-            loginView.getResources().getString(StringResIds.zm_alert_web_auth_failed_33814));
+            loginView.getResources().getString(R.string.zm_alert_web_auth_failed_33814));
       }
     }
     // The nonzero check is implied by errorCode == 3; this block retries for IM-capable types.

@@ -91,7 +91,7 @@ public class LoginStateManager implements PTUI.IPTUIListener {
     if (ptLoginType != 97) {
       // Value 3 with Facebook login also drops the saved Facebook session.
       if (l == 3L && ptLoginType == 0) {
-        FBSessionStore.clear("facebook-session", PushConfig.getInstance());
+        FBSessionStore.clear("facebook-session", AppContextProvider.getInstance());
       }
       PTApp.getInstance().setRencentJid("");
       notifyLoginExpired(ptLoginType);
@@ -110,7 +110,7 @@ public class LoginStateManager implements PTUI.IPTUIListener {
    */
   public final void notifyLoginExpired(int type) {
     PTApp.getInstance().setTokenExpired(true);
-    NotificationMgr.showLoginExpiredNotification(PushConfig.getInstance(), type);
+    NotificationMgr.showLoginExpiredNotification(AppContextProvider.getInstance(), type);
   }
 
   /**
@@ -129,11 +129,11 @@ public class LoginStateManager implements PTUI.IPTUIListener {
         if (!NetworkUtil.hasDataNetwork(context)) {
           return;
         }
-        PushConfig.getInstance().initMainboard();
+        AppContextProvider.getInstance().initMainboard();
         // If the app is inactive and direct calls are unavailable, the freshly started mainboard
         // is shut down again.
         if (!ZMActivity.isAppActive && !PTApp.getInstance().isDirectCallAvailable()) {
-          PushConfig.getInstance().shutdown();
+          AppContextProvider.getInstance().shutdown();
           return;
         }
       }

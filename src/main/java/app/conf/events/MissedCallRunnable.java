@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.belrozo.videobox.CallingActivity;
 import com.belrozo.videobox.ptapp.IncomingCallManager;
 
-import app.resources.drawable.StringResIds;
+import com.alririx.shangfayun.R;
 
 import us.zoom.androidlib.util.AccessibilityUtil;
 
@@ -23,7 +23,7 @@ public class MissedCallRunnable implements Runnable {
   public void run() {
     if (AccessibilityUtil.isSpokenFeedbackEnabled(callingActivity)) {
       TextView view = callingActivity.txtCallerName;
-      int i = StringResIds.zm_accessibility_call_missed_22876;
+      int i = R.string.zm_accessibility_call_missed_22876;
       Object[] args = new Object[1];
       String str = view.getText().toString();
       // A null caller name is announced as an empty string.

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import app.dialog.AlertDialog2;
 import app.dialog.AlertParams;
-import app.resources.drawable.StringResIds;
+import com.alririx.shangfayun.R;
 
 import com.belrozo.videobox.ConfActivityNormal;
 import com.belrozo.videobox.confapp.CmmConfContext;
@@ -34,21 +34,21 @@ public class RecordingReminderAction extends EventAction {
       // The dialog is built once and cached on the activity; a showing dialog is left alone.
       final Dialog dialog = normalActivity.recordingDialog;
       if (dialog == null) {
-        int i = StringResIds.zm_alert_remind_recording_content_meeting_68355;
-        int i2 = StringResIds.zm_alert_remind_recording_title_meeting_68355;
-        int i3 = StringResIds.zm_bo_btn_leave_meeting;
+        int i = R.string.zm_alert_remind_recording_content_meeting_68355;
+        int i2 = R.string.zm_alert_remind_recording_title_meeting_68355;
+        int i3 = R.string.zm_bo_btn_leave_meeting;
         CmmConfContext instance = ConfMgr.getInstance().getConfContext();
         // Webinars use their own title, message and leave-button text.
         if (instance != null && instance.isWebinar()) {
-          i = StringResIds.zm_alert_remind_recording_content_webinar_68355;
-          i2 = StringResIds.zm_alert_remind_recording_title_webinar_68355;
-          i3 = StringResIds.zm_bo_btn_leave_webinar_68355;
+          i = R.string.zm_alert_remind_recording_content_webinar_68355;
+          i2 = R.string.zm_alert_remind_recording_title_webinar_68355;
+          i3 = R.string.zm_bo_btn_leave_webinar_68355;
         }
         AlertParams params = new AlertParams(this.normalActivity);
         // A non-positive resource id leaves the message or title empty instead of loading a
         // string.
         if (i > 0) {
-          params.messageType = 1;
+          params.mode = 1;
           params.setMessage(params.context.getString(i));
         } else {
           params.setMessage(null);
@@ -74,7 +74,7 @@ public class RecordingReminderAction extends EventAction {
         };
         params.neutralText = params.context.getString(i3);
         params.neutralListener = leaveMeetingListener;
-        int i5 = StringResIds.zm_btn_continue;
+        int i5 = R.string.zm_btn_continue;
         DialogInterface.OnClickListener continueListener = new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialogInterface, int i) {

@@ -21,7 +21,7 @@ public class SignInCheckRunnable implements Runnable {
       // A missing IM helper counts as not signed on to IM.
       boolean imSignedOn = imHelper != null && imHelper.isIMSignedOn();
       if (!app.isWebSignedOn() && !app.isAuthenticating() && !imSignedOn) {
-        host.checkAutoSignin(PushConfig.getInstance());
+        host.checkAutoSignin(AppContextProvider.getInstance());
       }
     }
   }

@@ -11,8 +11,7 @@ import com.belrozo.videobox.util.TimeFormatUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.resources.drawable.IdRes;
-import app.resources.drawable.LayoutResIds;
+import com.alririx.shangfayun.R;
 
 /**
  * List adapter for chat rows; item types 0 to 10 map to the 11 view types.
@@ -105,11 +104,11 @@ public class ChatMessageAdapter extends BaseAdapter {
 
             case 10: {
                 if (view == null || !("DateTime".equals(view.getTag()))) {
-                    view = View.inflate(ctx, LayoutResIds.zm_im_message_item_date, null);
+                    view = View.inflate(ctx, R.layout.zm_im_message_item_date, null);
                     view.setTag("DateTime");
                 }
 
-                TextView txtMessage = (TextView) view.findViewById(IdRes.txtMessage);
+                TextView txtMessage = (TextView) view.findViewById(R.id.txtMessage);
                 if (txtMessage != null) {
                     String text = TimeFormatUtil.formatDateTime(ctx, item.time, false);
                     // A null result or one containing "null" falls back to a fixed placeholder

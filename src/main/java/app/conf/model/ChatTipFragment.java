@@ -27,10 +27,7 @@ import java.util.List;
 
 import app.chat.ui.ChatNavigator;
 import app.fragment.BaseTipFragment;
-import app.resources.drawable.ColorResIds;
-import app.resources.drawable.IdRes;
-import app.resources.drawable.LayoutResIds;
-import app.resources.drawable.StringResIds;
+import com.alririx.shangfayun.R;
 import app.util.Utils;
 import us.zoom.androidlib.app.ZMActivity;
 import us.zoom.androidlib.widget.ZMTip;
@@ -148,12 +145,12 @@ public class ChatTipFragment extends BaseTipFragment implements View.OnClickList
 
     @Override
     public ZMTip onCreateTip(Context ctx, LayoutInflater inflater, Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutResIds.zm_chat_tip, null);
-        View content = view.findViewById(IdRes.content);
+        View view = inflater.inflate(R.layout.zm_chat_tip, null);
+        View content = view.findViewById(R.id.content);
 
-        AvatarView avatarView = view.findViewById(IdRes.avatarView);
-        TextView txtScreenName = view.findViewById(IdRes.txtScreenName);
-        TextView txtMessage = view.findViewById(IdRes.txtMessage);
+        AvatarView avatarView = view.findViewById(R.id.avatarView);
+        TextView txtScreenName = view.findViewById(R.id.txtScreenName);
+        TextView txtMessage = view.findViewById(R.id.txtMessage);
 
         Bundle args = getArguments();
 
@@ -180,7 +177,7 @@ public class ChatTipFragment extends BaseTipFragment implements View.OnClickList
             CmmConfStatus confStatus = ConfMgr.getInstance().getConfStatusObj();
             if (confStatus != null) {
                 if (confStatus.isMyself(confChatMessage.getReceiverID())) {
-                    receiver = getString(StringResIds.zm_webinar_txt_me);
+                    receiver = getString(R.string.zm_webinar_txt_me);
                 }
             }
 
@@ -189,26 +186,26 @@ public class ChatTipFragment extends BaseTipFragment implements View.OnClickList
             // wraps it with the all-panelists label.
             switch (msgType) {
                 case 0:
-                    receiver = getString(StringResIds.zm_webinar_txt_everyone);
+                    receiver = getString(R.string.zm_webinar_txt_everyone);
                     break;
                 case 1:
-                    receiver = getString(StringResIds.zm_webinar_txt_all_panelists);
+                    receiver = getString(R.string.zm_webinar_txt_all_panelists);
                     break;
                 case 2:
-                    receiver = getString(StringResIds.zm_webinar_txt_label_ccPanelist, receiver, getString(StringResIds.zm_webinar_txt_all_panelists));
+                    receiver = getString(R.string.zm_webinar_txt_label_ccPanelist, receiver, getString(R.string.zm_webinar_txt_all_panelists));
                     break;
             }
 
-            strScreenName = getString(StringResIds.zm_webinar_txt_label_from, confChatMessage.getSenderDisplayName(), receiver);
+            strScreenName = getString(R.string.zm_webinar_txt_label_from, confChatMessage.getSenderDisplayName(), receiver);
 
             if (TextUtils.isEmpty(strAvatarPath)) {
                 avatarView.setVisibility(View.GONE);
             }
         } else {
             if (receiverId == 0) {
-                strScreenName = getString(StringResIds.zm_title_conf_chat_public, args.getString("name"));
+                strScreenName = getString(R.string.zm_title_conf_chat_public, args.getString("name"));
             } else {
-                strScreenName = getString(StringResIds.zm_title_conf_chat_private_from, args.getString("name"));
+                strScreenName = getString(R.string.zm_title_conf_chat_private_from, args.getString("name"));
             }
         }
 
@@ -228,10 +225,10 @@ public class ChatTipFragment extends BaseTipFragment implements View.OnClickList
             if (anchor != null) {
                 int arrowDirection = UIMgr.isLargeMode(getActivity()) ? 1 : 3;
                 // attach the tip to the anchor view only when it changed
-                if (tip.a_3 != anchor) {
-                    tip.a_3 = anchor;
-                    tip.v = arrowDirection;
-                    tip.f();
+                if (tip.anchorView != anchor) {
+                    tip.anchorView = anchor;
+                    tip.anchorGravity = arrowDirection;
+                    tip.refreshLayout();
                 }
             }
         } else {
@@ -240,9 +237,9 @@ public class ChatTipFragment extends BaseTipFragment implements View.OnClickList
 
         content.setOnClickListener(this);
 
-        tip.setBackgroundColor(ctx.getResources().getColor(ColorResIds.zm_message_tip_background));
-        tip.setBorderColor(ctx.getResources().getColor(ColorResIds.zm_message_tip_border));
-        tip.e(4.0f, 0, 0, ctx.getResources().getColor(ColorResIds.zm_message_tip_shadow));
+        tip.setBackgroundColor(ctx.getResources().getColor(R.color.zm_message_tip_background));
+        tip.setBorderColor(ctx.getResources().getColor(R.color.zm_message_tip_border));
+        tip.setShadow(4.0f, 0, 0, ctx.getResources().getColor(R.color.zm_message_tip_shadow));
 
         return tip;
     }

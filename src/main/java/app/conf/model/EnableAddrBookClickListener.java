@@ -17,7 +17,8 @@ public class EnableAddrBookClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         InviteLocalContactsListView listView = this.adapter.listView;
-        // Always ends in a NullPointerException.
-        throw null;
+        if (listView != null) {
+            listView.enableAddrBook();
+        }
     }
 }

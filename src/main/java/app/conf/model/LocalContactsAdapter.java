@@ -6,8 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import app.resources.drawable.IdRes;
-import app.resources.drawable.LayoutResIds;
+import app.chats.list.ContactItem;
+
+import com.alririx.shangfayun.R;
 
 import com.belrozo.videobox.view.InviteLocalContactsListView;
 import com.belrozo.videobox.view.LocalContactItemView;
@@ -95,9 +96,9 @@ public class LocalContactsAdapter extends QuickSearchListView.QuickSearchAdapter
             }
             // The "enableAddrBook" tag marks a reusable enable row; any other recycled view is
             // replaced by a fresh inflate.
-            View inflate = (view == null || !"enableAddrBook".equals(view.getTag())) ? LayoutInflater.from(this.context).inflate(LayoutResIds.zm_addrbook_item_enable_addrbook_matching, viewGroup, false) : view;
+            View inflate = (view == null || !"enableAddrBook".equals(view.getTag())) ? LayoutInflater.from(this.context).inflate(R.layout.zm_addrbook_item_enable_addrbook_matching, viewGroup, false) : view;
             inflate.setTag("enableAddrBook");
-            Button button = (Button) inflate.findViewById(IdRes.btnEnable);
+            Button button = (Button) inflate.findViewById(R.id.btnEnable);
             if (button != null) {
                 button.setOnClickListener(new EnableAddrBookClickListener(this));
             }

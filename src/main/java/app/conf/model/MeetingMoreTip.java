@@ -16,21 +16,19 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
 
 import app.conf.events.AppContextProvider;
-import app.video.conf.chat.ChatPanelHelper;
+import app.chat.ui.ChatNavigator;
 import app.conf.dialog.HandRaiseHelper;
 import app.video.conf.dialog.StopRecordConfirmDialog;
-import app.video.conf.model.controller.ConfSessionController;
-import app.video.conf.session.ShareSessionManager;
+import app.conf.events.model.session.ConfSessionController;
+import app.conf.events.screen.ShareSessionManager;
 import app.resources.drawable.DrawableIds;
-import app.resources.drawable.IdRes;
-import app.resources.drawable.LayoutResIds;
-import app.resources.drawable.StringResIds;
-import lib.common.ui.base.BaseMessageFragment;
-import lib.common.ui.base.BaseTipFragment;
+import com.alririx.shangfayun.R;
+import app.fragment.BaseMessageFragment;
+import app.fragment.BaseTipFragment;
 import app.dialog.AlertDialog2;
 import app.dialog.AlertParams;
 import app.dialog.MenuAdapter;
-import lib.common.ui.dialog.MenuItem;
+import app.dialog.MenuItem;
 
 import com.belrozo.annotate.ZoomShareData;
 import com.belrozo.videobox.ConfActivity;
@@ -154,15 +152,15 @@ public class MeetingMoreTip extends BaseTipFragment
                 pauseRecordButton.setVisibility(View.INVISIBLE);
                 stopRecordButton.setVisibility(View.INVISIBLE);
                 recordProgress.setVisibility(View.VISIBLE);
-                recordStatusText.setText(StringResIds.zm_record_status_preparing);
+                recordStatusText.setText(R.string.zm_record_status_preparing);
                 return;
             }
             if (recordMgr.isCMRPaused()) {
                 recordingIcon.setVisibility(View.GONE);
-                recordStatusText.setText(StringResIds.zm_record_status_paused);
+                recordStatusText.setText(R.string.zm_record_status_paused);
             } else {
                 recordingIcon.setVisibility(View.VISIBLE);
-                recordStatusText.setText(StringResIds.zm_record_status_recording);
+                recordStatusText.setText(R.string.zm_record_status_recording);
             }
             CmmConfContext confContext = ConfMgr.getInstance().getConfContext();
             // When manual stop is forbidden, the pause and stop buttons are hidden while recording
@@ -181,8 +179,8 @@ public class MeetingMoreTip extends BaseTipFragment
                                 : DrawableIds.zm_btn_record_pause);
                 pauseRecordButton.setContentDescription(
                         getString(recordMgr.isCMRPaused()
-                                ? StringResIds.zm_record_btn_resume
-                                : StringResIds.zm_record_btn_pause));
+                                ? R.string.zm_record_btn_resume
+                                : R.string.zm_record_btn_pause));
             }
             recordProgress.setVisibility(View.GONE);
         } else {
@@ -261,18 +259,18 @@ public class MeetingMoreTip extends BaseTipFragment
                 hideMyVideoPanel.setVisibility(confSessionController != null && confSessionController.canShowMyVideo() ? View.VISIBLE : View.GONE);
                 showMyVideoOption.setVisibility(View.GONE);
                 boolean isShowMyVideoInGalleryView = ConfMgr.getInstance().getConfDataHelper().ismIsShowMyVideoInGalleryView();
-                hideMyVideoText.setText(isShowMyVideoInGalleryView ? StringResIds.zm_lbl_meeting_hide_my_video_33098 : StringResIds.zm_lbl_meeting_show_my_video_33098);
+                hideMyVideoText.setText(isShowMyVideoInGalleryView ? R.string.zm_lbl_meeting_hide_my_video_33098 : R.string.zm_lbl_meeting_show_my_video_33098);
 
                 // The raise-hand row is shown only when feedback is disabled, because the feedback
                 // view handles raising the hand otherwise.
                 if (!confContext.isFeedbackEnable()) {
                     handActionPanel.setVisibility(View.VISIBLE);
                     if (me.getRaiseHandState()) {
-                        handActionText.setText(getString(StringResIds.zm_btn_lower_hand));
-                        handActionText.setContentDescription(getString(StringResIds.zm_description_msg_myself_lower_hand_17843));
+                        handActionText.setText(getString(R.string.zm_btn_lower_hand));
+                        handActionText.setContentDescription(getString(R.string.zm_description_msg_myself_lower_hand_17843));
                     } else {
-                        handActionText.setText(getString(StringResIds.zm_btn_raise_hand));
-                        handActionText.setContentDescription(getString(StringResIds.zm_description_msg_myself_raise_hand_17843));
+                        handActionText.setText(getString(R.string.zm_btn_raise_hand));
+                        handActionText.setContentDescription(getString(R.string.zm_description_msg_myself_raise_hand_17843));
                     }
                 } else {
                     handActionPanel.setVisibility(View.GONE);
@@ -471,7 +469,7 @@ public class MeetingMoreTip extends BaseTipFragment
                 if (ConfLocalHelper.resumeRecord()) {
                     pauseRecordButton.setImageResource(DrawableIds.zm_btn_record_pause);
                 }
-                pauseRecordButton.setContentDescription(getString(StringResIds.zm_record_btn_pause));
+                pauseRecordButton.setContentDescription(getString(R.string.zm_record_btn_pause));
             } else {
                 ZMActivity activity = (ZMActivity) getActivity();
                 if (activity == null) return;
@@ -479,7 +477,7 @@ public class MeetingMoreTip extends BaseTipFragment
                 // When pause fails, the button is left unchanged.
                 if (!ConfLocalHelper.pauseRecord()) return;
                 pauseRecordButton.setImageResource(DrawableIds.zm_btn_record_resume);
-                pauseRecordButton.setContentDescription(getString(StringResIds.zm_record_btn_resume));
+                pauseRecordButton.setContentDescription(getString(R.string.zm_record_btn_resume));
             }
             // Recording control taps return without dismissing, so the tip stays open.
             return;
@@ -567,7 +565,7 @@ public class MeetingMoreTip extends BaseTipFragment
             } else {
                 ZMActivity zmActivity = (ZMActivity) getActivity();
                 if (zmActivity != null) {
-                    ChatPanelHelper.openChatPanel(zmActivity);
+                    ChatNavigator.showChatPanel(zmActivity.getSupportFragmentManager(), 0);
                 }
             }
         } else if (view == claimHostByKeyButton) {
@@ -621,87 +619,87 @@ public class MeetingMoreTip extends BaseTipFragment
 
     @Override
     public ZMTip onCreateTip(Context ctx, LayoutInflater inflater, Bundle savedInstanceState) {
-        View v = inflater.inflate(LayoutResIds.zm_more_tip, null);
-        recordButton = v.findViewById(IdRes.btnStartRecord);
-        recordStatusPanel = v.findViewById(IdRes.llRecordStatus);
-        recordingIcon = v.findViewById(IdRes.imgRecording);
-        recordProgress = v.findViewById(IdRes.progressStartingRecord);
-        recordStatusText = v.findViewById(IdRes.txtRecordStatus);
-        pauseRecordButton = v.findViewById(IdRes.btn_pause_record);
-        stopRecordButton = v.findViewById(IdRes.btn_stop_record);
-        loginAsHostButton = v.findViewById(IdRes.btnLoginAsHost);
-        claimHostByKeyButton = v.findViewById(IdRes.btnClaimHostByHostkey);
-        nonHostActionPanel = v.findViewById(IdRes.panelNonHostAction);
-        handActionText = (TextView) v.findViewById(IdRes.txtHandAction);
-        enableAnnotationButton = v.findViewById(IdRes.btnEnableAnnotation);
-        disableAnnotationButton = v.findViewById(IdRes.btnDisableAnnotation);
-        showAnnotatorButton = v.findViewById(IdRes.btnShowAnnotator);
-        hideAnnotatorButton = v.findViewById(IdRes.btnHideAnnotator);
-        handActionPanel = v.findViewById(IdRes.panelHandAction);
-        disconnectAudioButton = v.findViewById(IdRes.btnDisconnectAudio);
-        disconnectAudioPanel = v.findViewById(IdRes.panelDisconnectAudio);
-        recordPanel = v.findViewById(IdRes.panelRecord);
-        optionsPanel = v.findViewById(IdRes.panelOptions);
-        lockMeetingCheck = (CheckedTextView) v.findViewById(IdRes.chkLockMeeting);
-        lockMeetingButton = v.findViewById(IdRes.panelOptionLockMeeting);
-        lockMeetingOption = v.findViewById(IdRes.optionLockMeeting);
-        lockShareCheck = (CheckedTextView) v.findViewById(IdRes.chkLockShare);
-        lockShareButton = v.findViewById(IdRes.panelOptionLockShare);
-        lockShareOption = v.findViewById(IdRes.optionLockShare);
-        muteOnEntryCheck = (CheckedTextView) v.findViewById(IdRes.chkMuteOnEntry);
-        muteOnEntryOption = v.findViewById(IdRes.optionMuteOnEntry);
-        allowRenameCheck = (CheckedTextView) v.findViewById(IdRes.chkAllowRename);
-        allowRenameOption = v.findViewById(IdRes.optionAllowRename);
-        allowRenameButton = v.findViewById(IdRes.panelOptionAllowRename);
-        raiseHandChimePanel = v.findViewById(IdRes.panelPlayMessageRaiseHandChime);
-        raiseHandChimeCheck = (CheckedTextView) v.findViewById(IdRes.chkPlayMessageRaiseHandChime);
-        raiseHandChimeButton = v.findViewById(IdRes.optionPlayMessageRaiseHandChime);
-        enterExitChimeCheck = (CheckedTextView) v.findViewById(IdRes.chkPlayEnterExitChime);
-        enterExitChimeOption = v.findViewById(IdRes.optionPlayEnterExitChime);
-        panelistVideoCheck = (CheckedTextView) v.findViewById(IdRes.chkAllowPanelistVideo);
-        panelistVideoOption = v.findViewById(IdRes.optionAllowPanelistVideo);
-        putOnHoldCheck = (CheckedTextView) v.findViewById(IdRes.chkPutOnHoldOnEntry);
-        putOnHoldOption = v.findViewById(IdRes.optionPutOnHoldOnEntry);
-        attendeeRaiseHandCheck = (CheckedTextView) v.findViewById(IdRes.chkAllowAttendeeRaiseHand);
-        attendeeRaiseHandOption = v.findViewById(IdRes.optionAllowAttendeeRaiseHand);
-        disableAttendeeAnnotationCheck = (CheckedTextView) v.findViewById(IdRes.chkDisableAttendeeAnnotation);
-        disableAttendeeAnnotationOption = v.findViewById(IdRes.optionDisableAttendeeAnnotation);
-        showAnnotatorNameCheck = (CheckedTextView) v.findViewById(IdRes.chkShowAnnotatorName);
-        showAnnotatorNameOption = v.findViewById(IdRes.optionShowAnnotatorName);
-        claimHostButton = v.findViewById(IdRes.btnClaimHost);
-        claimHostPanel = v.findViewById(IdRes.panelClaimHost);
-        feedbackPanel = v.findViewById(IdRes.panelFeedback);
-        feedbackView = (NonVerbalFeedbackActionView) v.findViewById(IdRes.viewFeedback);
-        clearFeedbackText = v.findViewById(IdRes.txtClearFeedback);
-        controlAccessPanel = v.findViewById(IdRes.panelControlAccess);
-        currentPrivilegeText = (TextView) v.findViewById(IdRes.txtCurPrivildge);
-        showMyVideoOption = v.findViewById(IdRes.optionShowMyVideo);
-        showMyVideoCheck = (CheckedTextView) v.findViewById(IdRes.chkShowMyVideo);
-        hideMyVideoPanel = v.findViewById(IdRes.panelHideMyVideoAction);
-        hideMyVideoText = (TextView) v.findViewById(IdRes.txtHideMyVideoAction);
+        View v = inflater.inflate(R.layout.zm_more_tip, null);
+        recordButton = v.findViewById(R.id.btnStartRecord);
+        recordStatusPanel = v.findViewById(R.id.llRecordStatus);
+        recordingIcon = v.findViewById(R.id.imgRecording);
+        recordProgress = v.findViewById(R.id.progressStartingRecord);
+        recordStatusText = v.findViewById(R.id.txtRecordStatus);
+        pauseRecordButton = v.findViewById(R.id.btn_pause_record);
+        stopRecordButton = v.findViewById(R.id.btn_stop_record);
+        loginAsHostButton = v.findViewById(R.id.btnLoginAsHost);
+        claimHostByKeyButton = v.findViewById(R.id.btnClaimHostByHostkey);
+        nonHostActionPanel = v.findViewById(R.id.panelNonHostAction);
+        handActionText = (TextView) v.findViewById(R.id.txtHandAction);
+        enableAnnotationButton = v.findViewById(R.id.btnEnableAnnotation);
+        disableAnnotationButton = v.findViewById(R.id.btnDisableAnnotation);
+        showAnnotatorButton = v.findViewById(R.id.btnShowAnnotator);
+        hideAnnotatorButton = v.findViewById(R.id.btnHideAnnotator);
+        handActionPanel = v.findViewById(R.id.panelHandAction);
+        disconnectAudioButton = v.findViewById(R.id.btnDisconnectAudio);
+        disconnectAudioPanel = v.findViewById(R.id.panelDisconnectAudio);
+        recordPanel = v.findViewById(R.id.panelRecord);
+        optionsPanel = v.findViewById(R.id.panelOptions);
+        lockMeetingCheck = (CheckedTextView) v.findViewById(R.id.chkLockMeeting);
+        lockMeetingButton = v.findViewById(R.id.panelOptionLockMeeting);
+        lockMeetingOption = v.findViewById(R.id.optionLockMeeting);
+        lockShareCheck = (CheckedTextView) v.findViewById(R.id.chkLockShare);
+        lockShareButton = v.findViewById(R.id.panelOptionLockShare);
+        lockShareOption = v.findViewById(R.id.optionLockShare);
+        muteOnEntryCheck = (CheckedTextView) v.findViewById(R.id.chkMuteOnEntry);
+        muteOnEntryOption = v.findViewById(R.id.optionMuteOnEntry);
+        allowRenameCheck = (CheckedTextView) v.findViewById(R.id.chkAllowRename);
+        allowRenameOption = v.findViewById(R.id.optionAllowRename);
+        allowRenameButton = v.findViewById(R.id.panelOptionAllowRename);
+        raiseHandChimePanel = v.findViewById(R.id.panelPlayMessageRaiseHandChime);
+        raiseHandChimeCheck = (CheckedTextView) v.findViewById(R.id.chkPlayMessageRaiseHandChime);
+        raiseHandChimeButton = v.findViewById(R.id.optionPlayMessageRaiseHandChime);
+        enterExitChimeCheck = (CheckedTextView) v.findViewById(R.id.chkPlayEnterExitChime);
+        enterExitChimeOption = v.findViewById(R.id.optionPlayEnterExitChime);
+        panelistVideoCheck = (CheckedTextView) v.findViewById(R.id.chkAllowPanelistVideo);
+        panelistVideoOption = v.findViewById(R.id.optionAllowPanelistVideo);
+        putOnHoldCheck = (CheckedTextView) v.findViewById(R.id.chkPutOnHoldOnEntry);
+        putOnHoldOption = v.findViewById(R.id.optionPutOnHoldOnEntry);
+        attendeeRaiseHandCheck = (CheckedTextView) v.findViewById(R.id.chkAllowAttendeeRaiseHand);
+        attendeeRaiseHandOption = v.findViewById(R.id.optionAllowAttendeeRaiseHand);
+        disableAttendeeAnnotationCheck = (CheckedTextView) v.findViewById(R.id.chkDisableAttendeeAnnotation);
+        disableAttendeeAnnotationOption = v.findViewById(R.id.optionDisableAttendeeAnnotation);
+        showAnnotatorNameCheck = (CheckedTextView) v.findViewById(R.id.chkShowAnnotatorName);
+        showAnnotatorNameOption = v.findViewById(R.id.optionShowAnnotatorName);
+        claimHostButton = v.findViewById(R.id.btnClaimHost);
+        claimHostPanel = v.findViewById(R.id.panelClaimHost);
+        feedbackPanel = v.findViewById(R.id.panelFeedback);
+        feedbackView = (NonVerbalFeedbackActionView) v.findViewById(R.id.viewFeedback);
+        clearFeedbackText = v.findViewById(R.id.txtClearFeedback);
+        controlAccessPanel = v.findViewById(R.id.panelControlAccess);
+        currentPrivilegeText = (TextView) v.findViewById(R.id.txtCurPrivildge);
+        showMyVideoOption = v.findViewById(R.id.optionShowMyVideo);
+        showMyVideoCheck = (CheckedTextView) v.findViewById(R.id.chkShowMyVideo);
+        hideMyVideoPanel = v.findViewById(R.id.panelHideMyVideoAction);
+        hideMyVideoText = (TextView) v.findViewById(R.id.txtHideMyVideoAction);
 
-        TextView lockMeetingText = (TextView) v.findViewById(IdRes.txtLockMeeting);
-        TextView lockMeetingDescText = (TextView) v.findViewById(IdRes.txtLockMeetingDesc);
-        TextView controlAccessText = (TextView) v.findViewById(IdRes.txtControlAccess);
-        TextView allowRenameText = (TextView) v.findViewById(IdRes.txtAllowRename);
-        TextView allowRenameTextDesp = (TextView) v.findViewById(IdRes.txtAllowRenameDesp);
-        TextView raiseHandChimeText = (TextView) v.findViewById(IdRes.txtPlayMessageRaiseHandChimeDesc);
+        TextView lockMeetingText = (TextView) v.findViewById(R.id.txtLockMeeting);
+        TextView lockMeetingDescText = (TextView) v.findViewById(R.id.txtLockMeetingDesc);
+        TextView controlAccessText = (TextView) v.findViewById(R.id.txtControlAccess);
+        TextView allowRenameText = (TextView) v.findViewById(R.id.txtAllowRename);
+        TextView allowRenameTextDesp = (TextView) v.findViewById(R.id.txtAllowRenameDesp);
+        TextView raiseHandChimeText = (TextView) v.findViewById(R.id.txtPlayMessageRaiseHandChimeDesc);
         CmmConfContext context = ConfMgr.getInstance().getConfContext();
         if (context != null) {
             if (context.isWebinar()) {
-                lockMeetingText.setText(getString(StringResIds.zm_mi_lock_webinar_18265));
-                lockMeetingDescText.setText(getString(StringResIds.zm_lbl_lock_webinar_desc_68099));
-                controlAccessText.setText(getString(StringResIds.zm_mi_allow_attendees_chat_11380));
-                raiseHandChimeText.setText(getString(StringResIds.zm_lbl_play_message_raise_hand_chime_webinar_82087));
-                allowRenameText.setText(getString(StringResIds.zm_mi_allow_rename_webinar_68099));
-                allowRenameTextDesp.setText(getString(StringResIds.zm_lbl_allow_panelists_rename_68099));
+                lockMeetingText.setText(getString(R.string.zm_mi_lock_webinar_18265));
+                lockMeetingDescText.setText(getString(R.string.zm_lbl_lock_webinar_desc_68099));
+                controlAccessText.setText(getString(R.string.zm_mi_allow_attendees_chat_11380));
+                raiseHandChimeText.setText(getString(R.string.zm_lbl_play_message_raise_hand_chime_webinar_82087));
+                allowRenameText.setText(getString(R.string.zm_mi_allow_rename_webinar_68099));
+                allowRenameTextDesp.setText(getString(R.string.zm_lbl_allow_panelists_rename_68099));
             } else {
-                lockMeetingText.setText(getString(StringResIds.zm_mi_lock_meeting));
-                lockMeetingDescText.setText(getString(StringResIds.zm_lbl_lock_meeting_desc_68099));
-                controlAccessText.setText(getString(StringResIds.zm_mi_allow_participants_chat_65892));
-                raiseHandChimeText.setText(getString(StringResIds.zm_lbl_play_message_raise_hand_chime_82087));
-                allowRenameText.setText(getString(StringResIds.zm_mi_allow_rename_68099));
-                allowRenameTextDesp.setText(getString(StringResIds.zm_lbl_allow_participants_rename_68099));
+                lockMeetingText.setText(getString(R.string.zm_mi_lock_meeting));
+                lockMeetingDescText.setText(getString(R.string.zm_lbl_lock_meeting_desc_68099));
+                controlAccessText.setText(getString(R.string.zm_mi_allow_participants_chat_65892));
+                raiseHandChimeText.setText(getString(R.string.zm_lbl_play_message_raise_hand_chime_82087));
+                allowRenameText.setText(getString(R.string.zm_mi_allow_rename_68099));
+                allowRenameTextDesp.setText(getString(R.string.zm_lbl_allow_participants_rename_68099));
             }
         }
 
@@ -737,7 +735,7 @@ public class MeetingMoreTip extends BaseTipFragment
                         ? 1 : 3;
                 if (tip.anchorView != anchorView) {
                     tip.anchorView = anchorView;
-                    tip.arrowDirection = arrow;
+                    tip.anchorGravity = arrow;
                     tip.refreshLayout();
                 }
             }
@@ -912,7 +910,7 @@ public class MeetingMoreTip extends BaseTipFragment
                         ChatPriorityDialog.dismissChatPriorityDialog(getFragmentManager());
                     } else if (event == 140) {
                         getNonNullEventTaskManagerOrThrowException().push("sinkMeetingSettingUpdateUI",
-                                new SinkMeetingSettingUpdateTask(MeetingMoreTip.this,
+                                new PanelRefreshAction(MeetingMoreTip.this,
                                 "sinkMeetingSettingUpdateUI"), true);
                     }
                     return false;
@@ -922,7 +920,7 @@ public class MeetingMoreTip extends BaseTipFragment
                 public boolean onUserEvent(int action, long userId, int result) {
                     // User events are queued rather than handled inline, and returning true
                     // reports the event as consumed, unlike the status callback above.
-                    getNonNullEventTaskManagerOrThrowException().push(null, new UserEventTask(MeetingMoreTip.this,
+                    getNonNullEventTaskManagerOrThrowException().push(null, new ChatPanelAction(MeetingMoreTip.this,
                             "onUserEvent", action, userId, result), true);
                     return true;
                 }
@@ -957,22 +955,22 @@ public class MeetingMoreTip extends BaseTipFragment
             // In a webinar the allow-attendee-chat switch overrides the privilege code, in the
             // same way as in the picker.
             if (!ConfMgr.getInstance().isAllowAttendeeChat()) {
-                currentPrivilegeText.setText(StringResIds.zm_mi_no_one_11380);
+                currentPrivilegeText.setText(R.string.zm_mi_no_one_11380);
             } else if (attendeeChatPriviledge == 1) {
-                currentPrivilegeText.setText(StringResIds.zm_mi_panelists_and_attendees_11380);
+                currentPrivilegeText.setText(R.string.zm_mi_panelists_and_attendees_11380);
             } else {
-                currentPrivilegeText.setText(StringResIds.zm_webinar_txt_all_panelists);
+                currentPrivilegeText.setText(R.string.zm_webinar_txt_all_panelists);
             }
         } else {
             // A meeting privilege outside 1, 3, 4 and 5 leaves the label text unchanged.
             if (attendeeChatPriviledge == 3) {
-                currentPrivilegeText.setText(StringResIds.zm_mi_host_only_11380);
+                currentPrivilegeText.setText(R.string.zm_mi_host_only_11380);
             } else if (attendeeChatPriviledge == 1) {
-                currentPrivilegeText.setText(StringResIds.zm_webinar_txt_everyone);
+                currentPrivilegeText.setText(R.string.zm_webinar_txt_everyone);
             } else if (attendeeChatPriviledge == 5) {
-                currentPrivilegeText.setText(StringResIds.zm_mi_host_and_public_65892);
+                currentPrivilegeText.setText(R.string.zm_mi_host_and_public_65892);
             } else if (attendeeChatPriviledge == 4) {
-                currentPrivilegeText.setText(StringResIds.zm_mi_no_one_65892);
+                currentPrivilegeText.setText(R.string.zm_mi_no_one_65892);
             }
         }
     }
@@ -989,7 +987,7 @@ public class MeetingMoreTip extends BaseTipFragment
         if (me.getRaiseHandState()) {
             if (ConfMgr.getInstance().handleUserCmd(36, me.getNodeId())) {
                 if (AccessibilityUtil.isSpokenFeedbackEnabled(getContext())) {
-                    AccessibilityUtil.announceForAccessibilityCompat(handActionText, StringResIds.zm_description_msg_myself_already_lower_hand_17843);
+                    AccessibilityUtil.announceForAccessibilityCompat(handActionText, R.string.zm_description_msg_myself_already_lower_hand_17843);
                 }
             }
         } else {
@@ -999,7 +997,7 @@ public class MeetingMoreTip extends BaseTipFragment
             if (ConfLocalHelper.handleMySelfRaisHandAction(zmActivity, handActionText)) {
                 return;
             }
-            HandRaiseHelper.raiseHandAction(zmActivity, me.getNodeId());
+            HandRaiseHelper.raiseHand(zmActivity, me.getNodeId());
         }
     }
 
@@ -1017,7 +1015,7 @@ public class MeetingMoreTip extends BaseTipFragment
         if (fromCheckBox) {
             showMyVideoCheck.setChecked(isShowMyVideoInGalleryView);
         } else {
-            hideMyVideoText.setText(isShowMyVideoInGalleryView ? StringResIds.zm_lbl_meeting_hide_my_video_33098 : StringResIds.zm_lbl_meeting_show_my_video_33098);
+            hideMyVideoText.setText(isShowMyVideoInGalleryView ? R.string.zm_lbl_meeting_hide_my_video_33098 : R.string.zm_lbl_meeting_show_my_video_33098);
         }
 
         ConfActivity confActivity = (ConfActivity) getActivity();
@@ -1085,7 +1083,7 @@ public class MeetingMoreTip extends BaseTipFragment
 
             ZoomShareData.getInstance().setAttendeeAnnotateDisable(disabled);
             if (!disabled && ShareSessionManager.getInstance().isAnnotating) {
-                AnnotationController annotationController = ShareSessionManager.getInstance().annotationController;
+                ShareAnnotationController annotationController = ShareSessionManager.getInstance().annotationController;
                 if (annotationController != null) {
                     annotationController.setAnnotating(true);
                 }
@@ -1132,13 +1130,13 @@ public class MeetingMoreTip extends BaseTipFragment
             // Mode 0 is a meeting and any other mode a webinar; showChatPriorityDialog is passed 1
             // for webinars.
             if (mode == 0) {
-                group.add(new MenuItem(0,ctx.getString(StringResIds.zm_mi_no_one_65892), null, false));
-                group.add(new MenuItem(0,ctx.getString(StringResIds.zm_mi_host_only_11380), null, false));
-                group.add(new MenuItem(0,ctx.getString(StringResIds.zm_mi_host_and_public_65892), null, false));
+                group.add(new MenuItem(0,ctx.getString(R.string.zm_mi_no_one_65892), null, false));
+                group.add(new MenuItem(0,ctx.getString(R.string.zm_mi_host_only_11380), null, false));
+                group.add(new MenuItem(0,ctx.getString(R.string.zm_mi_host_and_public_65892), null, false));
                 CmmConfContext confContext = ConfMgr.getInstance().getConfContext();
                 if (confContext != null) {
                     if (!confContext.isPrivateChatOFF()) {
-                        group.add(new MenuItem(0, ctx.getString(StringResIds.zm_webinar_txt_everyone), null, false));
+                        group.add(new MenuItem(0, ctx.getString(R.string.zm_webinar_txt_everyone), null, false));
                     }
                 }
 
@@ -1159,9 +1157,9 @@ public class MeetingMoreTip extends BaseTipFragment
                     group.get(2).checked = true;
                 }
             } else {
-                group.add(new MenuItem(0,ctx.getString(StringResIds.zm_mi_no_one_11380), null, false));
-                group.add(new MenuItem(0,ctx.getString(StringResIds.zm_webinar_txt_all_panelists), null, false));
-                group.add(new MenuItem(0,ctx.getString(StringResIds.zm_mi_panelists_and_attendees_11380), null, false));
+                group.add(new MenuItem(0,ctx.getString(R.string.zm_mi_no_one_11380), null, false));
+                group.add(new MenuItem(0,ctx.getString(R.string.zm_webinar_txt_all_panelists), null, false));
+                group.add(new MenuItem(0,ctx.getString(R.string.zm_mi_panelists_and_attendees_11380), null, false));
 
                 // When attendee chat is off, "no one" is checked whatever the stored privilege is;
                 // otherwise 2 maps to row 1 and any other value to row 2.
@@ -1180,7 +1178,7 @@ public class MeetingMoreTip extends BaseTipFragment
                 priorityList = new MenuAdapter<MenuItem>(
                         getActivity(),
                         DrawableIds.zm_group_type_select,
-                        ctx.getString(StringResIds.zm_accessibility_icon_item_selected_19247));
+                        ctx.getString(R.string.zm_accessibility_icon_item_selected_19247));
             } else {
                 priorityList.items.clear();
             }
@@ -1189,11 +1187,11 @@ public class MeetingMoreTip extends BaseTipFragment
                 priorityList.items.add(item);
             }
 
-            int titleId = StringResIds.zm_mi_allow_participants_chat_65892;
+            int titleId = R.string.zm_mi_allow_participants_chat_65892;
             CmmConfContext confContext = ConfMgr.getInstance().getConfContext();
             if (confContext != null) {
                 if (confContext.isWebinar()) {
-                    titleId = StringResIds.zm_mi_allow_attendees_chat_11380;
+                    titleId = R.string.zm_mi_allow_attendees_chat_11380;
                 }
             }
 

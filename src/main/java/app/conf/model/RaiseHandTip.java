@@ -10,11 +10,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import app.chat.ui.PromoteAttendeeFragment;
-import app.fragment.TipFragment;
-import app.resources.drawable.ColorResIds;
-import app.resources.drawable.IdRes;
-import app.resources.drawable.LayoutResIds;
-import app.resources.drawable.StringResIds;
+import app.fragment.BaseTipFragment;
+import com.alririx.shangfayun.R;
 
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.ConfMgr;
@@ -28,12 +25,12 @@ import us.zoom.androidlib.widget.ZMTip;
 /**
  * Tip pointing at a raised-hand indicator; its text comes from the "message" argument.
  */
-public class RaiseHandTip extends TipFragment implements View.OnClickListener {
+public class RaiseHandTip extends BaseTipFragment implements View.OnClickListener {
     @Override
     public ZMTip onCreateTip(Context context, LayoutInflater layoutInflater, Bundle bundle) {
-        View inflate = layoutInflater.inflate(LayoutResIds.zm_raisehand_tip, null);
-        View contentView = inflate.findViewById(IdRes.content);
-        TextView textView = (TextView) inflate.findViewById(IdRes.txtMessage);
+        View inflate = layoutInflater.inflate(R.layout.zm_raisehand_tip, null);
+        View contentView = inflate.findViewById(R.id.content);
+        TextView textView = (TextView) inflate.findViewById(R.id.txtMessage);
         Bundle arguments = getArguments();
         String str = "message";
         // getArguments() must be non-null, since the "message" and "anchorId" reads do not check
@@ -66,12 +63,12 @@ public class RaiseHandTip extends TipFragment implements View.OnClickListener {
         int arrowPosition = UIUtil.dip2px(context, 60.0f);
         tip.arrowGravity = 3;
         tip.arrowPosition = arrowPosition;
-        tip.setBackgroundColor(context.getResources().getColor(ColorResIds.zm_message_tip_background));
-        tip.setBorderColor(context.getResources().getColor(ColorResIds.zm_message_tip_border));
-        tip.setShadow(4.0f, 0, 0, context.getResources().getColor(ColorResIds.zm_message_tip_shadow));
+        tip.setBackgroundColor(context.getResources().getColor(R.color.zm_message_tip_background));
+        tip.setBorderColor(context.getResources().getColor(R.color.zm_message_tip_border));
+        tip.setShadow(4.0f, 0, 0, context.getResources().getColor(R.color.zm_message_tip_shadow));
         // The accessibility description is only set for a non-empty message.
         if (!StringUtil.isEmptyOrNull(string)) {
-            textView.setContentDescription(getString(StringResIds.zm_accessibility_raised_hand_description_23051, new Object[]{string}));
+            textView.setContentDescription(getString(R.string.zm_accessibility_raised_hand_description_23051, new Object[]{string}));
         }
         return tip;
     }

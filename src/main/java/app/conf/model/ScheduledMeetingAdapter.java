@@ -8,11 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.TextView;
 
-import lib.resources.drawable.ColorResIds;
-import app.resources.drawable.IdRes;
-import lib.resources.drawable.IntegerResIds;
-import app.resources.drawable.LayoutResIds;
-import app.resources.drawable.StringResIds;
+import com.alririx.shangfayun.R;
 
 import com.belrozo.videobox.ptapp.PTApp;
 import com.belrozo.videobox.ptapp.PTUserProfile;
@@ -96,14 +92,14 @@ public class ScheduledMeetingAdapter extends BaseAdapter {
 			if (convertView != null && "pmi".equals(convertView.getTag())) {
 				view = convertView;
 			} else {
-				view = View.inflate(context, LayoutResIds.zm_scheduled_meeting_item_pmi, null);
+				view = View.inflate(context, R.layout.zm_scheduled_meeting_item_pmi, null);
 				view.setTag("pmi");
 			}
-			TextView meetingNoTextView = (TextView) view.findViewById(IdRes.txtMeetingNo);
-			Button btnStart = (Button) view.findViewById(IdRes.btnStart);
-			Button btnInvite = (Button) view.findViewById(IdRes.btnInvite);
-			Button btnEdit = (Button) view.findViewById(IdRes.btnEdit);
-			TextView meetingVanity = (TextView) view.findViewById(IdRes.txtVanityURL);
+			TextView meetingNoTextView = (TextView) view.findViewById(R.id.txtMeetingNo);
+			Button btnStart = (Button) view.findViewById(R.id.btnStart);
+			Button btnInvite = (Button) view.findViewById(R.id.btnInvite);
+			Button btnEdit = (Button) view.findViewById(R.id.btnEdit);
+			TextView meetingVanity = (TextView) view.findViewById(R.id.txtVanityURL);
 			long number = item.meetingNumber;
 			text = String.valueOf(number);
 			int l = text.length();
@@ -111,7 +107,7 @@ public class ScheduledMeetingAdapter extends BaseAdapter {
 			// Numbers over 10 digits use the long-id format taken from config; shorter ones use
 			// format 0.
 			if (l > 10) {
-				format = ResourcesUtil.getInteger(context, IntegerResIds.zm_config_long_meeting_id_format_type, 0);
+				format = ResourcesUtil.getInteger(context, R.integer.zm_config_long_meeting_id_format_type, 0);
 			}
 			meetingNoTextView.setText(StringUtil.formatMeetingNumber(number, format));
 			
@@ -121,9 +117,9 @@ public class ScheduledMeetingAdapter extends BaseAdapter {
 			int callStatus = PTApp.getInstance().getCallStatus();
 			if ((currentMeetingNo == item.meetingNumber || 
 				(currentCallId != null && currentCallId.equals(item.uuid))) && callStatus == 2) {
-				btnStart.setText(StringResIds.zm_btn_back);
+				btnStart.setText(R.string.zm_btn_back);
 			} else {
-				btnStart.setText(StringResIds.zm_btn_start);
+				btnStart.setText(R.string.zm_btn_start);
 			}
 			
 			String pmiVanityURL = null;
@@ -148,7 +144,7 @@ public class ScheduledMeetingAdapter extends BaseAdapter {
 			if (convertView != null && "meetingActionItem".equals(convertView.getTag())) {
 				view = convertView;
 			} else {
-				view = View.inflate(context, LayoutResIds.zm_schedule_meeting_add_calendar_item, null);
+				view = View.inflate(context, R.layout.zm_schedule_meeting_add_calendar_item, null);
 				view.setTag("meetingActionItem");
 			}
 		} else { // Scheduled Meeting
@@ -157,36 +153,36 @@ public class ScheduledMeetingAdapter extends BaseAdapter {
 			if (convertView != null && "meetingItem".equals(convertView.getTag())) {
 				view = convertView;
 			} else {
-				view = View.inflate(context, LayoutResIds.zm_scheduled_meeting_item, null);
+				view = View.inflate(context, R.layout.zm_scheduled_meeting_item, null);
 				view.setTag("meetingItem");
 			}
-			TextView topicTextView = (TextView) view.findViewById(IdRes.txtTopic);
-			TextView timeTextView = (TextView) view.findViewById(IdRes.txtTime);
-			TextView meetingNoTextView = (TextView) view.findViewById(IdRes.txtMeetingNo);
-			TextView hostTextView = (TextView) view.findViewById(IdRes.txtHost);
-			Button btnStart = (Button) view.findViewById(IdRes.btnStart);
+			TextView topicTextView = (TextView) view.findViewById(R.id.txtTopic);
+			TextView timeTextView = (TextView) view.findViewById(R.id.txtTime);
+			TextView meetingNoTextView = (TextView) view.findViewById(R.id.txtMeetingNo);
+			TextView hostTextView = (TextView) view.findViewById(R.id.txtHost);
+			Button btnStart = (Button) view.findViewById(R.id.btnStart);
 			
-			String topic = context.getString(StringResIds.zm_lbl_topic_colon, item.topic);
+			String topic = context.getString(R.string.zm_lbl_topic_colon, item.topic);
 			topicTextView.setText(topic);
 			if (item.isRepeating()) {
-				timeTextView.setText(StringResIds.zm_lbl_recurring_meeting);
+				timeTextView.setText(R.string.zm_lbl_recurring_meeting);
 				res = context.getResources();
-				time_color = ColorResIds.zm_meetinglistitem_time_normal;
+				time_color = R.color.zm_meetinglistitem_time_normal;
 			} else {
 				boolean isInEditMode = timeTextView.isInEditMode();
 				if (isInEditMode) {
 					// Placeholder text shown only in layout previews.
 					timeTextView.setText("2012/11/22 10:00 am");
 					res = context.getResources();
-					time_color = ColorResIds.zm_meetinglistitem_time_normal;
+					time_color = R.color.zm_meetinglistitem_time_normal;
 				} else {
 					timeTextView.setText(TimeFormatUtil.formatDateTime(context, item.startTime, true));
 					if (TimeUtil.isSameDay(item.startTime, System.currentTimeMillis())) {
 						res = context.getResources();
-						time_color = ColorResIds.zm_meetinglistitem_time_today;
+						time_color = R.color.zm_meetinglistitem_time_today;
 					} else {
 						res = context.getResources();
-						time_color = ColorResIds.zm_meetinglistitem_time_normal;
+						time_color = R.color.zm_meetinglistitem_time_normal;
 					}
 				}
 			}
@@ -195,24 +191,24 @@ public class ScheduledMeetingAdapter extends BaseAdapter {
 				hostTextView.setVisibility(View.GONE);
 			} else {
 				// The host text is the label, then a space, then the host name.
-				String hostText = context.getText(StringResIds.zm_lbl_meeting_host_colon) + (String.valueOf(' ') + item.meetingHostName);
+				String hostText = context.getText(R.string.zm_lbl_meeting_host_colon) + (String.valueOf(' ') + item.meetingHostName);
 				hostTextView.setText(hostText);
 				hostTextView.setVisibility(View.VISIBLE);
 			}
 			if (!item.isZoomMeeting) {
-				meetingNoTextView.setText(StringResIds.zm_description_not_zoom_meeting_63007);
+				meetingNoTextView.setText(R.string.zm_description_not_zoom_meeting_63007);
 				btnStart.setVisibility(View.GONE);
 			} else {
 				long number = item.meetingNumber;
 				if (number != 0L) {
 					String noText = new StringBuilder()
-							.append((Object) context.getText(StringResIds.zm_lbl_meeting_id))
+							.append((Object) context.getText(R.string.zm_lbl_meeting_id))
 							.append(" ")
 							.append(StringUtil.formatNumber(number)).toString();
 					meetingNoTextView.setText(noText);
 				} else {
 					String noText = new StringBuilder()
-							.append((Object) context.getText(StringResIds.zm_lbl_meeting_id))
+							.append((Object) context.getText(R.string.zm_lbl_meeting_id))
 							.append(" ")
 							.append(item.meetingNumberText).toString();
 					meetingNoTextView.setText(noText);
@@ -224,13 +220,13 @@ public class ScheduledMeetingAdapter extends BaseAdapter {
 				// even when the call status is not 2.
 				if ((currentMeetingNo == item.meetingNumber || (currentCallId != null && currentCallId.equals(item.uuid)))) {
 					if (callStatus == 2) {
-						btnStart.setText(StringResIds.zm_btn_back);
+						btnStart.setText(R.string.zm_btn_back);
 					} else {
-						btnStart.setText(item.canStartMeeting ? StringResIds.zm_btn_start : StringResIds.zm_btn_join);
+						btnStart.setText(item.canStartMeeting ? R.string.zm_btn_start : R.string.zm_btn_join);
 					}
 					btnStart.setVisibility(View.VISIBLE);
 				} else {
-					btnStart.setText(item.canStartMeeting ? StringResIds.zm_btn_start : StringResIds.zm_btn_join);
+					btnStart.setText(item.canStartMeeting ? R.string.zm_btn_start : R.string.zm_btn_join);
 					// Other meetings show Start only if they recur or start today.
 					if (item.isRepeating() || TimeUtil.isSameDay(item.startTime, System.currentTimeMillis())) {
 						btnStart.setVisibility(View.VISIBLE);

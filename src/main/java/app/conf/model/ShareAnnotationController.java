@@ -24,11 +24,8 @@ import android.widget.TextView;
 import app.conf.events.AppContextProvider;
 import app.conf.events.annotate.AnnotationColors;
 
-import app.resources.drawable.Dimens;
+import com.alririx.shangfayun.R;
 import app.resources.drawable.DrawableIds;
-import app.resources.drawable.IdRes;
-import app.resources.drawable.LayoutResIds;
-import app.resources.drawable.StringResIds;
 
 import com.belrozo.annotate.AnnoToolType;
 import com.belrozo.annotate.AnnotateView;
@@ -138,13 +135,13 @@ public class ShareAnnotationController
         Resources res = context.getResources();
         maxToolbarUnit =
                 (int) res
-                        .getDimension(Dimens.zm_share_toolbar_unit_maxWidth);
+                        .getDimension(R.dimen.zm_share_toolbar_unit_maxWidth);
 
         windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         if (windowManager != null) {
             display = windowManager.getDefaultDisplay();
         }
-        margin = (int) res.getDimension(Dimens.zm_share_toolbar_margin);
+        margin = (int) res.getDimension(R.dimen.zm_share_toolbar_margin);
 
         currentPosition = new ToolbarPosition();
         // Seeds the position map with the starting display size, so the first
@@ -235,7 +232,7 @@ public class ShareAnnotationController
             autoLineButton.setVisibility(UIUtil.isTablet(context) ? View.VISIBLE : View.GONE);
             rectangleButton.setVisibility(UIUtil.isTablet(context) ? View.VISIBLE : View.GONE);
             ovalButton.setVisibility(UIUtil.isTablet(context) ? View.VISIBLE : View.GONE);
-            annotateButton.setText(StringResIds.zm_btn_stop_annotation);
+            annotateButton.setText(R.string.zm_btn_stop_annotation);
             annotateButton.setBackgroundResource(DrawableIds.zm_toolbar_stopannotation_bgcolor);
 
             annotateView.setEditModel(true);
@@ -298,7 +295,7 @@ public class ShareAnnotationController
             rectangleButton.setVisibility(View.GONE);
             ovalButton.setVisibility(View.GONE);
             colorIndicatorButton.setVisibility(View.GONE);
-            annotateButton.setText(StringResIds.zm_btn_start_annotation);
+            annotateButton.setText(R.string.zm_btn_start_annotation);
             annotateButton.setBackgroundResource(DrawableIds.zm_toolbar_annotation_bgcolor);
 
             annotateView.setVisibility(View.GONE);
@@ -320,35 +317,35 @@ public class ShareAnnotationController
         if (!attendeeAnnotationDisabled && annotateView == null) {
             return;
         }
-        if (IdRes.btnAnnotation == v.getId()) {
+        if (R.id.btnAnnotation == v.getId()) {
             boolean isAnnotating = isAnnotating();
             setAnnotating(!isAnnotating);
-        } else if (IdRes.btnSpotlight == v.getId()) {
+        } else if (R.id.btnSpotlight == v.getId()) {
             annotateView
                     .setCurAnnoTool(AnnoToolType.ANNO_TOOL_TYPE_SPOTLIGHT);
-        } else if (IdRes.btnPen == v.getId()) {
+        } else if (R.id.btnPen == v.getId()) {
             annotateView.setCurAnnoTool(AnnoToolType.ANNO_TOOL_TYPE_PEN);
-        } else if (IdRes.btnHighlight == v.getId()) {
+        } else if (R.id.btnHighlight == v.getId()) {
             annotateView
                     .setCurAnnoTool(AnnoToolType.ANNO_TOOL_TYPE_HIGHLIGHTER);
-        } else if (IdRes.btnAutoLine == v.getId()) {
+        } else if (R.id.btnAutoLine == v.getId()) {
             annotateView
                     .setCurAnnoTool(AnnoToolType.ANNO_TOOL_TYPE_AUTO_LINE);
-        } else if (IdRes.btnRectangle == v.getId()) {
+        } else if (R.id.btnRectangle == v.getId()) {
             annotateView
                     .setCurAnnoTool(AnnoToolType.ANNO_TOOL_TYPE_AUTO_RECTANGLE);
-        } else if (IdRes.btnOval == v.getId()) {
+        } else if (R.id.btnOval == v.getId()) {
             annotateView
                     .setCurAnnoTool(AnnoToolType.ANNO_TOOL_TYPE_AUTO_ELLIPSE);
-        } else if (IdRes.btnText == v.getId()) {
+        } else if (R.id.btnText == v.getId()) {
             annotateView.setCurAnnoTool(AnnoToolType.ANNO_TOOL_TYPE_TEXTBOX);
-        } else if (IdRes.btnUndo == v.getId()) {
+        } else if (R.id.btnUndo == v.getId()) {
             annotateView.undo();
-        } else if (IdRes.btnRedo == v.getId()) {
+        } else if (R.id.btnRedo == v.getId()) {
             annotateView.redo();
-        } else if (IdRes.btnClear == v.getId()) {
+        } else if (R.id.btnClear == v.getId()) {
             annotateView.eraserAll();
-        } else if (IdRes.btnColorIndicator == v.getId()) {
+        } else if (R.id.btnColorIndicator == v.getId()) {
             if (colorPanel != null && colorPanel.isShown()) {
                 colorPanel.setVisibility(View.GONE);
                 touchOverlay.setVisibility(View.GONE);
@@ -362,7 +359,7 @@ public class ShareAnnotationController
                 updateColorPanelPosition();
                 updateLineWidthLabel();
             }
-        } else if (IdRes.btnStopShare == v.getId()) {
+        } else if (R.id.btnStopShare == v.getId()) {
             resetAttendeeAnnotation();
             if (listener != null) {
                 listener.onStopShare();
@@ -370,7 +367,7 @@ public class ShareAnnotationController
         }
 
         // Any toolbar click other than the colour indicator closes an open colour panel.
-        if (IdRes.btnColorIndicator != v.getId() && colorPanel != null && colorPanel.isShown()) {
+        if (R.id.btnColorIndicator != v.getId() && colorPanel != null && colorPanel.isShown()) {
             colorPanel.setVisibility(View.GONE);
             touchOverlay.setVisibility(View.GONE);
         }
@@ -449,12 +446,12 @@ public class ShareAnnotationController
         overlayParams.height = LayoutParams.MATCH_PARENT;
         windowManager.addView(touchOverlay, overlayParams);
 
-        colorPanel = View.inflate(context, LayoutResIds.zm_annocolorlayout, null);
-        colorTable = (ColorTable) colorPanel.findViewById(IdRes.colorTable);
-        lineWidthLabel = (TextView) colorPanel.findViewById(IdRes.txtLineWidth);
+        colorPanel = View.inflate(context, R.layout.zm_annocolorlayout, null);
+        colorTable = (ColorTable) colorPanel.findViewById(R.id.colorTable);
+        lineWidthLabel = (TextView) colorPanel.findViewById(R.id.txtLineWidth);
         colorTable.setOnColorChangedListener(this);
 
-        lineWidthSeekBar = (SeekBar) colorPanel.findViewById(IdRes.seekbar);
+        lineWidthSeekBar = (SeekBar) colorPanel.findViewById(R.id.seekbar);
         lineWidthSeekBar.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
 
             @Override
@@ -497,24 +494,24 @@ public class ShareAnnotationController
     @SuppressLint("RtlHardcoded")
     public final void createToolbar() {
         toolbarView = (ToolbarDragView) View
-                .inflate(context, LayoutResIds.zm_share_toolbar, null);
+                .inflate(context, R.layout.zm_share_toolbar, null);
         toolbarBackground =
-                toolbarView.findViewById(IdRes.toolbar_bg);
+                toolbarView.findViewById(R.id.toolbar_bg);
         annotateButton = (ToolbarButton) toolbarView
-                .findViewById(IdRes.btnAnnotation);
+                .findViewById(R.id.btnAnnotation);
         stopShareButton = (ToolbarButton) toolbarView
-                .findViewById(IdRes.btnStopShare);
-        spotlightButton = toolbarView.findViewById(IdRes.btnSpotlight);
-        penButton = toolbarView.findViewById(IdRes.btnPen);
-        highlightButton = toolbarView.findViewById(IdRes.btnHighlight);
-        autoLineButton = toolbarView.findViewById(IdRes.btnAutoLine);
-        rectangleButton = toolbarView.findViewById(IdRes.btnRectangle);
-        ovalButton = toolbarView.findViewById(IdRes.btnOval);
-        undoButton = toolbarView.findViewById(IdRes.btnUndo);
-        redoButton = toolbarView.findViewById(IdRes.btnRedo);
-        clearButton = toolbarView.findViewById(IdRes.btnClear);
-        colorIndicatorButton = toolbarView.findViewById(IdRes.btnColorIndicator);
-        colorImage = (ColorSelectedImage) toolbarView.findViewById(IdRes.colorImage);
+                .findViewById(R.id.btnStopShare);
+        spotlightButton = toolbarView.findViewById(R.id.btnSpotlight);
+        penButton = toolbarView.findViewById(R.id.btnPen);
+        highlightButton = toolbarView.findViewById(R.id.btnHighlight);
+        autoLineButton = toolbarView.findViewById(R.id.btnAutoLine);
+        rectangleButton = toolbarView.findViewById(R.id.btnRectangle);
+        ovalButton = toolbarView.findViewById(R.id.btnOval);
+        undoButton = toolbarView.findViewById(R.id.btnUndo);
+        redoButton = toolbarView.findViewById(R.id.btnRedo);
+        clearButton = toolbarView.findViewById(R.id.btnClear);
+        colorIndicatorButton = toolbarView.findViewById(R.id.btnColorIndicator);
+        colorImage = (ColorSelectedImage) toolbarView.findViewById(R.id.colorImage);
 
         // hide functional buttons in share annotation disabled mode
         // keep Stop Sharing
@@ -564,22 +561,22 @@ public class ShareAnnotationController
         currentPosition.y = toolbarParams.y;
         toolbarParams.windowAnimations = android.R.style.Animation_Toast;
 
-        toolbarView.findViewById(IdRes.btnAnnotation).setOnClickListener(
+        toolbarView.findViewById(R.id.btnAnnotation).setOnClickListener(
                 this);
-        toolbarView.findViewById(IdRes.btnSpotlight).setOnClickListener(
+        toolbarView.findViewById(R.id.btnSpotlight).setOnClickListener(
                 this);
-        toolbarView.findViewById(IdRes.btnHighlight).setOnClickListener(
+        toolbarView.findViewById(R.id.btnHighlight).setOnClickListener(
                 this);
-        toolbarView.findViewById(IdRes.btnClear).setOnClickListener(this);
-        toolbarView.findViewById(IdRes.btnColorIndicator).setOnClickListener(this);
-        toolbarView.findViewById(IdRes.btnStopShare).setOnClickListener(this);
+        toolbarView.findViewById(R.id.btnClear).setOnClickListener(this);
+        toolbarView.findViewById(R.id.btnColorIndicator).setOnClickListener(this);
+        toolbarView.findViewById(R.id.btnStopShare).setOnClickListener(this);
 
-        toolbarView.findViewById(IdRes.btnPen).setOnClickListener(this);
-        toolbarView.findViewById(IdRes.btnAutoLine).setOnClickListener(this);
-        toolbarView.findViewById(IdRes.btnRectangle).setOnClickListener(this);
-        toolbarView.findViewById(IdRes.btnOval).setOnClickListener(this);
-        toolbarView.findViewById(IdRes.btnUndo).setOnClickListener(this);
-        toolbarView.findViewById(IdRes.btnRedo).setOnClickListener(this);
+        toolbarView.findViewById(R.id.btnPen).setOnClickListener(this);
+        toolbarView.findViewById(R.id.btnAutoLine).setOnClickListener(this);
+        toolbarView.findViewById(R.id.btnRectangle).setOnClickListener(this);
+        toolbarView.findViewById(R.id.btnOval).setOnClickListener(this);
+        toolbarView.findViewById(R.id.btnUndo).setOnClickListener(this);
+        toolbarView.findViewById(R.id.btnRedo).setOnClickListener(this);
 
         toolbarView
                 .setGestureDetectorListener(new ToolbarDragListener());

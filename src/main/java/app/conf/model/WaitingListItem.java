@@ -19,9 +19,7 @@ import app.dialog.AlertParams;
 import app.dialog.MenuAdapter;
 import app.dialog.MenuItem;
 import app.resources.drawable.DrawableIds;
-import app.resources.drawable.IdRes;
-import app.resources.drawable.LayoutResIds;
-import app.resources.drawable.StringResIds;
+import com.alririx.shangfayun.R;
 
 /**
  * One row of the waiting list; binds its own view and handles the admit button click and the
@@ -48,14 +46,14 @@ public class WaitingListItem implements View.OnClickListener, View.OnLongClickLi
     // Recycled views are reused only when tagged "waitinglist"; any other row layout is inflated
     // fresh so the id lookups below find their views.
     if (view == null || !("waitinglist".equals(view.getTag()))) {
-      view = View.inflate(ctx, LayoutResIds.zm_waitinglist_item, null);
+      view = View.inflate(ctx, R.layout.zm_waitinglist_item, null);
       view.setTag("waitinglist");
     }
 
-    AvatarView avatarView = (AvatarView) view.findViewById(IdRes.avatarView);
-    TextView txtScreenName = (TextView) view.findViewById(IdRes.txtScreenName);
-    adminButton = (Button) view.findViewById(IdRes.btnAdmin);
-    ImageView imgAttention = (ImageView) view.findViewById(IdRes.imgAttention);
+    AvatarView avatarView = (AvatarView) view.findViewById(R.id.avatarView);
+    TextView txtScreenName = (TextView) view.findViewById(R.id.txtScreenName);
+    adminButton = (Button) view.findViewById(R.id.btnAdmin);
+    ImageView imgAttention = (ImageView) view.findViewById(R.id.imgAttention);
 
     txtScreenName.setText(screenName);
     avatarView.setName(screenName);
@@ -82,9 +80,9 @@ public class WaitingListItem implements View.OnClickListener, View.OnLongClickLi
       if (confCtx.isMeetingSupportSilentMode()) {
         adminButton.setVisibility(View.VISIBLE);
         if (confCtx.supportPutUserinWaitingListUponEntryFeature()) {
-          adminButton.setText(ctx.getString(StringResIds.zm_btn_admit));
+          adminButton.setText(ctx.getString(R.string.zm_btn_admit));
         } else {
-          adminButton.setText(ctx.getString(StringResIds.zm_mi_leave_silent_mode));
+          adminButton.setText(ctx.getString(R.string.zm_mi_leave_silent_mode));
         }
       } else {
         adminButton.setVisibility(View.GONE);
@@ -114,7 +112,7 @@ public class WaitingListItem implements View.OnClickListener, View.OnLongClickLi
   @Override
   public void onClick(View v) {
     switch (v.getId()) {
-      case IdRes.btnAdmin:
+      case R.id.btnAdmin:
         ConfMgr confMgr = ConfMgr.getInstance();
         if (confMgr != null) {
           // Command 42 is sent for this row's nodeId when the admit button is tapped.
@@ -148,9 +146,9 @@ public class WaitingListItem implements View.OnClickListener, View.OnLongClickLi
       return false;
     }
 
-    final MenuAdapter m = new MenuAdapter<>(ctx, false);
+    final MenuAdapter m = new MenuAdapter<>(ctx, 0, null);
     RemoveMenuItem removeMenuItem = new RemoveMenuItem(
-            ctx.getString(StringResIds.zm_btn_remove),
+            ctx.getString(R.string.zm_btn_remove),
             0);
     m.items.add(removeMenuItem);
 
@@ -167,10 +165,10 @@ public class WaitingListItem implements View.OnClickListener, View.OnLongClickLi
       }
     };
 
-    ap.contentType = 2;
+    ap.mode = 2;
     ap.adapter = m;
-    ap.contentType = 2;
-    ap.listener = l;
+    ap.mode = 2;
+    ap.onClickListener = l;
 
     AlertDialog2 dlg = new AlertDialog2(ap, ap.theme);
     ap.dialog = dlg;

@@ -28,4 +28,14 @@ public class Mainboard {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
+
+    /** The board starts with the app in this host. */
+    public boolean isInitialized() {
+        return true;
+    }
+
+    /** Ends the conference part: the meeting, if any, is left. */
+    public void termConfAppForSDK() {
+        com.belrozo.videobox.confapp.ConfMgr.getInstance().leaveConference();
+    }
 }

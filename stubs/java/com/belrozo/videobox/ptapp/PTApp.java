@@ -63,7 +63,7 @@ public class PTApp {
         return false;
     }
 
-    public Object getCurrentUserProfile() {
+    public PTUserProfile getCurrentUserProfile() {
         return null;
     }
 
@@ -77,5 +77,60 @@ public class PTApp {
 
     public boolean autoSignin() {
         return false;
+    }
+
+    // In-meeting and chat state: this host signs nobody in and places no phone calls.
+
+    /** 0 idle, 1 connecting, 2 in a meeting. */
+    public int callStatus;
+    public long activeMeetingNo;
+    private final IMHelper imHelper = new IMHelper();
+    private final com.belrozo.videobox.ptapp.mm.ZoomMessenger zoomMessenger = new com.belrozo.videobox.ptapp.mm.ZoomMessenger();
+
+    public int getCallStatus() {
+        return callStatus;
+    }
+
+    public long getActiveMeetingNo() {
+        return activeMeetingNo;
+    }
+
+    public String getActiveCallId() {
+        return null;
+    }
+
+    public IMHelper getIMHelper() {
+        return imHelper;
+    }
+
+    public com.belrozo.videobox.ptapp.mm.ZoomMessenger getZoomMessenger() {
+        return zoomMessenger;
+    }
+
+    public String getMarketplaceURL() {
+        return null;
+    }
+
+    /** Web addresses by kind; 10 is the terms of service. */
+    public String getURLByType(int type) {
+        return type == 10 ? "http://127.0.0.1/terms" : null;
+    }
+
+    public int getPTLoginType() {
+        return 102;
+    }
+
+    public boolean isAuthenticating() {
+        return false;
+    }
+
+    public boolean isDirectCallAvailable() {
+        return false;
+    }
+
+    public void setRencentJid(String jid) {
+    }
+
+    public void setTokenExpired(boolean expired) {
     }
 }

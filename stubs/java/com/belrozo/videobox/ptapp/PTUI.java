@@ -92,4 +92,19 @@ public class PTUI {
             l.onSDKAuth(result);
         }
     }
+
+    /** Ignores every event; listeners override what they need. */
+    public static class SimplePTUIListener implements IPTUIListener {
+        @Override
+        public void onPTAppEvent(int event, long result) {
+        }
+
+        @Override
+        public void onPTAppCustomEvent(int event, long result) {
+        }
+
+        @Override
+        public void onDataNetworkStatusChanged(boolean connected) {
+        }
+    }
 }

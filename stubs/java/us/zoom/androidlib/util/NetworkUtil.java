@@ -18,4 +18,8 @@ public class NetworkUtil {
     public static boolean f(Context context) {
         return hasDataNetwork(context);
     }
+
+    public static boolean isNetworkAvailable(Context context) {
+        return hasDataNetwork(context);
+    }
 }

@@ -31,4 +31,26 @@ public class StringUtil {
         }
         return sb.toString();
     }
+
+    /** Groups a meeting number: 3-3-3 for nine digits, 3-4-4 for longer ones when formatType is 1. */
+    public static String formatMeetingNumber(long number, int formatType) {
+        String s = String.valueOf(number);
+        if (s.length() < 9) {
+            return s;
+        }
+        if (s.length() == 9) {
+            return s.substring(0, 3) + "-" + s.substring(3, 6) + "-" + s.substring(6);
+        }
+        int first = formatType == 1 ? 3 : s.length() - 8;
+        return s.substring(0, first) + "-" + s.substring(first, first + 4) + "-" + s.substring(first + 4);
+    }
+
+    public static String formatNumber(long number) {
+        return String.valueOf(number);
+    }
+
+    /** Labels of letters, digits and hyphens joined by dots, ending in a label of two or more letters. */
+    public static boolean isValidDomain(String domain) {
+        return domain != null && domain.matches("(?i)([a-z0-9]([a-z0-9-]*[a-z0-9])?\\.)+[a-z]{2,}");
+    }
 }

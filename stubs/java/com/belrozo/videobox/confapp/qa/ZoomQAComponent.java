@@ -80,4 +80,24 @@ public class ZoomQAComponent {
     public String getUserNameByJID(String jid) {
         return userNames.get(jid);
     }
+
+    public final List<ZoomQABuddy> buddies = new ArrayList<>();
+
+    public ZoomQABuddy getBuddyByNodeID(long nodeId) {
+        for (ZoomQABuddy b : buddies) {
+            if (b.nodeId == nodeId) {
+                return b;
+            }
+        }
+        return null;
+    }
+
+    public ZoomQABuddy getBuddyByJID(String jid) {
+        for (ZoomQABuddy b : buddies) {
+            if (b.jid.equals(jid)) {
+                return b;
+            }
+        }
+        return null;
+    }
 }
