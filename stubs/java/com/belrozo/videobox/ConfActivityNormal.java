@@ -14,18 +14,20 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.alririx.shangfayun.R;
+import com.belrozo.cmmlib.AppContext;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.ConfMgr;
 import com.belrozo.videobox.confapp.ConfUI;
 import com.belrozo.videobox.confapp.qa.ZoomQABuddy;
 import com.belrozo.videobox.confapp.qa.ZoomQAComponent;
+import com.belrozo.videobox.ptapp.MeetingInfo;
 import com.belrozo.videobox.ptapp.PTUI;
 
 import java.util.ArrayList;
@@ -35,7 +37,11 @@ import app.chat.ui.AttendeeActionDialogFragment;
 import app.chat.ui.ChatNavigator;
 import app.chat.ui.FeedbackIndicatorTip;
 import app.chat.ui.NonVerbalFeedbackFragment;
+import app.chat.ui.UpgradeDialogFragment;
+import app.chat.upgrade.UpgradeManager;
+import app.conf.dialog.RealNameAuthDialog;
 import app.chat.ui.UserOptionsDialog;
+import app.conf.events.AppContextProvider;
 import app.conf.events.ConfAccessibilityActivity;
 import app.conf.events.ConfCallFailureDialogAction;
 import app.conf.events.ConfFragmentShowAction;
@@ -56,6 +62,8 @@ import app.conf.events.screen.ShareSessionManager;
 import app.conf.model.AttendeeItem;
 import app.conf.model.MeetingMoreTip;
 import app.conf.model.RaiseHandTip;
+import app.conf.model.ScheduledMeeting;
+import app.conf.model.ScheduledMeetingAdapter;
 import app.conf.model.WaitingListItem;
 
 /**
@@ -137,6 +145,12 @@ public class ConfActivityNormal extends ConfAccessibilityActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The conference part's application object, as its process makes it when joining.
+        if (AppContextProvider.getInstance() == null) {
+            AppContextProvider.init(this);
+            AppContext.initialize(getApplicationContext());
+            AppContextProvider.instance = new AppContextProvider(this, AppContextProvider.getConfig(this), null);
+        }
         ConfMgr mgr = ConfMgr.getInstance();
         if (!mgr.isConfConnected()) {
             Uri uri = getIntent().getData();
@@ -201,6 +215,7 @@ public class ConfActivityNormal extends ConfAccessibilityActivity {
         addButton(bottom, R.id.btnShare, "共享");
         addButton(bottom, R.id.btnChat, "聊天");
         addButton(bottom, R.id.btnMore, "更多");
+        addButton(bottom, R.id.btnMeetings, "会议");
         bottomToolbar = bottom;
         dependentView = bottom;
         root.addView(top);
@@ -242,7 +257,35 @@ public class ConfActivityNormal extends ConfAccessibilityActivity {
             }
         } else if (id == R.id.btnParticipants) {
             showParticipants();
+        } else if (id == R.id.btnMeetings) {
+            showMeetingMenu();
         }
+    }
+
+    /** My meeting (its start, invite and edit buttons), the app's update, the real-name notice. */
+    private void showMeetingMenu() {
+        String[] items = {"我的会议", "检查更新", "实名认证说明"};
+        new AlertDialog.Builder(this).setItems(items, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                FragmentManager fm = getSupportFragmentManager();
+                if (which == 0) {
+                    ScheduledMeetingAdapter adapter = new ScheduledMeetingAdapter(ConfActivityNormal.this);
+                    MeetingInfo info = ConfMgr.getInstance().getConfContext().getMeetingItem();
+                    info.extendMeetingType = 1;
+                    adapter.addItemIfAbsent(ScheduledMeeting.fromMeetingInfo(info));
+                    ListView list = new ListView(ConfActivityNormal.this);
+                    list.setAdapter(adapter);
+                    new AlertDialog.Builder(ConfActivityNormal.this).setView(list).show();
+                } else if (which == 1) {
+                    UpgradeManager.getInstance(ConfActivityNormal.this).downloadState = 1;
+                    UpgradeDialogFragment.newInstance("2.0", "新版本修复了若干问题。", null)
+                            .show(fm, UpgradeDialogFragment.class.getName());
+                } else {
+                    new RealNameAuthDialog().show(fm, RealNameAuthDialog.class.getName());
+                }
+            }
+        }).show();
     }
 
     /** The participants, then the webinar's attendees; a tap opens the person's actions. */

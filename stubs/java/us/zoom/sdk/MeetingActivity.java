@@ -1,21 +1,18 @@
 // Stand-in for the conference SDK host (not rebuilt): a plain stand-in, not the real library.
 package us.zoom.sdk;
 
-import android.net.Uri;
 import android.os.Bundle;
-import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-
+import com.belrozo.videobox.ConfActivityNormal;
 import com.belrozo.videobox.confapp.SdkConfUIBridge;
 import com.belrozo.videobox.ptapp.PTAppAPI4SDKSinkUI;
 
 /**
- * The conference screen. It shows the meeting number and name of its join URI, reports the
- * conference as connecting (status 2) and then joined (status2 39), and when it closes, that the
- * conference instance is gone. z3() and K4() are screen hooks a subclass may override.
+ * The conference screen: the in-meeting screen opened on its join URI (meeting number and name).
+ * It reports the conference as connecting (status 2) and then joined (status2 39), and when it
+ * closes, that the conference instance is gone. z3() and K4() are screen hooks a subclass may override.
  */
-public class MeetingActivity extends FragmentActivity {
+public class MeetingActivity extends ConfActivityNormal {
 
     public boolean z3() {
         return false;
@@ -26,14 +23,8 @@ public class MeetingActivity extends FragmentActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Uri uri = getIntent().getData();
-        TextView view = new TextView(this);
-        if (uri != null && uri.isHierarchical()) {
-            view.setText(uri.getQueryParameter("confno") + "\n" + uri.getQueryParameter("uname"));
-        }
-        setContentView(view);
         SdkConfUIBridge.getInstance().notifyConfStatusChanged(2);
         SdkConfUIBridge.getInstance().notifyConfStatusChanged2(39, 0);
     }

@@ -24,7 +24,7 @@ public class CmmConfContext {
     public boolean messageAndFeedbackNotifyEnabled = true;
     public boolean needRemindLogin;
     public boolean orginalHost;
-    public String realNameAuthPrivacyURL;
+    public String realNameAuthPrivacyURL = "http://127.0.0.1/privacy";
     public final com.belrozo.videobox.ptapp.MeetingInfo meetingItem = new com.belrozo.videobox.ptapp.MeetingInfo();
 
     public boolean isWebinar() { return webinar; }

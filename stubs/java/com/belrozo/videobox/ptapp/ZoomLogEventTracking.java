@@ -8,4 +8,7 @@ public class ZoomLogEventTracking {
     public static void eventTrackJoinGroup() {
         joinGroupEvents++;
     }
+
+    public static void eventTrackCancelDownload(boolean isGroup) {
+    }
 }

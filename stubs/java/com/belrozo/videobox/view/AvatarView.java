@@ -1,15 +1,15 @@
-// Stand-in for the conference SDK host (not rebuilt): a round avatar.
+// Stand-in for the conference SDK host (not rebuilt): a plain stand-in, not the real library.
 package com.belrozo.videobox.view;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-/** Shows a picture file or resource; without one, the default avatar. */
+/** A contact's picture; with no picture it shows a colour chosen by the seed string. */
 public class AvatarView extends ImageView {
-    public String name;
 
     public AvatarView(Context context) {
         super(context);
@@ -20,7 +20,6 @@ public class AvatarView extends ImageView {
     }
 
     public void setName(String name) {
-        this.name = name;
         setContentDescription(name);
     }
 
@@ -28,12 +27,17 @@ public class AvatarView extends ImageView {
         setImageResource(resId);
     }
 
+    /** A path that can't be read clears the picture. */
     public void setAvatar(String path) {
-        Bitmap bitmap = path == null ? null : BitmapFactory.decodeFile(path);
-        if (bitmap != null) {
-            setImageBitmap(bitmap);
-        } else {
-            setImageResource(android.R.drawable.sym_def_app_icon);
-        }
+        setAvatar(path == null ? null : BitmapFactory.decodeFile(path));
+    }
+
+    public void setAvatar(Bitmap bitmap) {
+        setImageBitmap(bitmap);
+    }
+
+    public void setBgColorSeedString(String seed) {
+        int hash = seed == null ? 0 : seed.hashCode();
+        setBackgroundColor(Color.HSVToColor(new float[]{(hash & 0x7fffffff) % 360, 0.35f, 0.85f}));
     }
 }

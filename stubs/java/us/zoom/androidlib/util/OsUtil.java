@@ -13,4 +13,9 @@ public class OsUtil {
     public static boolean b() {
         return isAtLeastM();
     }
+
+    /** c = isAtLeastO: application overlays (TYPE_APPLICATION_OVERLAY) exist from Android O on. */
+    public static boolean c() {
+        return Build.VERSION.SDK_INT >= 26;
+    }
 }
