@@ -20,9 +20,10 @@ public class OrderLoadListener extends AgnettyFutureListener {
     @Override
     public void onComplete(AgnettyResult result) {
         AppResponse response = (AppResponse) result.getAttach();
-        // Any nonzero status is ignored without feedback.
         if (response.Status == 0) {
             OrderDetailActivity.showSubmittedDialog(activity);
+        } else {
+            AppUtils.showToast(activity, response.Message);
         }
     }
 

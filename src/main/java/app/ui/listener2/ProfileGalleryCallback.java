@@ -21,6 +21,6 @@ public class ProfileGalleryCallback implements PermissionCallback {
 
     @Override
     public void onGranted() {
-        MyProfileActivity.openImagePicker(activity);
+        MyProfileActivity.startImagePicker(activity);
     }
 }
