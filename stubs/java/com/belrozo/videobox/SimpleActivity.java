@@ -69,4 +69,13 @@ public class SimpleActivity extends ZMActivity {
     public Fragment getContentFragment() {
         return contentFragment;
     }
+
+    /** The result comes back to the fragment (requestCode 0: none expected). */
+    public static void showFromFragment(Fragment fragment, String fragmentClass, Bundle args, int requestCode, int animation) {
+        show(fragment, fragmentClass, args, requestCode, animation);
+    }
+
+    public static void showFromActivity(ZMActivity activity, String fragmentClass, Bundle args, int requestCode, int animation) {
+        show(activity, fragmentClass, args, requestCode, animation);
+    }
 }

@@ -79,13 +79,28 @@ public class PTApp {
         return false;
     }
 
+    private final com.belrozo.videobox.ptapp.mm.ZoomMessenger zoomMessenger = new com.belrozo.videobox.ptapp.mm.ZoomMessenger();
+    private final com.belrozo.videobox.ptapp.mm.GroupMemberSynchronizer groupMemberSynchronizer = new com.belrozo.videobox.ptapp.mm.GroupMemberSynchronizer();
+    private final com.belrozo.videobox.ptapp.mm.MMFileContentMgr fileContentMgr = new com.belrozo.videobox.ptapp.mm.MMFileContentMgr();
+
+    public com.belrozo.videobox.ptapp.mm.ZoomMessenger getZoomMessenger() {
+        return zoomMessenger;
+    }
+
+    public com.belrozo.videobox.ptapp.mm.GroupMemberSynchronizer getGroupMemberSynchronizer() {
+        return groupMemberSynchronizer;
+    }
+
+    public com.belrozo.videobox.ptapp.mm.MMFileContentMgr getZoomFileContentMgr() {
+        return fileContentMgr;
+    }
+
     // In-meeting and chat state: this host signs nobody in and places no phone calls.
 
     /** 0 idle, 1 connecting, 2 in a meeting. */
     public int callStatus;
     public long activeMeetingNo;
     private final IMHelper imHelper = new IMHelper();
-    private final com.belrozo.videobox.ptapp.mm.ZoomMessenger zoomMessenger = new com.belrozo.videobox.ptapp.mm.ZoomMessenger();
 
     public int getCallStatus() {
         return callStatus;
@@ -101,10 +116,6 @@ public class PTApp {
 
     public IMHelper getIMHelper() {
         return imHelper;
-    }
-
-    public com.belrozo.videobox.ptapp.mm.ZoomMessenger getZoomMessenger() {
-        return zoomMessenger;
     }
 
     public String getMarketplaceURL() {
