@@ -171,7 +171,10 @@ public class SipPasswordDialog extends BaseMessageFragment {
         @Override
         public void OnRegisterResult(RegisterResult ret) {
             super.OnRegisterResult(ret);
-            throw null;
+            // Registered with the password given: the dialog has done its job.
+            if (!ret.isForbidden() && isAdded()) {
+                dismissAllowingStateLoss();
+            }
         }
     };
 
