@@ -6,14 +6,11 @@ import static app.conf.ConfHost.idle;
 import static app.conf.ConfHost.lastCall;
 import static app.conf.ConfHost.tapRow;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.Spanned;
@@ -40,7 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.chat.ui.ChatNavigator;
-import app.chat.ui.JoinUserTypeFragment;
 import app.chat.ui.MeetingEditFragment;
 import app.chat.ui.UpgradeDialogFragment;
 import app.chat.ui.WebViewFragment;

@@ -52,7 +52,6 @@ import app.conf.events.ConfPTUIListener;
 import app.conf.events.ConfPeriodicRefreshTask;
 import app.conf.events.ConfToolbarHideRunnable;
 import app.conf.events.ConfTouchListener;
-import app.conf.events.ConfWaitingJoinTipAction;
 import app.conf.events.ConfWaitingRoomDialogAction;
 import app.conf.events.DismissProgressAction;
 import app.conf.events.RecordingReminderAction;
