@@ -13,8 +13,8 @@ import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.SimpleActivity;
 
-import lib.ui.app.fragment.BaseMessageFragment;
-import lib.ui.res.R;
+import app.fragment.BaseMessageFragment;
+import com.alririx.shangfayun.R;
 
 import us.zoom.androidlib.util.StringUtil;
 import us.zoom.androidlib.util.UIUtil;

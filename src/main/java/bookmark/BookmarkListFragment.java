@@ -13,8 +13,8 @@ import com.belrozo.videobox.view.bookmark.BookmarkListView;
 
 import java.util.ArrayList;
 
-import lib.ui.app.fragment.BaseMessageFragment;
-import lib.ui.res.R;
+import app.fragment.BaseMessageFragment;
+import com.alririx.shangfayun.R;
 
 import us.zoom.androidlib.app.ZMActivity;
 import us.zoom.androidlib.util.StringUtil;

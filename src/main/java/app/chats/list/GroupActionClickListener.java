@@ -4,14 +4,14 @@ import android.content.DialogInterface;
 
 import com.belrozo.videobox.view.mm.MMContactsGroupListView;
 
-import app.dialog.ContextMenuAdapter;
+import app.dialog.MenuAdapter;
 
 public class GroupActionClickListener implements DialogInterface.OnClickListener {
     public final GroupItem group;
-    public final ContextMenuAdapter dialog;
+    public final MenuAdapter dialog;
     public final MMContactsGroupListView view;
 
-    public GroupActionClickListener(MMContactsGroupListView view, ContextMenuAdapter dialog, GroupItem group) {
+    public GroupActionClickListener(MMContactsGroupListView view, MenuAdapter dialog, GroupItem group) {
         this.view = view;
         this.dialog = dialog;
         this.group = group;

@@ -22,10 +22,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
-import app.resources.drawable.DrawableIds;
-import app.resources.drawable.IdRes;
-import app.resources.drawable.LayoutResIds;
-import app.resources.drawable.StringResIds;
+import com.alririx.shangfayun.R;
 import us.zoom.androidlib.util.CompatUtils;
 import us.zoom.androidlib.util.StringUtil;
 
@@ -96,10 +93,10 @@ public class GroupListAdapter extends BaseAdapter {
                 // Recycled views are matched by tag, so a row view is never reused for a label and
                 // the reverse.
                 if (convertView == null || !"label".equals(convertView.getTag())) {
-                    convertView = View.inflate(context, LayoutResIds.zm_listview_label_item, null);
+                    convertView = View.inflate(context, R.layout.zm_listview_label_item, null);
                     convertView.setTag("label");
                 }
-                TextView txtHeaderLabel = (TextView)convertView.findViewById(IdRes.txtHeaderLabel);
+                TextView txtHeaderLabel = (TextView)convertView.findViewById(R.id.txtHeaderLabel);
                 Object object = getItem(position);
                 if (object != null) {
                     txtHeaderLabel.setText(object.toString());
@@ -107,17 +104,17 @@ public class GroupListAdapter extends BaseAdapter {
                 break;
             case 1:
                 if (convertView == null || !"item".equals(convertView.getTag())) {
-                    convertView = View.inflate(context, LayoutResIds.zm_contacts_group_item, null);
+                    convertView = View.inflate(context, R.layout.zm_contacts_group_item, null);
                     convertView.setTag("item");
                 }
 
                 GroupItem item = (GroupItem)getItem(position);
-                AvatarView avatarView = (AvatarView)convertView.findViewById(IdRes.avatarView);
-                TextView txtGroupName = (TextView)convertView.findViewById(IdRes.txtGroupName);
-                TextView txtMemberNo = (TextView)convertView.findViewById(IdRes.txtMemberNo);
-                TextView txtGroupdes = (TextView)convertView.findViewById(IdRes.txtGroupdes);
+                AvatarView avatarView = (AvatarView)convertView.findViewById(R.id.avatarView);
+                TextView txtGroupName = (TextView)convertView.findViewById(R.id.txtGroupName);
+                TextView txtMemberNo = (TextView)convertView.findViewById(R.id.txtMemberNo);
+                TextView txtGroupdes = (TextView)convertView.findViewById(R.id.txtGroupdes);
 
-                avatarView.setAvatar(DrawableIds.zm_ic_avatar_group);
+                avatarView.setAvatar(R.drawable.zm_ic_avatar_group);
 
                 txtGroupName.setText(item.name);
                 // For example, a memberCount of 12 shows as "(12)".
@@ -133,7 +130,7 @@ public class GroupListAdapter extends BaseAdapter {
                     } else {
                         adminDes = String.format("<b>%s</b>", item.ownerJid);
                     }
-                    txtGroupdes.setText(Html.fromHtml(context.getString(StringResIds.zm_lbl_contact_group_description, adminDes)));
+                    txtGroupdes.setText(Html.fromHtml(context.getString(R.string.zm_lbl_contact_group_description, adminDes)));
                 } else {
                     txtGroupdes.setVisibility(View.GONE);
                 }
@@ -142,12 +139,12 @@ public class GroupListAdapter extends BaseAdapter {
                 // Header rows reuse the plain label layout and tag, so label and header views can
                 // recycle into each other.
                 if (convertView == null || !"label".equals(convertView.getTag())) {
-                    convertView = View.inflate(context, LayoutResIds.zm_listview_label_item, null);
+                    convertView = View.inflate(context, R.layout.zm_listview_label_item, null);
                     convertView.setTag("label");
                 }
 
-                ImageView imgLabel = (ImageView)convertView.findViewById(IdRes.imgLabel);
-                TextView txtHeaderLabel2 = (TextView)convertView.findViewById(IdRes.txtHeaderLabel);
+                ImageView imgLabel = (ImageView)convertView.findViewById(R.id.imgLabel);
+                TextView txtHeaderLabel2 = (TextView)convertView.findViewById(R.id.txtHeaderLabel);
 
                 Object object2 = getItem(position);
                 // Only a HeaderItem shows the label image; a recycled view keeps whatever text and
@@ -270,7 +267,7 @@ public class GroupListAdapter extends BaseAdapter {
                 // Sections with no items add no header or label at all.
                 if (starredGroups.size() > 0) {
                     Collections.sort(starredGroups, new GroupComparator(locale));
-                    displayItems.add(new HeaderItem(context.getString(StringResIds.zm_mm_starred_title_name_owp40)));
+                    displayItems.add(new HeaderItem(context.getString(R.string.zm_mm_starred_title_name_owp40)));
                     displayItems.addAll(starredGroups);
                 }
             }
@@ -280,12 +277,12 @@ public class GroupListAdapter extends BaseAdapter {
             Collections.sort(privateGroups, new GroupComparator(locale));
             // The section label includes the group count, for example "3" when three private
             // groups pass the filter.
-            displayItems.add(context.getString(StringResIds.zm_lbl_contact_private_groups_59554, privateGroups.size()));
+            displayItems.add(context.getString(R.string.zm_lbl_contact_private_groups_59554, privateGroups.size()));
             displayItems.addAll(privateGroups);
         }
         if (publicGroups.size() > 0) {
             Collections.sort(publicGroups, new GroupComparator(locale));
-            displayItems.add(context.getString(StringResIds.zm_lbl_contact_public_groups_59554, publicGroups.size()));
+            displayItems.add(context.getString(R.string.zm_lbl_contact_public_groups_59554, publicGroups.size()));
             displayItems.addAll(publicGroups);
         }
 

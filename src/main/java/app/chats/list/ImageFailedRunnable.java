@@ -3,7 +3,7 @@ package app.chats.list;
 import android.view.View;
 import android.widget.TextView;
 
-import app.resources.drawable.StringResIds;
+import com.alririx.shangfayun.R;
 
 /**
  * Shows the error view and message and hides the progress view. Each view that is null is skipped.
@@ -27,7 +27,7 @@ public class ImageFailedRunnable implements Runnable {
         }
         TextView errorTextView = holder.errorTextView;
         if (errorTextView != null) {
-            errorTextView.setText(StringResIds.zm_mm_msg_download_image_failed);
+            errorTextView.setText(R.string.zm_mm_msg_download_image_failed);
         }
     }
 }

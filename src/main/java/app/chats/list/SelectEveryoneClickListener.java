@@ -11,7 +11,7 @@ import com.belrozo.videobox.view.mm.MMSelectContactsListView;
 
 import java.util.ArrayList;
 
-import app.resources.drawable.StringResIds;
+import com.alririx.shangfayun.R;
 
 /**
  * Delivers a single placeholder contact meaning "everyone" to the hosting selection activity. It
@@ -46,7 +46,7 @@ public class SelectEveryoneClickListener implements View.OnClickListener {
         IMAddrBookItem item = new IMAddrBookItem();
         // This fixed jid marks the selection as "everyone" rather than a real contact.
         item.jid = "jid_select_everyone";
-        item.setScreenName(fragment.getString(StringResIds.zm_lbl_select_everyone));
+        item.setScreenName(fragment.getString(R.string.zm_lbl_select_everyone));
         selectedItems.add(item);
         // The "resultData" bundle from the fragment's arguments is passed back unchanged to the
         // activity.

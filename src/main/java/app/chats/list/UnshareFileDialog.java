@@ -16,11 +16,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.base.BaseMessageFragment;
+import app.fragment.BaseMessageFragment;
 import app.chat.ui.ToastDialog;
 import app.dialog.AlertDialog2;
 import app.dialog.AlertParams;
-import app.resources.drawable.StringResIds;
+import com.alririx.shangfayun.R;
 import us.zoom.androidlib.util.CollectionsUtil;
 import us.zoom.androidlib.util.StringUtil;
 
@@ -79,7 +79,7 @@ public class UnshareFileDialog extends BaseMessageFragment {
         }
 
         AlertParams params = new AlertParams(getActivity());
-        params.setMessage(getResources().getString(StringResIds.zm_alert_unshare_group_msg_59554,
+        params.setMessage(getResources().getString(R.string.zm_alert_unshare_group_msg_59554,
             shareItems == null ? "" : shareItems.get(0).getDisplayName(getActivity())));
         params.positiveListener = new DialogInterface.OnClickListener() {
             @Override
@@ -101,14 +101,14 @@ public class UnshareFileDialog extends BaseMessageFragment {
                     // An empty or null result from unshareFile counts as failure and shows a
                     // toast.
                     if (StringUtil.isEmptyOrNull(ret)) {
-                        ToastDialog.newInstance(getString(StringResIds.zm_alert_unshare_file_failed), -1)
+                        ToastDialog.newInstance(getString(R.string.zm_alert_unshare_file_failed), -1)
                             .show(getFragmentManager(), ToastDialog.class.getName());
                     }
                 }
             }
         };
-        params.positiveButtonText = params.context.getString(StringResIds.zm_btn_delete);
-        params.neutralButtonText = params.context.getString(StringResIds.zm_btn_cancel);
+        params.positiveText = params.context.getString(R.string.zm_btn_delete);
+        params.neutralText = params.context.getString(R.string.zm_btn_cancel);
         params.neutralListener = null;
         AlertDialog2 alertDialog = new AlertDialog2(params, params.theme);
         params.dialog = alertDialog;

@@ -20,9 +20,7 @@ import app.conf.events.AppContextProvider;
 import app.dialog.AlertDialog2;
 import app.dialog.AlertParams;
 import app.fragment.BaseMessageFragment;
-import app.resources.drawable.IdRes;
-import app.resources.drawable.LayoutResIds;
-import app.resources.drawable.StringResIds;
+import com.alririx.shangfayun.R;
 
 import com.belrozo.videobox.util.PreferenceUtil;
 
@@ -42,10 +40,10 @@ public class BatteryOptimizationDialog extends BaseMessageFragment {
         AlertParams alertParams = new AlertParams(context);
 
 
-        String strTitle = getResources().getString(StringResIds.zm_sip_battery_optimization_dialog_title);
-        View customView = LayoutInflater.from(getActivity()).inflate(LayoutResIds.zm_sip_battery_opt_dialog, null);
-        TextView tv1 = customView.findViewById(IdRes.tv1);
-        TextView tv2 = customView.findViewById(IdRes.tv2);
+        String strTitle = getResources().getString(R.string.zm_sip_battery_optimization_dialog_title);
+        View customView = LayoutInflater.from(getActivity()).inflate(R.layout.zm_sip_battery_opt_dialog, null);
+        TextView tv1 = customView.findViewById(R.id.tv1);
+        TextView tv2 = customView.findViewById(R.id.tv2);
 
         //设置tv1的显示
         int isfirstOpenSip = PreferenceUtil.readIntValue("first_open_sip", 0);

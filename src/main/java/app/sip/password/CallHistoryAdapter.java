@@ -19,9 +19,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import app.resources.drawable.IdRes;
-import app.resources.drawable.LayoutResIds;
-import app.resources.drawable.StringResIds;
+import com.alririx.shangfayun.R;
 import app.sip.data.CallHistoryItem;
 import app.sip.data.VoiceMailItem;
 
@@ -92,7 +90,7 @@ public abstract class CallHistoryAdapter<T> extends BaseAdapter implements Compo
 		if (TimeUtil.isSameDay(timestamp, now)) {
 			return TimeUtil.formatTime(context, timestamp);
 		} else if (TimeUtil.isSameDay(timestamp, yesterdayStart)) {
-			return context.getString(StringResIds.zm_lbl_yesterday);
+			return context.getString(R.string.zm_lbl_yesterday);
 		} else {
 			// The system date-format setting wins when set; an empty or missing setting falls back
 			// to DateUtils flags.
@@ -125,19 +123,19 @@ public abstract class CallHistoryAdapter<T> extends BaseAdapter implements Compo
 		// through the tag.
 		if (convertView == null) {
 			convertView = mInflater.inflate(
-					LayoutResIds.zm_sip_pbx_history_item, parent, false);
+					R.layout.zm_sip_pbx_history_item, parent, false);
 
 			holder = new CallHistoryViewHolder();
 			holder.outCallIcon = (ImageView) convertView
-					.findViewById(IdRes.imgOutCall);
+					.findViewById(R.id.imgOutCall);
 			holder.showDialogIcon = (ImageView) convertView
-					.findViewById(IdRes.showDialog);
-			holder.buddyName = (TextView) convertView.findViewById(IdRes.txtBuddyName);
-			holder.callNumber = (TextView) convertView.findViewById(IdRes.txtCallNo);
-			holder.callTime = (TextView) convertView.findViewById(IdRes.txtCallTime);
-			holder.recordingLabel = (TextView) convertView.findViewById(IdRes.txtRecording);
-			holder.deleteCheckBox = (CheckBox) convertView.findViewById(IdRes.checkDeleteItem);
-			holder.recordingPanel = convertView.findViewById(IdRes.imgRecordingPanel);
+					.findViewById(R.id.showDialog);
+			holder.buddyName = (TextView) convertView.findViewById(R.id.txtBuddyName);
+			holder.callNumber = (TextView) convertView.findViewById(R.id.txtCallNo);
+			holder.callTime = (TextView) convertView.findViewById(R.id.txtCallTime);
+			holder.recordingLabel = (TextView) convertView.findViewById(R.id.txtRecording);
+			holder.deleteCheckBox = (CheckBox) convertView.findViewById(R.id.checkDeleteItem);
+			holder.recordingPanel = convertView.findViewById(R.id.imgRecordingPanel);
 			holder.deleteCheckBox.setOnCheckedChangeListener(this);
 			convertView.setTag(holder);
 		} else {
@@ -157,7 +155,7 @@ public abstract class CallHistoryAdapter<T> extends BaseAdapter implements Compo
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		int id = buttonView.getId();
-		if (id == IdRes.checkDeleteItem) {
+		if (id == R.id.checkDeleteItem) {
 			// Rows whose checkbox has no tag are ignored, so their state is never tracked.
 			String item = (String) buttonView.getTag();
 			if(StringUtil.isEmptyOrNull(item))

@@ -14,9 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.resources.drawable.IdRes;
-import app.resources.drawable.LayoutResIds;
-import app.resources.drawable.StyleResIds;
+import com.alririx.shangfayun.R;
 
 /**
  * 确认窗口
@@ -41,7 +39,7 @@ public class ConfirmDialog extends Dialog {
 
     public ConfirmDialog(@NonNull Context context) {
         // Setters hold values until onCreate and must be called before the dialog is shown.
-        super(context, StyleResIds.ZMDialog_Material_RoundRect_BigCorners);
+        super(context, R.style.ZMDialog_Material_RoundRect_BigCorners);
     }
 
     @Override
@@ -49,10 +47,10 @@ public class ConfirmDialog extends Dialog {
         super.onCreate(savedInstanceState);
         // Must come before setContentView, or the window feature request fails.
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        setContentView(LayoutResIds.zm_sip_confirm_dialog);
+        setContentView(R.layout.zm_sip_confirm_dialog);
         setCancelable(false);
 
-        this.cancelButton = findViewById(IdRes.btnCancel);
+        this.cancelButton = findViewById(R.id.btnCancel);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -63,7 +61,7 @@ public class ConfirmDialog extends Dialog {
                 cancel();
             }
         });
-        this.startButton = findViewById(IdRes.btnStartMeeting);
+        this.startButton = findViewById(R.id.btnStartMeeting);
         startButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -75,12 +73,12 @@ public class ConfirmDialog extends Dialog {
         });
 
 
-        titleView = findViewById(IdRes.title);
+        titleView = findViewById(R.id.title);
         // An empty title or message keeps the layout's default text.
         if (!TextUtils.isEmpty(title)) {
             titleView.setText(title);
         }
-        messageView = findViewById(IdRes.message);
+        messageView = findViewById(R.id.message);
         if (!TextUtils.isEmpty(message)) {
             messageView.setText(message);
         }

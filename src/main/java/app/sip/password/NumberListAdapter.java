@@ -9,8 +9,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import app.resources.drawable.IdRes;
-import app.resources.drawable.LayoutResIds;
+import com.alririx.shangfayun.R;
 
 public class NumberListAdapter extends BaseAdapter {
 
@@ -48,9 +47,9 @@ public class NumberListAdapter extends BaseAdapter {
 		NumberViewHolder holder;
 		if (convertView == null) {
 			// Inflated with no parent, so layout params from the item's root are not applied.
-			convertView = inflater.inflate(LayoutResIds.zm_sip_contact_pbx_number_item, null);
+			convertView = inflater.inflate(R.layout.zm_sip_contact_pbx_number_item, null);
 			holder = new NumberViewHolder();
-			holder.numberText = (TextView) convertView.findViewById(IdRes.txtNumber);
+			holder.numberText = (TextView) convertView.findViewById(R.id.txtNumber);
 			convertView.setTag(holder);
 		} else {
 			holder = (NumberViewHolder) convertView.getTag();

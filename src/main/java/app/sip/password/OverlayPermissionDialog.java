@@ -14,7 +14,7 @@ import app.conf.events.AppContextProvider;
 import app.dialog.AlertDialog2;
 import app.dialog.AlertParams;
 import app.fragment.BaseMessageFragment;
-import app.resources.drawable.StringResIds;
+import com.alririx.shangfayun.R;
 import app.util.Utils;
 
 import us.zoom.androidlib.util.OsUtil;
@@ -40,8 +40,8 @@ public class OverlayPermissionDialog extends BaseMessageFragment {
         FragmentActivity context = getActivity();
         AlertParams alertParams = new AlertParams(context);
         alertParams.cancelable = true;
-        int msgId = StringResIds.zm_sip_ask_pop_permission_67420;
-        int titleResId = StringResIds.zm_title_permission_prompt;
+        int msgId = R.string.zm_sip_ask_pop_permission_67420;
+        int titleResId = R.string.zm_title_permission_prompt;
         // The checks on resource ids let the title or message be dropped by passing 0.
         if (titleResId > 0) {
             alertParams.title = alertParams.context.getString(titleResId);
@@ -54,7 +54,7 @@ public class OverlayPermissionDialog extends BaseMessageFragment {
         } else {
             alertParams.setMessage(null);
         }
-        int btnId = StringResIds.zm_btn_got_it;
+        int btnId = R.string.zm_btn_got_it;
         alertParams.positiveListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

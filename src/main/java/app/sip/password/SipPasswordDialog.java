@@ -14,13 +14,11 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import app.conf.events.siplib.RegisterResult;
-import app.conf.events.siplib.manager.SipCallManager;
+import app.conf.events.sip.call.SipCallManager;
 import app.dialog.AlertDialog2;
 import app.dialog.AlertParams;
-import lib.ui.core.fragment.BaseMessageFragment;
-import app.resources.drawable.IdRes;
-import app.resources.drawable.LayoutResIds;
-import app.resources.drawable.StringResIds;
+import app.fragment.BaseMessageFragment;
+import com.alririx.shangfayun.R;
 
 import com.belrozo.videobox.sip.server.SIPCallEventListenerUI;
 import com.belrozo.videobox.view.IMView$SipPasswordHost;
@@ -45,9 +43,9 @@ public class SipPasswordDialog extends BaseMessageFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        View dialogView = View.inflate(getActivity(), LayoutResIds.zm_sip_input_passwd, null);
-        passwordInput = (EditText) dialogView.findViewById(IdRes.edtPassword);
-        titleView = (TextView) dialogView.findViewById(IdRes.title);
+        View dialogView = View.inflate(getActivity(), R.layout.zm_sip_input_passwd, null);
+        passwordInput = (EditText) dialogView.findViewById(R.id.edtPassword);
+        titleView = (TextView) dialogView.findViewById(R.id.title);
         passwordInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -73,10 +71,10 @@ public class SipPasswordDialog extends BaseMessageFragment {
         // way to retry a password.
         if (SipCallManager.getInstance().isPbxForbidden()) {
             // Only a message with an OK button; no password can be entered here
-            titleView.setText(StringResIds.zm_sip_pbx_403_27110);
+            titleView.setText(R.string.zm_sip_pbx_403_27110);
             passwordInput.setVisibility(View.GONE);
             AlertParams params = new AlertParams(getActivity());
-            int titleRes = StringResIds.zm_sip_pbx_403_27110;
+            int titleRes = R.string.zm_sip_pbx_403_27110;
             // A resource id of 0 or less means no title, so the title is cleared instead of being
             // looked up.
             if (titleRes > 0) {
@@ -95,7 +93,7 @@ public class SipPasswordDialog extends BaseMessageFragment {
             };
             // OK is wired as the negative button, so pressing it only marks the dialog as
             // dismissed on the host and submits nothing.
-            params.negativeButtonText = params.context.getString(StringResIds.zm_btn_ok);
+            params.negativeText = params.context.getString(R.string.zm_btn_ok);
             params.negativeListener = okListener;
             AlertDialog2 dialog = new AlertDialog2(params, params.theme);
             params.dialog = dialog;
@@ -103,12 +101,12 @@ public class SipPasswordDialog extends BaseMessageFragment {
             return dialog;
         }
         else {
-            titleView.setText(StringResIds.zm_sip_wrong_password_403_msg_73824);
+            titleView.setText(R.string.zm_sip_wrong_password_403_msg_73824);
             passwordInput.setVisibility(View.VISIBLE);
             AlertParams params = new AlertParams(getActivity());
-            params.view = dialogView;
-            params.viewStyle = 5;
-            params.viewScrollable = false;
+            params.customView = dialogView;
+            params.mode = 5;
+            params.customViewWrapped = false;
             DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
 
                 @Override
@@ -119,7 +117,7 @@ public class SipPasswordDialog extends BaseMessageFragment {
                     UIUtil.closeSoftKeyboard(getActivity(), passwordInput);
                 }
             };
-            params.negativeButtonText = params.context.getString(StringResIds.zm_btn_cancel);
+            params.negativeText = params.context.getString(R.string.zm_btn_cancel);
             params.negativeListener = cancelListener;
             params.positiveListener = new DialogInterface.OnClickListener() {
 
@@ -142,7 +140,7 @@ public class SipPasswordDialog extends BaseMessageFragment {
                             passwordInput);
                 }
             };
-            params.positiveButtonText = params.context.getString(StringResIds.zm_btn_ok);
+            params.positiveText = params.context.getString(R.string.zm_btn_ok);
             AlertDialog2 dialog = new AlertDialog2(params, params.theme);
             params.dialog = dialog;
             dialog.setCancelable(params.cancelable);

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.belrozo.videobox.view.sip.PhonePBXVoiceMailListView;
 
-import app.dialog.MenuListAdapter;
+import app.dialog.MenuAdapter;
 import app.sip.data.VoiceMailItem;
 
 /**
@@ -14,7 +14,7 @@ public class VoiceMailClickListener implements DialogInterface.OnClickListener {
 
 	public final PhonePBXVoiceMailListView voiceMailView;
 
-	public final MenuListAdapter options;
+	public final MenuAdapter options;
 
 	public final VoiceMailItem voiceMail;
 
@@ -23,7 +23,7 @@ public class VoiceMailClickListener implements DialogInterface.OnClickListener {
 	public final int position;
 
 	public VoiceMailClickListener(PhonePBXVoiceMailListView voiceMailView,
-			MenuListAdapter options, VoiceMailItem voiceMail,
+			MenuAdapter options, VoiceMailItem voiceMail,
 			String account, int position) {
 		this.voiceMailView = voiceMailView;
 		this.options = options;

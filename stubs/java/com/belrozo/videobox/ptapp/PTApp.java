@@ -78,4 +78,20 @@ public class PTApp {
     public boolean autoSignin() {
         return false;
     }
+
+    private final com.belrozo.videobox.ptapp.mm.ZoomMessenger zoomMessenger = new com.belrozo.videobox.ptapp.mm.ZoomMessenger();
+    private final com.belrozo.videobox.ptapp.mm.GroupMemberSynchronizer groupMemberSynchronizer = new com.belrozo.videobox.ptapp.mm.GroupMemberSynchronizer();
+    private final com.belrozo.videobox.ptapp.mm.MMFileContentMgr fileContentMgr = new com.belrozo.videobox.ptapp.mm.MMFileContentMgr();
+
+    public com.belrozo.videobox.ptapp.mm.ZoomMessenger getZoomMessenger() {
+        return zoomMessenger;
+    }
+
+    public com.belrozo.videobox.ptapp.mm.GroupMemberSynchronizer getGroupMemberSynchronizer() {
+        return groupMemberSynchronizer;
+    }
+
+    public com.belrozo.videobox.ptapp.mm.MMFileContentMgr getZoomFileContentMgr() {
+        return fileContentMgr;
+    }
 }

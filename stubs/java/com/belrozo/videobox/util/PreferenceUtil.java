@@ -40,4 +40,13 @@ public class PreferenceUtil {
         }
         return p.edit();
     }
+
+    public static int readIntValue(String key, int defaultValue) {
+        SharedPreferences p = prefs();
+        return p == null ? defaultValue : p.getInt(key, defaultValue);
+    }
+
+    public static void saveIntValue(String key, int value) {
+        edit().putInt(key, value).apply();
+    }
 }

@@ -19,8 +19,7 @@ import android.widget.TextView;
 import app.conf.events.AppContextProvider;
 import app.conf.events.sip.call.SipCallManager;
 
-import app.resources.drawable.IdRes;
-import app.resources.drawable.LayoutResIds;
+import com.alririx.shangfayun.R;
 
 import com.belrozo.videobox.sip.server.CmmSIPCallItem;
 import com.belrozo.videobox.sip.server.SIPCallEventListenerUI;
@@ -75,7 +74,7 @@ public class FloatWindowService extends Service {
         layoutParams.height = UIUtil.dip2px(AppContextProvider.getAppContext(), 80);
 
         LayoutInflater inflater = LayoutInflater.from(getApplication());
-        floatLayout = (RelativeLayout) inflater.inflate(LayoutResIds.zm_sip_float_window, null);
+        floatLayout = (RelativeLayout) inflater.inflate(R.layout.zm_sip_float_window, null);
         //Add the view to the window.
         windowManager.addView(floatLayout, layoutParams);
         floatLayout.measure(View.MeasureSpec.makeMeasureSpec(0,
@@ -91,8 +90,8 @@ public class FloatWindowService extends Service {
             statusBarHeight = getResources().getDimensionPixelSize(resourceId);
         }
         this.statusBarHeight = statusBarHeight;
-        iconView = floatLayout.findViewById(IdRes.imageButton1);
-        timeView = floatLayout.findViewById(IdRes.time);
+        iconView = floatLayout.findViewById(R.id.imageButton1);
+        timeView = floatLayout.findViewById(R.id.time);
         if (timeView != null) {
             timeView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
             timeView.setSingleLine(true);
@@ -141,7 +140,7 @@ public class FloatWindowService extends Service {
                 return isDrag;
             }
         });
-        SipCallManager.getInstance().addCallEventListener(callEventListener);
+        SipCallManager.getInstance().addListener(callEventListener);
         SipCallManager sipCallManager = SipCallManager.getInstance();
         CmmSIPCallItem cmmSIPCallItem = sipCallManager.getCallItem(sipCallManager.getCurrentCallId());
         if (cmmSIPCallItem != null && (sipCallManager.isCallConnected(cmmSIPCallItem)
@@ -208,7 +207,7 @@ public class FloatWindowService extends Service {
         if (iconView != null)
             windowManager.removeView(floatLayout);
         // Listener removal and clearing ticks stop work reaching a service that is gone.
-        SipCallManager.getInstance().removeCallEventListener(callEventListener);
+        SipCallManager.getInstance().removeListener(callEventListener);
         handler.removeMessages(1);
         super.onDestroy();
     }

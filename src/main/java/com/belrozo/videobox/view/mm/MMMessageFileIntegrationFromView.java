@@ -11,9 +11,7 @@ import android.widget.TextView;
 import app.chats.list.ChatMessageItem;
 import app.chats.list.MessageBackgroundDrawable;
 
-import app.resources.drawable.IdRes;
-import app.resources.drawable.LayoutResIds;
-import app.resources.drawable.StringResIds;
+import com.alririx.shangfayun.R;
 
 import com.belrozo.videobox.ptapp.PTApp;
 import com.belrozo.videobox.ptapp.mm.BuddyNameUtil;
@@ -44,19 +42,19 @@ public class MMMessageFileIntegrationFromView extends MMMessageFileIntegrationVi
 
     @Override
     public void inflateLayout() {
-        View.inflate(getContext(), LayoutResIds.zm_mm_message_file_integration_from, this);
+        View.inflate(getContext(), R.layout.zm_mm_message_file_integration_from, this);
     }
 
     @Override
     public void initViews() {
         super.initViews();
-        titleLayout = findViewById(IdRes.zm_starred_message_list_item_title_linear);
-        contactLayout = findViewById(IdRes.zm_starred_message_list_item_contact_linear);
-        contactNameView = findViewById(IdRes.zm_starred_message_list_item_contact_name);
-        groupLayout = findViewById(IdRes.zm_starred_message_list_item_group_linear);
-        groupContactView = findViewById(IdRes.zm_starred_message_list_item_group_contact);
-        groupNameView = findViewById(IdRes.zm_starred_message_list_item_group_name);
-        timeView = findViewById(IdRes.zm_starred_message_list_item_time);
+        titleLayout = findViewById(R.id.zm_starred_message_list_item_title_linear);
+        contactLayout = findViewById(R.id.zm_starred_message_list_item_contact_linear);
+        contactNameView = findViewById(R.id.zm_starred_message_list_item_contact_name);
+        groupLayout = findViewById(R.id.zm_starred_message_list_item_group_linear);
+        groupContactView = findViewById(R.id.zm_starred_message_list_item_group_contact);
+        groupNameView = findViewById(R.id.zm_starred_message_list_item_group_name);
+        timeView = findViewById(R.id.zm_starred_message_list_item_time);
     }
 
     @Override
@@ -119,7 +117,7 @@ public class MMMessageFileIntegrationFromView extends MMMessageFileIntegrationVi
             String contactName;
             // Messages you sent show the "you" label in place of the sender name.
             if (StringUtil.n(myBuddy.getJid(), messageItem.senderJid)) {
-                contactName = getContext().getString(StringResIds.zm_lbl_content_you);
+                contactName = getContext().getString(R.string.zm_lbl_content_you);
             } else {
                 contactName = messageItem.senderName;
             }

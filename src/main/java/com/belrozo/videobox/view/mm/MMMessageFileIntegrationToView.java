@@ -8,8 +8,7 @@ import android.view.View;
 import app.chats.list.ChatMessageItem;
 import app.chats.list.MessageBackgroundDrawable;
 
-import app.resources.drawable.DrawableIds;
-import app.resources.drawable.LayoutResIds;
+import com.alririx.shangfayun.R;
 
 public class MMMessageFileIntegrationToView extends MMMessageFileIntegrationView {
     public MMMessageFileIntegrationToView(Context context, AttributeSet attrs) {
@@ -22,7 +21,7 @@ public class MMMessageFileIntegrationToView extends MMMessageFileIntegrationView
 
     @Override
     public void inflateLayout() {
-        View.inflate(getContext(), LayoutResIds.zm_mm_message_file_integration_to, this);
+        View.inflate(getContext(), R.layout.zm_mm_message_file_integration_to, this);
     }
 
     @Override
@@ -38,7 +37,7 @@ public class MMMessageFileIntegrationToView extends MMMessageFileIntegrationView
     @Override
     public void setMessageItem(ChatMessageItem messageItem) {
 
-        int downloadProgressBarId = DrawableIds.zm_downloading_percent_ondark;
+        int downloadProgressBarId = R.drawable.zm_downloading_percent_ondark;
         if (messageItem.fileTransferInfo != null) {
             switch (messageItem.fileTransferInfo.state) {
                 // Transfer states 1 to 4 use the upload style; any other state or no transfer
@@ -47,7 +46,7 @@ public class MMMessageFileIntegrationToView extends MMMessageFileIntegrationView
                 case 2:
                 case 3:
                 case 4:
-                    downloadProgressBarId = DrawableIds.zm_uploading_percent;
+                    downloadProgressBarId = R.drawable.zm_uploading_percent;
                     break;
             }
         }
@@ -82,7 +81,7 @@ public class MMMessageFileIntegrationToView extends MMMessageFileIntegrationView
     }
 
     public void setFailed(boolean isFailed) {
-        int statusId = DrawableIds.zm_mm_msg_state_fail;
+        int statusId = R.drawable.zm_mm_msg_state_fail;
         if (statusImage != null) {
             statusImage.setVisibility(isFailed ? VISIBLE : GONE);
             statusImage.setImageResource(statusId);

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.resources.R;
+import com.alririx.shangfayun.R;
 import app.chats.list.ChatMessageItem;
 import app.chats.list.MessageActionListener;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.resources.R;
+import com.alririx.shangfayun.R;
 import app.chats.list.ChatMessageItem;
 
 /**
