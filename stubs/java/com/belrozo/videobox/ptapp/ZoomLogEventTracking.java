@@ -1,8 +1,13 @@
-// Stand-in for the conference SDK host (not rebuilt): a plain stand-in, not the real library.
+// Stand-in for the conference SDK host (not rebuilt): the engine's usage log.
 package com.belrozo.videobox.ptapp;
 
-/** Usage events; this host sends none. */
+/** Nothing is sent from this host; the count is kept. */
 public class ZoomLogEventTracking {
+    public static int joinGroupEvents;
+
+    public static void eventTrackJoinGroup() {
+        joinGroupEvents++;
+    }
 
     public static void eventTrackCancelDownload(boolean isGroup) {
     }

@@ -98,7 +98,7 @@ public class ScreenShareService extends ZMBaseService {
                             desktopShareManager.new StartShareThread().start();
                             ShareAnnotationController annotationController = desktopShareManager.annotationController;
                             if (annotationController != null) {
-                                annotationController.onShareStarted();
+                                annotationController.showToolbar();
                             }
                             try {
                                 // Acquired only once; the lock keeps the screen bright while

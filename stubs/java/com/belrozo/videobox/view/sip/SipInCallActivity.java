@@ -1,4 +1,4 @@
-// Stand-in for the conference SDK host (not rebuilt): the SDK's in-call screen, an empty page here.
+// Stand-in for the conference SDK host (not rebuilt): the SDK's in-call phone screen.
 package com.belrozo.videobox.view.sip;
 
 import android.content.Context;
@@ -7,9 +7,16 @@ import android.content.Intent;
 import us.zoom.androidlib.app.ZMActivity;
 
 public class SipInCallActivity extends ZMActivity {
+    public String lastCallId;
+    public int lastAction;
 
-    /** Callers may be services, so the screen opens in a new task. */
     public static void open(Context context) {
         context.startActivity(new Intent(context, SipInCallActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    /** 3 swaps to the held call, 4 ends it. */
+    public void onHoldCallAction(String callId, int action) {
+        lastCallId = callId;
+        lastAction = action;
     }
 }
