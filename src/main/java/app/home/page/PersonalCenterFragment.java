@@ -14,6 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.alririx.shangfayun.R;
 import com.alririx.shangfayun.ui.activity.personal.AboutActivity_;
 import com.alririx.shangfayun.ui.activity.personal.CollectionLaywersActivity_;
+import com.alririx.shangfayun.ui.activity.personal.IntegralListActivity_;
 import com.alririx.shangfayun.ui.activity.personal.MyProfileActivity_;
 
 import java.util.HashMap;
@@ -27,7 +28,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * load once per root view.
  */
 public final class PersonalCenterFragment extends UserProfileFragment implements HasViews, OnViewChangedListener {
-    public View contentView;
+    public View rootView;
     public final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     // 视图创建后绑定控件并初始化
@@ -42,6 +43,7 @@ public final class PersonalCenterFragment extends UserProfileFragment implements
         this.aboutView = (TextView) hasViews.internalFindViewById(R.id.aboutLabel);
         View span1Bg = hasViews.internalFindViewById(R.id.span1Bg);
         View shoucangLaywer = hasViews.internalFindViewById(R.id.shoucangLabel);
+        View jifenLabel = hasViews.internalFindViewById(R.id.jifenLabel);
 
         // Each click target is null-checked because the layout may not contain it.
         if (span1Bg != null) {
@@ -77,6 +79,17 @@ public final class PersonalCenterFragment extends UserProfileFragment implements
 
         }
 
+        if (jifenLabel != null) {
+            jifenLabel.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // 我的积分
+                    startActivity(new Intent(activity, IntegralListActivity_.class));
+                }
+            });
+
+        }
+
         // The tag keeps refresh setup and the first load to once per cached root, while click
         // listeners are rebound every time.
         if (rootView.getTag() == null) {
@@ -105,23 +118,23 @@ public final class PersonalCenterFragment extends UserProfileFragment implements
 
     @Override
     public <T extends View> T internalFindViewById(int id) {
-        View contentView = this.contentView;
-        return contentView == null ? null : contentView.findViewById(id);
+        View rootView = this.rootView;
+        return rootView == null ? null : rootView.findViewById(id);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflates only if the parent returns no cached root.
-        if ((contentView = super.onCreateView(inflater, container, savedInstanceState)) == null) {
-            contentView = inflater.inflate(R.layout.fragment_page4, container, false);
+        if ((rootView = super.onCreateView(inflater, container, savedInstanceState)) == null) {
+            rootView = inflater.inflate(R.layout.fragment_page4, container, false);
         }
-        return contentView;
+        return rootView;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        contentView = null;
+        rootView = null;
         titleView = null;
         refreshLayout = null;
         nameView = null;

@@ -76,19 +76,19 @@ public class DaguansiDetailBase
         @Nullable Bundle savedInstanceState)
     {
         // The layout is inflated once per instance and reused by later onCreateView calls.
-        if (cachedView == null)
-            cachedView =
+        if (contentView == null)
+            contentView =
                 inflater.inflate(
                     R.layout.fragment_daguansi_detail,
                     container,
                     false);
         // The cached view is removed from any old parent, because adding a view that already has a
         // parent throws.
-        ViewGroup parent = (ViewGroup)cachedView.getParent();
+        ViewGroup parent = (ViewGroup)contentView.getParent();
         if (parent != null)
-            parent.removeView(cachedView);
+            parent.removeView(contentView);
 
-        return cachedView;
+        return contentView;
     }
     
     

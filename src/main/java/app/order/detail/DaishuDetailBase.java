@@ -76,19 +76,19 @@ public class DaishuDetailBase
     {
         // The layout is inflated only once per instance, and that same view is returned on every
         // later call.
-        if (cachedView == null)
-            cachedView =
+        if (contentView == null)
+            contentView =
                 inflater.inflate(
                     R.layout.fragment_daishu_detail,
                     container,
                     false);
         // The view is detached from its previous parent first, since a view with a parent cannot
         // be added to another one.
-        ViewGroup parent = (ViewGroup)cachedView.getParent();
+        ViewGroup parent = (ViewGroup)contentView.getParent();
         if (parent != null)
-            parent.removeView(cachedView);
+            parent.removeView(contentView);
 
-        return cachedView;
+        return contentView;
     }
     
     

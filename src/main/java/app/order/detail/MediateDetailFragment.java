@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.util2.AppUtils;
 import com.alririx.shangfayun.R;
 import com.alririx.shangfayun.pojo.MediatePersonInfo;
 import com.alririx.shangfayun.pojo.OrderFile;
@@ -21,11 +20,12 @@ import com.alririx.shangfayun.ui.activity.order.OrderDetailActivity;
 import java.util.HashMap;
 import java.util.List;
 
+import app.util2.AppUtils;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
-import org.androidannotations.api.builder.ActivityIntentBuilder;
-import org.androidannotations.api.builder.FragmentBuilder;
 
 /**
  * Detail page for a mediation order; it binds the order's fields to the layout once, then wires
@@ -38,7 +38,7 @@ public final class MediateDetailFragment extends MediateInfoFragment
 
     /**
      * Per-instance notifier; onCreate makes it the current one and onViewCreated hands it this
-     * fragment so F runs with the inflated view.
+     * fragment so onViewChanged runs with the inflated view.
      */
     public final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
@@ -70,7 +70,7 @@ public final class MediateDetailFragment extends MediateInfoFragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // This has to run after super.onViewCreated so the base class has set up its view state
-        // before F binds the fields.
+        // before onViewChanged binds the fields.
         helper.notifyViewChanged(this);
     }
 
@@ -109,9 +109,9 @@ public final class MediateDetailFragment extends MediateInfoFragment
                 @Override
                 public void onClick(View v) {
                     MediateInfoFragment fragment = MediateDetailFragment.this;
-                    ActivityIntentBuilder builder = VideoMediateActivity_.intent(fragment);
+                    ActivityIntentBuilder<?> builder = VideoMediateActivity_.fragmentIntentBuilder(fragment);
                     OrderInfo info = fragment.orderInfo;
-                    builder.get().putExtra("orderInfo", info);
+                    builder.extra("orderInfo", info);
                     builder.start();
                 }
             });
@@ -122,9 +122,9 @@ public final class MediateDetailFragment extends MediateInfoFragment
                 @Override
                 public void onClick(View v) {
                     MediateInfoFragment fragment = MediateDetailFragment.this;
-                    ActivityIntentBuilder builder = OrderFilesActivity_.intent(fragment);
+                    ActivityIntentBuilder<?> builder = OrderFilesActivity_.builderForFragment(fragment);
                     OrderInfo info = fragment.orderInfo;
-                    builder.get().putExtra("orderInfo", info);
+                    builder.extra("orderInfo", info);
                     builder.start();
                 }
             });
@@ -137,9 +137,9 @@ public final class MediateDetailFragment extends MediateInfoFragment
                     MediateInfoFragment fragment = MediateDetailFragment.this;
                     // Only open the mediator page when a mediator is assigned
                     if (fragment.orderInfo.LawyerID != 0) {
-                        ActivityIntentBuilder builder = MediatorDetailActivity_.intent(fragment);
+                        ActivityIntentBuilder<?> builder = MediatorDetailActivity_.fragmentIntentBuilder(fragment);
                         int lawyerId = fragment.orderInfo.LawyerID;
-                        builder.get().putExtra("id", lawyerId);
+                        builder.extra("id", lawyerId);
                         builder.start();
                     }
                 }
@@ -275,7 +275,7 @@ public final class MediateDetailFragment extends MediateInfoFragment
     public void onDestroyView() {
         super.onDestroyView();
         // References to the views are dropped so that a destroyed view hierarchy is not kept
-        // alive; F rebinds them when the view is next created.
+        // alive; onViewChanged rebinds them when the view is next created.
         rootView = null;
         applicantContainer = null;
         statusText = null;
@@ -301,6 +301,13 @@ public final class MediateDetailFragment extends MediateInfoFragment
 
     public static class MediateDetailFragmentBuilder extends
             FragmentBuilder<MediateDetailFragmentBuilder, MediateInfoFragment> {
+
+        @Override
+        public MediateDetailFragment build() {
+            MediateDetailFragment fragment = new MediateDetailFragment();
+            fragment.setArguments(args);
+            return fragment;
+        }
     }
 
 }

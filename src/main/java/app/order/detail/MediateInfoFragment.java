@@ -32,11 +32,11 @@ public class MediateInfoFragment extends BaseFragment {
     public OrderDetailActivity hostActivity;
 
     // 视图组件
-    public TextView statusValue;
+    public TextView statusText;
     public View applicantContainer;
     public LinearLayout partiesContainer;
     public View mediatorContainer;
-    public TextView titleValue;
+    public TextView titleText;
     public TextView orderNumberText;
     public TextView orderTimeText;
     public TextView completeTimeText;
@@ -44,15 +44,15 @@ public class MediateInfoFragment extends BaseFragment {
     public View statusBackground;
     public TextView lawyerStatText;
     public TextView lawyerMakeText;
-    public TextView feeValue;
-    public TextView remarkValue;
-    public TextView amountValue;
+    public TextView feeText;
+    public TextView remarkText;
+    public TextView amountText;
 
     public View extraContainer;
-    public TextView addressValue;
-    public TextView contactValue;
-    public TextView createTimeValue;
-    public LinearLayout image_container;
+    public TextView addressText;
+    public TextView contactText;
+    public TextView createTimeText;
+    public LinearLayout imageContainer;
 
     /**
      * Builds one party row; the person is stored as the tag so the shared click listener can read
@@ -83,11 +83,11 @@ public class MediateInfoFragment extends BaseFragment {
             // Type 1 opens the person page, type 2 the company page; other values do nothing on
             // tap.
             if (cols == 1) {
-                ApplicantPersonInfoActivity_.intent(hostActivity)
+                ApplicantPersonInfoActivity_.intentBuilder(hostActivity)
                         .extra("mediate", person)
                         .start();
             } else if (cols == 2) {
-                ApplicantCompanyInfoActivity_.intent(hostActivity)
+                ApplicantCompanyInfoActivity_.intentBuilder(hostActivity)
                         .extra("mediate", person)
                         .start();
             }

@@ -70,7 +70,7 @@ public final class OrderInfoFragmentBinder extends OrderInfoFragment implements 
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    LaywerDetailActivity_.intent(hostActivity)
+                    LaywerDetailActivity_.intentBuilder(hostActivity)
                             .withLsUid(orderInfo.LawyerID)
                             .start();
                 }
@@ -90,8 +90,8 @@ public final class OrderInfoFragmentBinder extends OrderInfoFragment implements 
         }
         // The tag marks the cached view as already bound, so a recreated view that reuses it skips
         // rebinding and keeps its added image views.
-        if (this.fragmentView.getTag() == null) {
-            this.fragmentView.setTag(new Object());
+        if (this.contentView.getTag() == null) {
+            this.contentView.setTag(new Object());
             // Set here, not earlier, because the activity is only needed once the views exist;
             // click handlers rely on this assignment.
             hostActivity = (OrderDetailActivity) getActivity();
@@ -187,7 +187,7 @@ public final class OrderInfoFragmentBinder extends OrderInfoFragment implements 
     public void onDestroyView() {
         super.onDestroyView();
         // Dropping view references lets the old view tree be collected; the parent still keeps
-        // fragmentView.
+        // contentView.
         this.rootView = null;
         this.productValue = null;
         this.statusValue = null;
@@ -212,5 +212,12 @@ public final class OrderInfoFragmentBinder extends OrderInfoFragment implements 
     }
 
     public static class OrderInfoFragmentBuilder extends FragmentBuilder<OrderInfoFragmentBuilder, OrderInfoFragment> {
+
+        @Override
+        public OrderInfoFragmentBinder build() {
+            OrderInfoFragmentBinder fragment = new OrderInfoFragmentBinder();
+            fragment.setArguments(args);
+            return fragment;
+        }
     }
 }
