@@ -15,7 +15,6 @@ import com.alririx.shangfayun.pojo.Article;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,6 +34,9 @@ public class InfoArticlesTest {
 
     @Rule
     public Backend backend = new Backend();
+
+    @Rule
+    public InfopersonScreens screens = new InfopersonScreens();
 
     static final String WEB = "com.alririx.shangfayun.ui.activity.WebViewActivity_";
 
@@ -80,7 +82,7 @@ public class InfoArticlesTest {
 
     @Test
     public void fuyiPagesToItsEndAndOpensAnArticle() {
-        FuyiActivity_ a = Robolectric.buildActivity(FuyiActivity_.class).setup().get();
+        FuyiActivity_ a = screens.open(FuyiActivity_.class);
         assertEquals("行政复议", a.titleView.getText().toString());
         pageToEnd(a.listView, a.articles, a.loadingFooter, "行政复议的申请期限");
         openFirst(a, a.listView, a.articles.get(0));
@@ -88,7 +90,7 @@ public class InfoArticlesTest {
 
     @Test
     public void yuanzhuPagesToItsEndAndOpensAnArticle() {
-        YuanzhuActivity_ a = Robolectric.buildActivity(YuanzhuActivity_.class).setup().get();
+        YuanzhuActivity_ a = screens.open(YuanzhuActivity_.class);
         assertEquals("法律援助", a.titleView.getText().toString());
         pageToEnd(a.listView, a.articles, a.footerView, "法律援助的申请条件");
         openFirst(a, a.listView, a.articles.get(0));
@@ -96,7 +98,7 @@ public class InfoArticlesTest {
 
     @Test
     public void pufaListPagesToItsEndAndOpensAnArticle() {
-        PufaListActivity_ a = Robolectric.buildActivity(PufaListActivity_.class).setup().get();
+        PufaListActivity_ a = screens.open(PufaListActivity_.class);
         pageToEnd(a.recyclerView, a.articles, a.footerView, "民法典婚姻家庭编要点解读");
         openFirst(a, a.recyclerView, a.articles.get(0));
     }
@@ -104,7 +106,7 @@ public class InfoArticlesTest {
     @Test
     public void unreachableServerShowsToastAndCloses() {
         System.setProperty("base_url", "http://127.0.0.1:1/");
-        YuanzhuActivity_ a = Robolectric.buildActivity(YuanzhuActivity_.class).setup().get();
+        YuanzhuActivity_ a = screens.open(YuanzhuActivity_.class);
         Backend.await(a::isFinishing);
         assertEquals(a.getString(R.string.network_exception_message), ShadowToast.getTextOfLatestToast());
     }

@@ -11,7 +11,6 @@ import app.cylador.listeners.PufaRefreshListener;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -29,13 +28,16 @@ public class InfoPufaTest {
     @Rule
     public Backend backend = new Backend();
 
+    @Rule
+    public InfopersonScreens screens = new InfopersonScreens();
+
     private Intent next(PufaActivity_ a) {
         return shadowOf(a).getNextStartedActivity();
     }
 
     @Test
     public void lectureShowsVideosAndArticlesAndOpensThem() {
-        PufaActivity_ a = Robolectric.buildActivity(PufaActivity_.class).setup().get();
+        PufaActivity_ a = screens.open(PufaActivity_.class);
         Backend.await(() -> a.articleList.getChildCount() == 5);
         assertEquals("普法讲堂", a.titleView.getText().toString());
 

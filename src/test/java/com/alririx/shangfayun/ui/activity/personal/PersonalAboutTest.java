@@ -11,12 +11,12 @@ import android.text.style.ClickableSpan;
 
 import com.alririx.shangfayun.Backend;
 import com.alririx.shangfayun.R;
+import com.alririx.shangfayun.ui.activity.main.InfopersonScreens;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -41,6 +41,9 @@ public class PersonalAboutTest {
     @Rule
     public Backend backend = new Backend();
 
+    @Rule
+    public InfopersonScreens screens = new InfopersonScreens();
+
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
@@ -51,7 +54,7 @@ public class PersonalAboutTest {
     @Test
     public void updateIsFoundDownloadedAndHandedToTheInstaller() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        AboutActivity_ a = Robolectric.buildActivity(AboutActivity_.class).setup().get();
+        AboutActivity_ a = screens.open(AboutActivity_.class);
         assertEquals("当前版本：1.0.0", a.versionView.getText().toString());
 
         a.findViewById(R.id.span1Bg).performClick();
@@ -70,7 +73,7 @@ public class PersonalAboutTest {
 
     @Test
     public void servicePhoneIsCalledOnlyWhenAllowed() {
-        AboutActivity_ a = Robolectric.buildActivity(AboutActivity_.class).setup().get();
+        AboutActivity_ a = screens.open(AboutActivity_.class);
         shadowOf(app).denyPermissions(Manifest.permission.CALL_PHONE);
         a.findViewById(R.id.span2Bg).performClick();
         ShadowActivity.PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
@@ -87,7 +90,7 @@ public class PersonalAboutTest {
 
     @Test
     public void agreementLinkOpensInTheApp() {
-        AboutActivity_ a = Robolectric.buildActivity(AboutActivity_.class).setup().get();
+        AboutActivity_ a = screens.open(AboutActivity_.class);
         Spanned links = (Spanned) a.linksView.getText();
         ClickableSpan[] spans = links.getSpans(0, links.length(), ClickableSpan.class);
         assertEquals(1, spans.length);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.alririx.shangfayun.Backend;
+import com.alririx.shangfayun.ui.activity.main.InfopersonScreens;
 import com.alririx.shangfayun.pojo.LaywerDetail;
 import com.alririx.shangfayun.pojo.http.AppRequest;
 import com.alririx.shangfayun.pojo.http.AppResponse;
@@ -12,7 +13,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -32,6 +32,9 @@ public class PersonalFavouritesTest {
     @Rule
     public Backend backend = new Backend();
 
+    @Rule
+    public InfopersonScreens screens = new InfopersonScreens();
+
     static void frame() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
@@ -40,7 +43,7 @@ public class PersonalFavouritesTest {
     public void favouritesDropALawyerUnfavouritedOnItsDetailScreen() {
         backend.signIn(RuntimeEnvironment.getApplication(), "13800000000");
         ActivityController<CollectionLaywersActivity_> controller =
-                Robolectric.buildActivity(CollectionLaywersActivity_.class).setup();
+                screens.controller(CollectionLaywersActivity_.class, null);
         CollectionLaywersActivity_ a = controller.get();
         Backend.await(() -> a.laywers.size() == 2);
         frame();
@@ -64,7 +67,7 @@ public class PersonalFavouritesTest {
         assertEquals(1, a.laywers.size());
         assertNotEquals(lawyer, a.laywers.get(0).LsUid);
 
-        CollectionLaywersActivity_ fresh = Robolectric.buildActivity(CollectionLaywersActivity_.class).setup().get();
+        CollectionLaywersActivity_ fresh = screens.open(CollectionLaywersActivity_.class);
         Backend.await(() -> fresh.currentPage == -1);
         assertEquals(1, fresh.laywers.size());
     }

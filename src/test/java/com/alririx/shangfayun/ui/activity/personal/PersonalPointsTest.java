@@ -7,13 +7,13 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alririx.shangfayun.Backend;
 import com.alririx.shangfayun.R;
+import com.alririx.shangfayun.ui.activity.main.InfopersonScreens;
 
 import app.home.page.PersonalCenterFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -32,6 +32,9 @@ public class PersonalPointsTest {
     @Rule
     public Backend backend = new Backend();
 
+    @Rule
+    public InfopersonScreens screens = new InfopersonScreens();
+
     static void frame() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
@@ -39,7 +42,7 @@ public class PersonalPointsTest {
     @Test
     public void pointsListShowsTheRecordsToTheEnd() {
         backend.signIn(RuntimeEnvironment.getApplication(), "13800000000");
-        IntegralListActivity_ a = Robolectric.buildActivity(IntegralListActivity_.class).setup().get();
+        IntegralListActivity_ a = screens.open(IntegralListActivity_.class);
         Backend.await(() -> a.records.size() == 4);
         frame();
         assertEquals("我的积分", a.titleView.getText().toString());
@@ -59,7 +62,7 @@ public class PersonalPointsTest {
     @Test
     public void personalCentreOpensThePoints() {
         backend.signIn(RuntimeEnvironment.getApplication(), "13800000000");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity host = screens.open(FragmentActivity.class);
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new PersonalCenterFragment()).commitNow();
         host.findViewById(R.id.jifenLabel).performClick();

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.alririx.shangfayun.Backend;
 import com.alririx.shangfayun.R;
+import com.alririx.shangfayun.ui.activity.main.InfopersonScreens;
 import com.alririx.shangfayun.pojo.AppGlobal;
 import com.alririx.shangfayun.pojo.User;
 import com.alririx.shangfayun.pojo.event.LogoutEvent;
@@ -31,7 +32,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -65,6 +65,9 @@ public class PersonalProfileTest {
     @Rule
     public Backend backend = new Backend();
 
+    @Rule
+    public InfopersonScreens screens = new InfopersonScreens();
+
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<Object> events = new ArrayList<>();
 
@@ -90,7 +93,7 @@ public class PersonalProfileTest {
     }
 
     private MyProfileActivity_ open() {
-        MyProfileActivity_ a = Robolectric.buildActivity(MyProfileActivity_.class).setup().get();
+        MyProfileActivity_ a = screens.open(MyProfileActivity_.class);
         Backend.await(() -> a.phoneView.getText().length() > 0);
         return a;
     }
@@ -123,7 +126,7 @@ public class PersonalProfileTest {
         a.findViewById(R.id.span2Bg).performClick();
         ShadowActivity.IntentForResult edit = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(InputEditActivity_.class.getName(), edit.intent.getComponent().getClassName());
-        InputEditActivity_ editor = Robolectric.buildActivity(InputEditActivity_.class, edit.intent).setup().get();
+        InputEditActivity_ editor = screens.open(InputEditActivity_.class, edit.intent);
         assertEquals("张三", editor.inputEdit.getText().toString());
         assertTrue(!editor.confirmButton.isEnabled());
         editor.inputEdit.setText("王五");
@@ -173,7 +176,7 @@ public class PersonalProfileTest {
         ShadowActivity.IntentForResult crop = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(ClipSquareActivity.class.getName(), crop.intent.getComponent().getClassName());
         assertEquals(110, crop.requestCode);
-        ClipSquareActivity clip = Robolectric.buildActivity(ClipSquareActivity.class, crop.intent).setup().get();
+        ClipSquareActivity clip = screens.open(ClipSquareActivity.class, crop.intent);
         findText(clip.getWindow().getDecorView(), "确定").performClick();
         byte[] square = shadowOf(clip).getResultIntent().getByteArrayExtra("bitmap");
         shadowOf(a).receiveResult(crop.intent, shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
@@ -225,7 +228,7 @@ public class PersonalProfileTest {
     @Test
     public void signedOutProfileIsRefusedAndCloses() {
         AppGlobal.mUser = null;
-        MyProfileActivity_ a = Robolectric.buildActivity(MyProfileActivity_.class).setup().get();
+        MyProfileActivity_ a = screens.open(MyProfileActivity_.class);
         Backend.await(a::isFinishing);
         assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
     }
