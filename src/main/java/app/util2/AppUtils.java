@@ -2050,4 +2050,18 @@ public class AppUtils {
     public static String nowTime() {
         return String.valueOf(System.currentTimeMillis());
     }
+
+    // A personal link name holds other characters; a meeting number only digits, spaces and dashes.
+    public static boolean isLinkName(String text) {
+        if (text == null) {
+            return false;
+        }
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if (!isDigit(c) && c != ' ' && c != '-') {
+                return true;
+            }
+        }
+        return false;
+    }
 }

@@ -33,4 +33,11 @@ public class AppContext {
         SharedPreferences prefs = sContext.getSharedPreferences("cmm_" + name, Context.MODE_PRIVATE);
         prefs.edit().putString(appName + "." + key, value).apply();
     }
+
+    /** A deferred start step: prepared, then handed its three arguments. */
+    public interface Callback {
+        void prepare();
+
+        void handle(String arg1, String arg2, String arg3);
+    }
 }

@@ -78,6 +78,15 @@ public class AppContextProvider extends ContextWrapper {
     public void setUp(boolean multiProcess, int logLevel) {
         this.multiProcess = multiProcess;
         this.logLevel = logLevel;
+        initialized = true;
+    }
+
+    /** Set once setUp has run. */
+    public boolean initialized;
+
+    /** Whether the engine's service is connected. */
+    public boolean isRunning() {
+        return ptService != null;
     }
 
     public void setUseCustomizedMeetingUI(boolean use) {

@@ -144,4 +144,10 @@ public class PTApp {
 
     public void setTokenExpired(boolean expired) {
     }
+
+    public String deviceToken;
+
+    public void nos_SetDeviceToken(String token, String deviceId) {
+        deviceToken = token;
+    }
 }

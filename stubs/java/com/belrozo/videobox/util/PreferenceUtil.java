@@ -49,4 +49,8 @@ public class PreferenceUtil {
     public static void saveIntValue(String key, int value) {
         edit().putInt(key, value).apply();
     }
+
+    public static void saveLongValue(String key, long value) {
+        edit().putLong(key, value).apply();
+    }
 }

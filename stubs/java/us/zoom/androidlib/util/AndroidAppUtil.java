@@ -11,4 +11,13 @@ public class AndroidAppUtil {
     public static int getFileIconRes(String fileName) {
         return com.alririx.shangfayun.R.drawable.zm_mm_file_icon;
     }
+
+    /** The app's version code, 0 when it can't be read. */
+    public static int i(android.content.Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
 }

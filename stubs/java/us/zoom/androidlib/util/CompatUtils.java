@@ -25,4 +25,9 @@ public class CompatUtils {
         }
         return type;
     }
+
+    /** Sends a broadcast; the two flags (app in background, not yet initialised) change nothing here. */
+    public static void c(android.content.Context context, android.content.Intent intent, boolean background, boolean notInitialized) {
+        context.sendBroadcast(intent);
+    }
 }
