@@ -104,6 +104,12 @@ public class UserProfileFragment extends BaseFragment {
         new HttpFormFuture.Builder(activity).setData(appRequest).setListener(new AgnettyFutureListener() {
             @Override
             public void onComplete(AgnettyResult result) {
+                // The tab was left while loading (its views are unbound): load again when it is
+                // shown.
+                if (refreshLayout == null) {
+                    reloadPending = true;
+                    return;
+                }
                 // Stops the refresh spinner whatever the status, so a failed pull does not spin
                 // forever.
                 refreshLayout.setRefreshing(false);
