@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.alririx.shangfayun.MainActivity;
+import com.alririx.shangfayun.R;
 import com.alririx.shangfayun.ui.activity.common.WebActivity_;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 
@@ -29,6 +30,10 @@ public class UrlClickableSpan extends ClickableSpan {
         // 将链接地址传给WebActivity并启动
         ActivityIntentBuilder builder = WebActivity_.contextBuilder(activity);
         String url = urlSpan.getURL();
+        // 相对地址的页面由后台（base_url 设置）提供
+        if (!url.startsWith("http")) {
+            url = System.getProperty("base_url", activity.getString(R.string.base_url)) + url;
+        }
         builder.get().putExtra("url", url);
         builder.start();
     }

@@ -43,7 +43,9 @@ import app.home.page.DemandFragment;
 import app.home.page.HomeFragment;
 import app.home.page.LoginPromptFragment;
 import app.home.page.PersonalCenterFragment;
+import app.home.page.PushMessageFragment;
 import app.home.page.PushMessageScreen;
+import app.home.page.PushRefreshListener;
 
 import static com.alririx.shangfayun.StartApp.idle;
 import static com.alririx.shangfayun.StartApp.tab;
@@ -170,6 +172,23 @@ public class HubHomeTest {
         Intent web = shadowOf(home).getNextStartedActivity();
         assertEquals(WebViewActivity_.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").endsWith("page/article/102"));
+
+        // A home link switches the tab.
+        PushMessageFragment.openLink(page, "app://home/3");
+        assertEquals(2, home.tabHost.getCurrentTab());
+    }
+
+    @Test
+    public void messagesThatFailToLoadComeOnRefresh() {
+        backend.signIn(app, "13800000000");
+        System.setProperty("base_url", "http://127.0.0.1:9/");
+        HomeActivity_ home = home(1);
+        PushMessageScreen page = (PushMessageScreen) tab(home);
+        waitFor(() -> page.loadState == 2);
+        assertTrue(page.messages.isEmpty());
+        System.setProperty("base_url", backend.server.baseUrl());
+        new PushRefreshListener(page).onRefresh();
+        waitFor(() -> !page.messages.isEmpty() && page.loadState == -1);
     }
 
     @Test

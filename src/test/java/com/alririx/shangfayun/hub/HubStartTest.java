@@ -81,7 +81,7 @@ public class HubStartTest {
         links[1].onClick(text);
         Intent page = shadowOf(splash).getNextStartedActivity();
         assertEquals(WebActivity_.class.getName(), page.getComponent().getClassName());
-        assertTrue(page.getStringExtra("url").endsWith("page/agreement/2"));
+        assertEquals(backend.server.baseUrl() + "page/agreement/2", page.getStringExtra("url"));
 
         agreement().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
