@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -24,6 +26,7 @@ import com.alririx.shangfayun.ui.activity.common.PhotoPagerActivity;
 import com.alririx.shangfayun.ui.activity.main.CyladorActivity_;
 import com.alririx.shangfayun.ui.activity.main.CyladorFormActivity_;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -58,6 +61,11 @@ public class MediateServiceTest {
     public void signIn() {
         app = RuntimeEnvironment.getApplication();
         backend.signIn(app, "13800000000");
+    }
+
+    @After
+    public void settle() {
+        MediateTestSupport.settle();
     }
 
     @Test
@@ -157,6 +165,10 @@ public class MediateServiceTest {
 
         tapRow(files.listView, 2, 1);
         Intent pager = shadowOf(files).getNextStartedActivity();
+        // the row's download button hands the file to the system download manager
+        files.listView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.downloadBtn).performClick();
+        idle();
+        assertEquals(1, shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
         assertEquals(PhotoPagerActivity.class.getName(), pager.getComponent().getClassName());
         assertEquals(files.fileList.get(1).FilePath, pager.getStringArrayExtra("images")[0]);
     }
