@@ -53,7 +53,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Without the property it runs as a quiet test of the start path.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
+// A tall phone screen, so that each list shows more of its rows.
+@Config(qualifiers = "w360dp-h1280dp", shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class StartApp {
 
     @Rule
