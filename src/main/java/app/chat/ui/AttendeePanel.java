@@ -160,8 +160,8 @@ public class AttendeePanel extends BaseMessageFragment implements View.OnClickLi
                 this.progressDialog.setMessage(activity.getString(R.string.zm_msg_waiting));
                 this.progressDialog.setCanceledOnTouchOutside(false);
                 this.progressDialog.setCancelable(true);
-                this.progressDialog.setOnCancelListener(new SaveImageCancelListener(this));
-                this.progressDialog.setOnDismissListener(new SaveImageDismissListener(this));
+                this.progressDialog.setOnCancelListener(new CancelResetListener(this));
+                this.progressDialog.setOnDismissListener(new DismissResetListener(this));
                 this.progressDialog.show();
             }
             thread.start();

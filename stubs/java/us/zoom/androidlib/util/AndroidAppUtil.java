@@ -20,4 +20,9 @@ public class AndroidAppUtil {
             return 0;
         }
     }
+
+    /** Tells the media scanner about a file saved to the gallery. */
+    public static void addFileToGallery(android.app.Activity activity, java.io.File file, String mimeType) {
+        android.media.MediaScannerConnection.scanFile(activity, new String[]{file.getPath()}, new String[]{mimeType}, null);
+    }
 }
