@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
  * would after a success, with a session that reports itself authenticated.
  */
 @RunWith(RobolectricTestRunner.class)
-// The app's AppApplication does not compile in this branch yet; the plain Application stands in.
+// The plain Application keeps the app's own start-up (push, version check) out of these steps.
 @Config(application = Application.class)
 public class MeetingJoinTest {
 

@@ -44,7 +44,7 @@ import org.robolectric.annotation.Config;
  * the screens get their join data from the backend replacement, and the SDK's key check refuses.
  */
 @RunWith(RobolectricTestRunner.class)
-// The app's AppApplication does not compile in this branch yet; the plain Application stands in.
+// The plain Application keeps the app's own start-up (push, version check) out of these steps.
 @Config(application = Application.class)
 public class VideoScreensTest {
 
