@@ -1,9 +1,12 @@
 package com.alririx.shangfayun;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Looper;
 
+import com.android.agnetty.core.AgnettyFuture;
 import com.android.agnetty.core.AgnettyFutureListener;
+import com.android.agnetty.core.AgnettyManager;
 import com.android.agnetty.core.AgnettyResult;
 import com.alririx.shangfayun.future.HttpFormFuture;
 import com.alririx.shangfayun.pojo.AppGlobal;
@@ -12,7 +15,11 @@ import com.alririx.shangfayun.pojo.http.AppRequest;
 import com.alririx.shangfayun.pojo.http.AppResponse;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -35,9 +42,39 @@ public class Backend extends ExternalResource {
 
     @Override
     protected void after() {
+        cancelRunningFutures();
         System.clearProperty("base_url");
         AppGlobal.mUser = null;
         server.stop();
+    }
+
+    /**
+     * Cancels the requests of this test that are still in flight, so that their replies do not reach the next
+     * test's main looper (a cancelled future reports nothing more).
+     */
+    @SuppressWarnings("unchecked")
+    private static void cancelRunningFutures() {
+        AgnettyManager manager = AgnettyManager.getInstance(null);
+        List<AgnettyFuture> running;
+        try {
+            Field futures = AgnettyManager.class.getDeclaredField("mFutures");
+            futures.setAccessible(true);
+            synchronized (manager) {
+                running = new ArrayList<>((List<AgnettyFuture>) futures.get(manager));
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        for (AgnettyFuture future : running) {
+            future.cancel();
+        }
+    }
+
+    /** Whether the latest alert dialog shows this title or message (a progress dialog is an alert dialog too). */
+    public static boolean dialogShows(String text) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return dialog != null && (text.equals(String.valueOf(shadowOf(dialog).getTitle()))
+                || text.equals(String.valueOf(shadowOf(dialog).getMessage())));
     }
 
     /** Runs the main looper until the condition holds (10 s at most). */

@@ -192,7 +192,7 @@ public class StartApp {
         ActivityController<HomeActivity_> controller = Robolectric.buildActivity(HomeActivity_.class, next).setup();
         HomeActivity_ home = controller.get();
         // The version check: the backend offers a newer version, which may be put off.
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        waitFor(() -> Backend.dialogShows("发现新版本2.0.0"));
         android.app.AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
         show("版本更新", update.getWindow().getDecorView());
         update.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();

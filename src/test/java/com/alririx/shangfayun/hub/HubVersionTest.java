@@ -42,7 +42,7 @@ public class HubVersionTest {
     @Test
     public void newerVersionOnTheServerMayBePutOff() {
         Robolectric.buildActivity(HomeActivity_.class).setup();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        waitFor(() -> Backend.dialogShows("发现新版本2.0.0"));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("发现新版本2.0.0", shadowOf(dialog).getTitle().toString());
         assertTrue(shown(dialog, DialogInterface.BUTTON_POSITIVE));
@@ -55,7 +55,7 @@ public class HubVersionTest {
     @Test
     public void forcedUpdateCannotBeDismissed() {
         Robolectric.buildActivity(HomeActivity_.class).setup();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        waitFor(() -> Backend.dialogShows("发现新版本2.0.0"));
         AlertDialog offered = ShadowAlertDialog.getLatestAlertDialog();
 
         NewVersionEvent event = new NewVersionEvent(1, "");

@@ -121,7 +121,7 @@ public class AuthSignInTest {
             assertFalse(a.registerButton.isEnabled());
             a.passwordInput.setText(code);
             a.submitButton.performClick();
-            Backend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            Backend.await(() -> Backend.dialogShows(a.getString(R.string.login_agreement_message)));
 
             assertEquals("李四", AppGlobal.mUser.NickName);
             assertFalse(AppGlobal.mUser.SignKey.isEmpty());

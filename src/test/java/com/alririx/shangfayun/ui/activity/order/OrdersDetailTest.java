@@ -214,9 +214,7 @@ public class OrdersDetailTest {
         backend.signIn(app, "13800000000");
         OrderDetailActivity_ activity = open(app, 1003);
         activity.primaryButton.performClick();
-        Backend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && "催办申请已提交成功，请稍等。".contentEquals(
-                        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+        Backend.await(() -> Backend.dialogShows("催办申请已提交成功，请稍等。"));
     }
 
     @Test

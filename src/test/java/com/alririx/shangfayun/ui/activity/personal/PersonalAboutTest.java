@@ -58,7 +58,7 @@ public class PersonalAboutTest {
         assertEquals("当前版本：1.0.0", a.versionView.getText().toString());
 
         a.findViewById(R.id.span1Bg).performClick();
-        Backend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        Backend.await(() -> Backend.dialogShows("发现新版本2.0.0"));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("发现新版本2.0.0", shadowOf(dialog).getTitle().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
