@@ -8,8 +8,10 @@ import static app.conf.ConfHost.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.widget.Button;
 import android.widget.TextView;
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.chat.ui.FeedbackChangeDialog;
 import app.chat.ui.FeedbackIndicatorTip;
+import app.chat.ui.ProgressDialogHelper;
 import app.chat.ui.PromoteAttendeeFragment;
 import app.conf.events.ConfNormalNoArgAction;
 import app.conf.model.MeetingMoreTip;
@@ -121,6 +124,23 @@ public class ConfTipsAndAlertsTest {
         assertTrue(alert.messageView.getText().toString().startsWith("主持人将很快让您入会"));
         click(alert.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("loginWhenInWaitingRoom", lastCall());
+
+        // The engine's progress: 请稍候… while it works, a fresh one on the next nonzero, closed by 0.
+        ConfUI.getInstance().fireConfStatusChanged2(ConfActivityNormal.EVENT_PROGRESS, 1);
+        idle();
+        ProgressDialog wait = (ProgressDialog) screen.progressDialog;
+        assertTrue(wait.isShowing());
+        assertEquals("请稍候…", ConfHost.textOf(wait.getWindow().getDecorView()));
+        ConfUI.getInstance().fireConfStatusChanged2(ConfActivityNormal.EVENT_PROGRESS, 1);
+        idle();
+        assertFalse(wait.isShowing());
+        wait = (ProgressDialog) screen.progressDialog;
+        assertTrue(wait.isShowing());
+        ConfUI.getInstance().fireConfStatusChanged2(ConfActivityNormal.EVENT_PROGRESS, 0);
+        idle();
+        assertFalse(wait.isShowing());
+        assertNull(screen.progressDialog);
+        assertNull(fragment(screen, ProgressDialogHelper.class));
     }
 
     @Test
