@@ -116,6 +116,9 @@ public class MeetingJoinTest {
         assertEquals("[MEETING_STATUS_CONNECTING:0:0, MEETING_STATUS_INMEETING:0:0, MEETING_STATUS_FAILED:15:7,"
                 + " MEETING_STATUS_IDLE:0:0]", statuses.toString());
         assertEquals(0, manager.joinMeeting(app, info("201004", "张三", null), new JoinOptions()));
+        Intent second = new Intent(app, MyMeetingActivity.class).setData(shadowOf(app).getNextStartedActivity().getData());
+        MyMeetingActivity secondScreen = Robolectric.buildActivity(MyMeetingActivity.class, second).setup().get();
+        assertEquals("会议号 201004", secondScreen.titleView.getText().toString());
     }
 
     @Test

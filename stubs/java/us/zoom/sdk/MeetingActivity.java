@@ -4,13 +4,15 @@ package us.zoom.sdk;
 import android.os.Bundle;
 
 import com.belrozo.videobox.ConfActivityNormal;
+import com.belrozo.videobox.confapp.ConfMgr;
 import com.belrozo.videobox.confapp.SdkConfUIBridge;
 import com.belrozo.videobox.ptapp.PTAppAPI4SDKSinkUI;
 
 /**
  * The conference screen: the in-meeting screen opened on its join URI (meeting number and name).
  * It reports the conference as connecting (status 2) and then joined (status2 39), and when it
- * closes, that the conference instance is gone. z3() and K4() are screen hooks a subclass may override.
+ * closes, it leaves the engine's meeting and reports that the conference instance is gone.
+ * z3() and K4() are screen hooks a subclass may override.
  */
 public class MeetingActivity extends ConfActivityNormal {
 
@@ -33,6 +35,7 @@ public class MeetingActivity extends ConfActivityNormal {
     protected void onDestroy() {
         super.onDestroy();
         if (!isChangingConfigurations()) {
+            ConfMgr.getInstance().leaveConference();
             PTAppAPI4SDKSinkUI.getInstance().notifyVideoConfInstanceDestroyed();
         }
     }
