@@ -88,10 +88,15 @@ public class ConfShareAndPagesTest {
 
     @Test
     public void myMeetingEditOpensJoinTypeAndTimeZonePickers() {
+        ConfMgr.getInstance().getConfContext().meetingItem.topic = "张三的会议";
         meetingsMenu("我的会议");
         ListView list = ConfHost.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("123-456-789", ((TextView) row.findViewById(R.id.txtMeetingNo)).getText().toString());
+        click(row.findViewById(R.id.btnInvite));
+        Intent invitation = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        String text = invitation.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains("会议主题：张三的会议\n") && text.contains("会议号：123-456-789\n"));
         click(row.findViewById(R.id.btnEdit));
 
         SimpleActivity edit = page(shadowOf(screen).getNextStartedActivity());
