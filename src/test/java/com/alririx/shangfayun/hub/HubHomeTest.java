@@ -26,6 +26,7 @@ import com.alririx.shangfayun.ui.activity.personal.AboutActivity_;
 import com.alririx.shangfayun.ui.activity.personal.CollectionLaywersActivity_;
 import com.alririx.shangfayun.ui.activity.personal.MyProfileActivity_;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.List;
 
 import app.home.page.BaseOrderListFragment;
@@ -64,7 +67,13 @@ public class HubHomeTest {
     public Backend backend = new Backend();
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private final PrintStream stdout = System.out;
     private ActivityController<HomeActivity_> controller;
+
+    @After
+    public void restore() {
+        System.setOut(stdout);
+    }
 
     private HomeActivity_ home(int tab) {
         controller = Robolectric.buildActivity(HomeActivity_.class, new Intent(app, HomeActivity_.class).putExtra("home_tab", tab)).setup();
@@ -88,12 +97,18 @@ public class HubHomeTest {
 
     @Test
     public void homeTabShowsBannersAndOpensProducts() {
+        // The backend's log tells which images were fetched.
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true));
         HomeActivity_ home = home(0);
         HomeFragment page = (HomeFragment) tab(home);
         // Before the banners arrive an empty list turns pages without a division by zero.
         page.new BannerPageChangeListener().onPageSelected(7);
         waitFor(() -> page.bannerAdapter.getRealCount() == 3);
         assertEquals(3, page.pageIndicator.getChildCount());
+        // The banner strip has its 180dp, so its images are loaded from the backend.
+        assertEquals(Math.round(180 * app.getResources().getDisplayMetrics().density), page.bannerPager.getHeight());
+        waitFor(() -> log.toString().matches("(?s).*GET /img/banner\\d+\\.png.*"));
         RecyclerView grid = list(page.getView());
         assertEquals(1 + 9, grid.getAdapter().getItemCount());
 
