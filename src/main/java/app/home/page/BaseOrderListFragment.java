@@ -63,9 +63,11 @@ public class BaseOrderListFragment extends BaseFragment {
     public int pageIndex = 0;
     public int loadState = 0;
     /**
-     * Skips the bottom-reached event that the first layout of a short page fires.
+     * Skips the next bottom-reached event (EndlessScrollListener clears it). Left false: the first
+     * layout comes while page 1 loads (loadState 1), and every later arrival at the bottom, a
+     * swipe or a page that leaves the list there, asks for the next page.
      */
-    public boolean skipLoadMore = true;
+    public boolean skipLoadMore = false;
     public List<OrderInfo> orders = new ArrayList<>();
 
     @Override
@@ -126,7 +128,6 @@ public class BaseOrderListFragment extends BaseFragment {
                             List<OrderInfo> list = response.resultsToList(OrderInfo.class);
                             if (nextPage == 1) {
                                 orders.clear();
-                                skipLoadMore = true;
                             }
                             orders.addAll(list);
                             // Fewer than 10 rows: the last page.

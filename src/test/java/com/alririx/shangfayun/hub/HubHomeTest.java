@@ -209,6 +209,11 @@ public class HubHomeTest {
     @Test
     public void demandTabListsTheOrdersOfEachSite() {
         backend.signIn(app, "13800000000");
+        // Four more orders: eleven in all, so the 全部 list has a second page.
+        for (int i = 1; i <= 4; i++) {
+            Backend.post(app, new AppRequest.Build("Custom/Requires/Mfzx.ashx").addParam("LawyerID", "0")
+                    .addParam("Contents", "免费咨询" + i).create());
+        }
         HomeActivity_ home = home(2);
         DemandFragment page = (DemandFragment) tab(home);
         waitFor(() -> page.sites != null && page.getChildFragmentManager().getFragments().size() > 0
@@ -219,7 +224,13 @@ public class HubHomeTest {
         assertEquals(all, ((TextView) tabs.getChildAt(0).findViewById(R.id.text)).getText().toString());
 
         BaseOrderListFragment first = (BaseOrderListFragment) page.getChildFragmentManager().getFragments().get(0);
-        assertEquals(Math.min(10, page.sites.get(0).Count), first.orders.size());
+        assertEquals(11, page.sites.get(0).Count);
+        assertEquals(10, first.orders.size());
+        // The first swipe to the bottom asks for page 2, which brings the last order.
+        list(first.getView()).scrollBy(0, 100000);
+        assertEquals(1, first.loadState);
+        waitFor(() -> first.pageIndex == -1);
+        assertEquals(11, first.orders.size());
         OrderInfo order = first.orders.get(0);
         row(list(first.getView()), 0).performClick();
         Intent detail = shadowOf(home).getNextStartedActivity();
