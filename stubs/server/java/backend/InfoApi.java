@@ -112,10 +112,10 @@ final class InfoApi {
         return Reply.ok(BackendServer.page(list, r.page()));
     }
 
-    /** shenhe_time (ignored) -> {MdUrl, Video[], Article[]} (an object, not an array). */
+    /** shenhe_time (ignored) -> {MdUrl (the video list), Video[], Article[]} (an object, not an array). */
     private Reply pfjt(Req r) {
         JsonObject o = new JsonObject();
-        o.addProperty("MdUrl", "page/list/1");
+        o.addProperty("MdUrl", "page/videos");
         JsonArray videos = new JsonArray();
         for (JsonElement e : store.rows("videos")) {
             JsonObject v = e.getAsJsonObject().deepCopy();
@@ -176,7 +176,10 @@ final class InfoApi {
         return Reply.ok(list);
     }
 
-    /** Title and HTML body for GET /page/KIND/ID (article, video, list) pages and /page/gzs (the mediation notice). */
+    /**
+     * Title and HTML body for GET /page/KIND/ID (article, video, list) pages, /page/videos (the video list) and
+     * /page/gzs (the mediation notice).
+     */
     static String[] page(Store store, String path) {
         String[] p = path.split("/");
         int id = p.length > 1 && p[1].matches("\\d+") ? Integer.parseInt(p[1]) : -1;
@@ -203,6 +206,15 @@ final class InfoApi {
                 }
             }
             return new String[]{"普法文章", sb.append("</ul>").toString()};
+        }
+        if ("videos".equals(p[0])) {
+            StringBuilder sb = new StringBuilder("<ul>");
+            for (JsonElement e : store.rows("videos")) {
+                JsonObject v = e.getAsJsonObject();
+                sb.append("<li><a href=\"/page/video/").append(v.get("ID")).append("\">")
+                        .append(v.get("Title").getAsString()).append("</a></li>");
+            }
+            return new String[]{"普法视频", sb.append("</ul>").toString()};
         }
         if ("gzs".equals(p[0])) {
             return new String[]{"人民调解当事人权利义务告知书", "<p>一、当事人有权选择或者接受人民调解员，有权接受调解、拒绝调解或者要求终止调解。</p>"

@@ -53,8 +53,9 @@ public class InfoPufaTest {
         a.articleList.getChildAt(0).performClick();
         assertTrue(next(a).getStringExtra("url").endsWith("/page/article/101"));
 
+        // 普法视频's 更多 opens the video list
         a.moreButton.performClick();
-        assertTrue(next(a).getStringExtra("url").endsWith("/page/list/1"));
+        assertTrue(next(a).getStringExtra("url").endsWith("/page/videos"));
         a.findViewById(R.id.span2_more).performClick();
         assertEquals(PufaListActivity_.class.getName(), next(a).getComponent().getClassName());
 
