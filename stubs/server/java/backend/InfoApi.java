@@ -196,25 +196,17 @@ final class InfoApi {
                     + "<p>二、用户提交的需求、调解申请及材料应真实合法，平台仅用于为用户提供法律服务。</p>"
                     + "<p>三、平台依法保护用户个人信息，未经用户同意不向第三方提供。</p>"};
         }
-        if ("list".equals(p[0])) {
+        if ("list".equals(p[0]) || "videos".equals(p[0])) {
+            boolean videos = "videos".equals(p[0]);
             StringBuilder sb = new StringBuilder("<ul>");
-            for (JsonElement e : store.rows("articles")) {
+            for (JsonElement e : store.rows(videos ? "videos" : "articles")) {
                 JsonObject a = e.getAsJsonObject();
-                if (a.get("Type").getAsInt() == id) {
-                    sb.append("<li><a href=\"/page/article/").append(a.get("ID")).append("\">")
+                if (videos || a.get("Type").getAsInt() == id) {
+                    sb.append("<li><a href=\"/page/").append(videos ? "video/" : "article/").append(a.get("ID")).append("\">")
                             .append(a.get("Title").getAsString()).append("</a></li>");
                 }
             }
-            return new String[]{"普法文章", sb.append("</ul>").toString()};
-        }
-        if ("videos".equals(p[0])) {
-            StringBuilder sb = new StringBuilder("<ul>");
-            for (JsonElement e : store.rows("videos")) {
-                JsonObject v = e.getAsJsonObject();
-                sb.append("<li><a href=\"/page/video/").append(v.get("ID")).append("\">")
-                        .append(v.get("Title").getAsString()).append("</a></li>");
-            }
-            return new String[]{"普法视频", sb.append("</ul>").toString()};
+            return new String[]{videos ? "普法视频" : "普法文章", sb.append("</ul>").toString()};
         }
         if ("gzs".equals(p[0])) {
             return new String[]{"人民调解当事人权利义务告知书", "<p>一、当事人有权选择或者接受人民调解员，有权接受调解、拒绝调解或者要求终止调解。</p>"
