@@ -18,9 +18,12 @@ import app.fragment.BaseMessageFragment;
 public class ProgressDialogHelper extends BaseMessageFragment {
 
     public static void show(FragmentManager fm) {
-        ProgressDialogHelper shown = fm == null ? null : (ProgressDialogHelper) fm.findFragmentByTag(ProgressDialogHelper.class.getName());
+        if (fm == null) {
+            return;
+        }
+        ProgressDialogHelper shown = (ProgressDialogHelper) fm.findFragmentByTag(ProgressDialogHelper.class.getName());
         // One whose dialog is dismissed already is only waiting to be removed: a fresh one is shown.
-        if (fm == null || shown != null && (shown.getDialog() == null || shown.getDialog().isShowing())) {
+        if (shown != null && (shown.getDialog() == null || shown.getDialog().isShowing())) {
             return;
         }
         new ProgressDialogHelper().showNow(fm, ProgressDialogHelper.class.getName());
