@@ -314,6 +314,11 @@ public class AttendeePanel extends BaseMessageFragment implements View.OnClickLi
     public void onPause() {
         super.onPause();
         ZoomMessengerUI.getInstance().removeListener(this.listener);
+        // Remember the image on screen so onResume returns to it rather than the launch image.
+        String currentImageMessageId = this.imageViewPager.getCurrentImageMessageId();
+        if (currentImageMessageId != null) {
+            this.messageId = currentImageMessageId;
+        }
     }
 
     public void onSaveInstanceState(Bundle bundle) {
