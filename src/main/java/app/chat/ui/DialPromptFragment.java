@@ -24,7 +24,7 @@ public class DialPromptFragment extends BaseMessageFragment {
             builder.setPositiveButton(android.R.string.ok, new android.content.DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(android.content.DialogInterface dialog, int which) {
-                    startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + Uri.encode(dialString == null ? number : dialString))));
+                    startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + Uri.encode(dialString == null ? number : number + dialString))));
                 }
             });
             builder.setNegativeButton(android.R.string.cancel, null);
