@@ -92,9 +92,11 @@ public class HostKeyDialogFragment extends BaseMessageFragment implements TextVi
 
     @Override
     public void afterTextChanged(final Editable s) {
-        // confirmButton is set in onResume, so this relies on no text change arriving before the
-        // first resume.
-        confirmButton.setEnabled(isHostKeyValid());
+        // confirmButton is set in onResume; a text change arriving before the first resume is
+        // skipped here, and onResume applies the state then.
+        if (confirmButton != null) {
+            confirmButton.setEnabled(isHostKeyValid());
+        }
     }
 
     @Override
