@@ -121,8 +121,8 @@ public class JoinUserTypeFragment extends BaseMessageFragment implements View.On
 						specifiedDomains.add(s);
 					}
 				}
-				// Rows are only built here when the arguments held domains; the saved state
-				// restored below replaces the list without rebuilding the rows.
+				// Rows are built here when the arguments held domains; the saved state
+				// restored below replaces the list and rebuilds the rows from it.
 				refreshDomainViews();
 			}
 		}
@@ -131,6 +131,7 @@ public class JoinUserTypeFragment extends BaseMessageFragment implements View.On
 		if (savedInstanceState != null) {
 			userType = savedInstanceState.getInt("mUserType");
 			specifiedDomains = savedInstanceState.getCharSequenceArrayList("mSpecifiedDomains");
+			refreshDomainViews();
 		}
 		selectUserType(userType);
 		return view;
