@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -58,7 +59,7 @@ public class UpgradeDialogFragment extends BaseMessageFragment implements Upgrad
 	
 	public View contentView = null;
 	
-	public Handler handler;
+	public Handler handler = new Handler(Looper.getMainLooper());
 	
 	public RetainedUpgradeFragment retainedFragment;
 
@@ -370,8 +371,8 @@ public class UpgradeDialogFragment extends BaseMessageFragment implements Upgrad
 	
 	@Override
 	public void onDownloadStateChanged(final int state, final int version, final int subversion) {
-		// Callbacks may arrive off the main thread; the handler is created in onStart, so a
-		// callback before onStart would hit a null handler.
+		// Callbacks may arrive off the main thread; the handler posts them to the main thread,
+		// even before onStart.
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
