@@ -80,7 +80,8 @@ public class RowListAdapter extends BaseAdapter {
 	@Override
 	public long getItemId(int position) {
 		ListRow row = (ListRow) this.getItem(position);
-		// Assumes the row exists and has a non-null id; otherwise this throws.
-		return row.getId().hashCode();
+		// Assumes the row exists; a row with a null id uses its position.
+		String id = row.getId();
+		return id != null ? id.hashCode() : position;
 	}
 }
