@@ -813,7 +813,9 @@ public class ShareAnnotationController
             colorPanelParams.y = toolbarY + toolbarView.getHeight() - margin
                     + gap;
         }
-        colorPanel.setVisibility(View.VISIBLE);
+        if (touchOverlay != null && touchOverlay.getVisibility() == View.VISIBLE) {
+            colorPanel.setVisibility(View.VISIBLE);
+        }
         windowManager.updateViewLayout(colorPanel, colorPanelParams);
     }
 
