@@ -91,7 +91,7 @@ public class HomeFragmentBase extends BaseFragment {
                 outRect.top = 0;
             } else {
                 // 按位置设置左右间距
-                int m = pos % 3 + 1;
+                int m = (pos - adapter.headerCount) % 3 + 1;
                 switch (m) {
                     case 1: {
                         outRect.left = AppUtils.dpToPx(8);
