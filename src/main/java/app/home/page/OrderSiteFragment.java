@@ -114,6 +114,9 @@ public class OrderSiteFragment extends BaseFragment implements BaseOrderListFrag
             public void onComplete(AgnettyResult result) {
                 //取消显示提示
                 HomeActivity homeActivity = (HomeActivity) activity;
+                if (homeActivity == null) {
+                    return;
+                }
                 // Both outcomes clear the shared dialog field, so the next load creates a fresh
                 // dialog.
                 if (homeActivity.progressDialog != null) {
@@ -138,6 +141,9 @@ public class OrderSiteFragment extends BaseFragment implements BaseOrderListFrag
             public void onException(AgnettyResult result) {
                 //取消显示提示
                 HomeActivity homeActivity = (HomeActivity) activity;
+                if (homeActivity == null) {
+                    return;
+                }
                 if (homeActivity.progressDialog != null) {
                     homeActivity.progressDialog.cancel();
                     homeActivity.progressDialog = null;
