@@ -398,11 +398,9 @@ public class PushMessageFragment extends BaseFragment {
                     @Override
                     public void onComplete(AgnettyResult result) {
 
-                        // Cleared on completion rather than at request time, so a refresh keeps
-                        // the old list visible until new data arrives.
+                        // The old list is cleared only when new data arrives, so a failed
+                        // refresh keeps it visible.
                         if (nextPage == 1) {
-                            PushMessageFragment.this.messages.clear();
-
                             refreshView.setRefreshing(false);
                         }
 
@@ -554,7 +552,7 @@ public class PushMessageFragment extends BaseFragment {
         ActivityIntentBuilder builder=null;
         // Any scheme containing "http" (http and https) opens the web view; other schemes go to
         // in-app screens chosen by host.
-        if (uri.getScheme().toLowerCase().contains("http")) {
+        if (uri.getScheme() != null && uri.getScheme().toLowerCase().contains("http")) {
             //打开网页链接
             builder=WebViewActivity_.newBuilder(f.activity).extra("url", linkUrl);
         } else {
