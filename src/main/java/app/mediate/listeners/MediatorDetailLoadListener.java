@@ -36,8 +36,10 @@ public class MediatorDetailLoadListener extends AgnettyFutureListener {
         if(response.Status == 0) {
             Mediator[] mediators = response.resultsToArray(Mediator.class);
             // Only the first result is used, because the request asks for one mediator by ID.
-            activity.mediator = mediators[0];
-            activity.fillData();
+            if (mediators.length > 0) {
+                activity.mediator = mediators[0];
+                activity.fillData();
+            }
         }
     }
 
