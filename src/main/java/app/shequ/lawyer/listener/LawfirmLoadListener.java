@@ -29,7 +29,10 @@ public class LawfirmLoadListener extends AgnettyFutureListener {
         AppResponse response = (AppResponse) result.getAttach();
         if (response.Status == 0) {
             Lawfirm[] items = response.resultsToArray(Lawfirm.class);
-            // Only the first firm is shown; an empty result array would throw here.
+            if (items.length == 0) {
+                return;
+            }
+            // Only the first firm is shown.
             Lawfirm lawfirm = items[0];
             // The firm is stored as the header's tag so a later click on the header can read it
             // back.
