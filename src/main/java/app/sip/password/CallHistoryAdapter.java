@@ -187,7 +187,7 @@ public abstract class CallHistoryAdapter<T> extends BaseAdapter implements Compo
 	 * Returns true when everything ended up selected and false when the selection was cleared.
 	 */
 	public boolean toggleSelectAll() {
-		boolean isSelectAll = selectedTags.size() == items.size(); 
+		boolean isSelectAll = selectedTags.size() == getCount(); 
 		if(isSelectAll){
 			selectedTags.clear();
 			SelectionObservable.INSTANCE.notifyObservers(false);
