@@ -62,9 +62,9 @@ public class ImageStrip implements View.OnClickListener {
 
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(AppUtils.dpToPx(110.0F), ViewGroup.LayoutParams.MATCH_PARENT);
             AppUtils.glideWith(imageView).load(path).into(imageView);
-            // Index i counts from 0, so this batch goes in front of any images already in the
-            // strip.
-            container.addView(view, i, lp);
+            // Inserting just before the last child keeps the add button at the end, after any
+            // images already in the strip.
+            container.addView(view, container.getChildCount() - 1, lp);
         }
         // Posted so the scroll runs after the new items are laid out.
         scrollView.post(() -> {
