@@ -598,16 +598,18 @@ public class AppUtils {
         }
     }
 
-    // Retries after garbage collection until the bitmap can be allocated.
+    // Retries once after garbage collection, and returns null if the bitmap still cannot be allocated.
     public static Bitmap createBitmapSafely(int width, int height, Bitmap.Config config) {
         Bitmap bitmap = null;
         try {
             bitmap = Bitmap.createBitmap(width, height, config);
         } catch (OutOfMemoryError e) {
-            while (bitmap == null) {
-                System.gc();
-                System.runFinalization();
-                bitmap = createBitmapSafely(width, height, config);
+            System.gc();
+            System.runFinalization();
+            try {
+                bitmap = Bitmap.createBitmap(width, height, config);
+            } catch (OutOfMemoryError e2) {
+                bitmap = null;
             }
         }
 
@@ -1028,9 +1030,15 @@ public class AppUtils {
             Uri buildProviderUri = buildProviderUri(context, 105, sPNameTemp, sPValuesTemp, Boolean.valueOf(z));
             ContentResolver contentResolver = context.getContentResolver();
             Cursor query = contentResolver.query(buildProviderUri, null, null, null, null);
-            if (query != null && query.moveToNext()) {
-                String columnName = ZMBasePreferencesProvider.SP_COLUMN_NAME;
-                z = Boolean.valueOf(query.getString(query.getColumnIndex("SPCOLUMNNAME")));
+            try {
+                if (query != null && query.moveToNext()) {
+                    String columnName = ZMBasePreferencesProvider.SP_COLUMN_NAME;
+                    z = Boolean.valueOf(query.getString(query.getColumnIndex("SPCOLUMNNAME")));
+                }
+            } finally {
+                if (query != null) {
+                    query.close();
+                }
             }
             return z;
         }
