@@ -278,9 +278,8 @@ public final class XZCyladorFormActivity_
           if (resultCode == Activity.RESULT_OK && selectedPerson!=null) {
               MediatePersonInfo person = (MediatePersonInfo) data.getSerializableExtra("person");
               this.selectedPerson.copyFrom(person);
-              // Only type 0 is routed to the applicants here, while adding also routes type 2 to
-              // the applicants.
-              LinearLayout layout = person.type==0 ? this.personContainer : addPersonContainer;
+              // Types 0 and 2 are routed to the applicants here, matching the add path.
+              LinearLayout layout = person.type==0 || person.type==2 ? this.personContainer : addPersonContainer;
               int childCount = layout.getChildCount();
               for (int i = 0; i < childCount; i++){
                   View childAt = layout.getChildAt(i);
