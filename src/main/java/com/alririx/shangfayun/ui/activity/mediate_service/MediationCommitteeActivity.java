@@ -56,14 +56,24 @@ public class MediationCommitteeActivity extends AppCompatActivity {
         if (granted) {
             // A single shared helper instance is created lazily and reused across activities.
             if (LocationHelper.instance == null) {
-                LocationHelper.instance = new LocationHelper(this);
+                LocationHelper.instance = new LocationHelper(getApplicationContext());
             }
-            // The listener is added on every grant and is never removed by this activity.
-            LocationHelper.instance.listeners.add(locationListener);
+            // The listener is added once and removed when this activity is destroyed.
+            if (!LocationHelper.instance.listeners.contains(locationListener)) {
+                LocationHelper.instance.listeners.add(locationListener);
+            }
             LocationHelper.instance.client.start();
         } else {
             loadCommittees(false, 0, 0);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (LocationHelper.instance != null) {
+            LocationHelper.instance.listeners.remove(locationListener);
+        }
+        super.onDestroy();
     }
 
     public List<Street> streets;
