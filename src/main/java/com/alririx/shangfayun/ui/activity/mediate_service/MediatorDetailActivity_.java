@@ -152,6 +152,9 @@ public final class MediatorDetailActivity_
             applyButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (mediator == null && AppGlobal.mUser != null) {
+                        return;
+                    }
                     // The result is set and finish is called before the next screen starts; finish
                     // only schedules closing, so the launch below still runs.
                     Intent data = new Intent();
@@ -164,8 +167,6 @@ public final class MediatorDetailActivity_
                     if (AppGlobal.mUser != null)
                     {
                         builder = CyladorFormActivity_.intentBuilder(MediatorDetailActivity_.this);
-                        // mediator is dereferenced here, so this path assumes the detail is
-                        // already loaded.
                         builder.get().putExtra("mediatorID", mediator.Uid);
                     }
                     else {
