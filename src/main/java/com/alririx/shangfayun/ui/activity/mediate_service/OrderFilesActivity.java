@@ -91,8 +91,8 @@ public class OrderFilesActivity extends BaseActivity {
                 .setListener(new AgnettyFutureListener() {
                     @Override
                     public void onComplete(AgnettyResult agnettyResult) {
-                        // Progress is dismissed here on completion but not on exception, so a
-                        // failed upload leaves its progress indicator open.
+                        // Progress is dismissed here on completion; a failed upload dismisses
+                        // its progress indicator in its own exception handler.
                         dismissProgress();
 
                         AppResponse response = agnettyResult.getAttach();
@@ -303,6 +303,7 @@ public class OrderFilesActivity extends BaseActivity {
 
                     @Override
                     public void onException(AgnettyResult agnettyResult) {
+                        dismissProgress();
                         AppUtils.showToast(OrderFilesActivity.this, "数据加载失败");
                     }
                 }).execute();
