@@ -132,8 +132,8 @@ public final class OrderFilesActivity_
               try
               {
                 // getVolumePaths and getVolumeState are hidden StorageManager methods reached
-                // through reflection; when either is missing, the RuntimeException ends the result
-                // handling.
+                // through reflection; when either is missing or blocked, no secondary volume is
+                // found.
                 String[] volumePaths = (String[])storageManager.getClass().getMethod("getVolumePaths", new Class[0]).invoke(storageManager, new Object[0]);
                 if (volumePaths != null)
                 {
@@ -152,11 +152,11 @@ public final class OrderFilesActivity_
               }
               catch (NoSuchMethodException e)
               {
-                throw new RuntimeException(e);
+                Log.d("Test", String.valueOf(e));
               }
               catch (IllegalAccessException e)
               {
-                throw new RuntimeException(e);
+                Log.d("Test", String.valueOf(e));
               }
               catch (InvocationTargetException e)
               {
@@ -164,8 +164,8 @@ public final class OrderFilesActivity_
                 Log.d("Test", e.getMessage());
               }
             }
-            // If no second mounted volume was found, the path starts with the text "null".
-            path = pathBuilder.append(AppUtils.secondaryStoragePath).append("/").append(idParts[1]).toString();
+            // If no second mounted volume was found, the path stays null and the stream is uploaded.
+            path = AppUtils.secondaryStoragePath == null ? null : pathBuilder.append(AppUtils.secondaryStoragePath).append("/").append(idParts[1]).toString();
           }
         }
         else if ("com.android.providers.downloads.documents".equals(uri.getAuthority()))
@@ -219,9 +219,8 @@ public final class OrderFilesActivity_
         path = null;
       }
 
-      // When no path resolves, the display name and, only for downloads documents, the file bytes
-      // are uploaded instead; for other providers the bytes stay null, so the display name is sent
-      // as if it were a path.
+      // When no path resolves, the display name and the file bytes read from the content stream
+      // are uploaded instead.
       if (StringUtil.isNotEmpty(path))
       {
         uploadFile(path, null);
@@ -243,34 +242,32 @@ public final class OrderFilesActivity_
             cursor.close();
           }
         }
-        if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-          try
+        try
+        {
+          InputStream input = getContentResolver().openInputStream(uri);
+          ByteArrayOutputStream output = new ByteArrayOutputStream();
+          // Copies the stream in 1024-byte chunks; a read of 0 or -1 ends the loop, and the
+          // whole file is kept in memory.
+          byte[] buffer = new byte[1024];
+          while (true)
           {
-            InputStream input = getContentResolver().openInputStream(uri);
-            ByteArrayOutputStream output = new ByteArrayOutputStream();
-            // Copies the stream in 1024-byte chunks; a read of 0 or -1 ends the loop, and the
-            // whole file is kept in memory.
-            byte[] buffer = new byte[1024];
-            while (true)
-            {
-              int read = input.read(buffer, 0, 1024);
-              if (read <= 0) {
-                break;
-              }
-              output.write(buffer, 0, read);
+            int read = input.read(buffer, 0, 1024);
+            if (read <= 0) {
+              break;
             }
-            byte[] bytes = output.toByteArray();
-            input.close();
-            fileBytes = bytes;
+            output.write(buffer, 0, read);
           }
-          catch (FileNotFoundException e)
-          {
-            e.printStackTrace();
-          }
-          catch (IOException e)
-          {
-            e.printStackTrace();
-          }
+          byte[] bytes = output.toByteArray();
+          input.close();
+          fileBytes = bytes;
+        }
+        catch (FileNotFoundException e)
+        {
+          e.printStackTrace();
+        }
+        catch (IOException e)
+        {
+          e.printStackTrace();
         }
         uploadFile(displayName, fileBytes);
       }
