@@ -204,6 +204,8 @@ public class CollectionLaywersActivity extends BaseActivity {
                         }
                     }
                     adapter.notifyDataSetChanged();
+                } else {
+                    showLoadError(CollectionLaywersActivity.this);
                 }
             }
 
