@@ -147,8 +147,8 @@ public class MyProfileActivity extends BaseActivity {
                 dismissProgress();
                 AppResponse response = (AppResponse) result.getAttach();
                 if (response.Status == 0) {
-                    // On success the other screens are notified; on a network exception only the
-                    // progress is dismissed and nothing is shown.
+                    // On success the other screens are notified; on a network exception the
+                    // stored user is shown again with a message.
                     EventBus.getDefault().post(new UserInfoChangeEvent());
                 } else {
                     AppUtils.showToast(MyProfileActivity.this, response.Message);
@@ -158,6 +158,10 @@ public class MyProfileActivity extends BaseActivity {
             @Override
             public void onException(AgnettyResult result) {
                 dismissProgress();
+                AppUtils.showToast(MyProfileActivity.this, "保存失败");
+                if (AppGlobal.mUser != null) {
+                    bindUser(MyProfileActivity.this, AppGlobal.mUser);
+                }
             }
         }).execute();
     }
