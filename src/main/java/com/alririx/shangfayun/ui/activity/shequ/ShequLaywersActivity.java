@@ -158,7 +158,7 @@ public class ShequLaywersActivity extends BaseActivity implements View.OnClickLi
                     public void onComplete(AgnettyResult result) {
                         AppResponse response = (AppResponse) result.getAttach();
                         // Stops the pull-to-refresh spinner on any response, including error
-                        // statuses; onException does not stop it.
+                        // statuses; onException stops it as well.
                         refreshLayout.setRefreshing(false);
                         if (response.Status == 0) {
                             List<Laywer> lawyerlist = response.resultsToList(Laywer.class);
@@ -183,11 +183,11 @@ public class ShequLaywersActivity extends BaseActivity implements View.OnClickLi
                                 currentPage = page;
                                 showLoadingFooter();
                             }
-                            // Inserts after the existing data rows; the notification adds no
+                            // Inserts after the existing data rows; the notification adds the
                             // header offset.
                             int originSize = laywers.size();
                             laywers.addAll(lawyerlist);
-                            adapter.notifyItemRangeInserted(originSize, lawyerlist.size());
+                            adapter.notifyItemRangeInserted(originSize + adapter.headerCount, lawyerlist.size());
                         } else {
                             AppUtils.showToast(ShequLaywersActivity.this, response.Message);
                         }
@@ -195,8 +195,10 @@ public class ShequLaywersActivity extends BaseActivity implements View.OnClickLi
 
                     @Override
                     public void onException(AgnettyResult result) {
-                        // On a network failure loadState stays 1 and the footer keeps showing the
-                        // loading state.
+                        // On a network failure the spinner stops and paging is re-enabled so the
+                        // page can be requested again.
+                        refreshLayout.setRefreshing(false);
+                        showLoadingFooter();
                         AppUtils.showToastRes(ShequLaywersActivity.this, R.string.network_exception_message);
                     }
                 }).execute();
