@@ -31,10 +31,12 @@ public class UrlRule extends AnnotationRule<Url, String> {
         // NO_FRAGMENTS rejects URLs that carry a fragment
         long options = mRuleAnnotation.allowFragments() ? 0L : UrlValidator.NO_FRAGMENTS;
         UrlChecks urlValidator = UrlChecks.DEFAULT;
-        // With no schemes given, the shared default validator (http, https, ftp) is used instead
-        // of a new one.
+        // With no schemes and no options given, the shared default validator (http, https, ftp)
+        // is used instead of a new one.
         if (schemes != null && schemes.length > 0) {
             urlValidator = new UrlChecks(schemes, options);
+        } else if (options != 0L) {
+            urlValidator = new UrlChecks(null, options);
         }
 
         if (value == null) {
