@@ -29,8 +29,10 @@ public class AppraisalDetailListener extends AgnettyFutureListener {
         if (response.Status == 0) {
             LaywerDetail[] details = response.resultsToArray(LaywerDetail.class);
 
-            // Only the first record is used, so a successful response must hold at least one.
-            LaywerAppraisalActivity.bindDetail(activity, details[0]);
+            // Only the first record is used; with none, the page stays unfilled.
+            if (details.length > 0) {
+                LaywerAppraisalActivity.bindDetail(activity, details[0]);
+            }
         }
     }
 

@@ -51,8 +51,10 @@ public class LaywerDetailLoadListener extends AgnettyFutureListener {
         AppResponse response = (AppResponse) result.getAttach();
         if (response.Status == 0) {
             LaywerDetail[] detailArray = response.resultsToArray(LaywerDetail.class);
-            // Assumes a successful response holds at least one element; an empty array throws
-            // here.
+            // An empty array leaves the page unfilled.
+            if (detailArray.length == 0) {
+                return;
+            }
             activity.detail = detailArray[0];
             LaywerDetail detail = activity.detail;
 

@@ -214,10 +214,14 @@ public class OrderDetailActivity extends BaseActivity {
                         // as is.
                         dismissProgress();
                         AppResponse response = (AppResponse) result.getAttach();
-                        // Only the first result is used; a status-0 response with no rows throws
-                        // on index 0.
+                        // Only the first result is used; a status-0 response with no rows keeps
+                        // the order shown.
                         if (response.Status == 0) {
-                            orderInfo = response.resultsToArray(OrderInfo.class)[0];
+                            OrderInfo[] orders = response.resultsToArray(OrderInfo.class);
+                            if (orders.length == 0) {
+                                return;
+                            }
+                            orderInfo = orders[0];
                             EventBus.getDefault().post(orderInfo);
                             refreshView();
                         }
