@@ -23,7 +23,9 @@ import com.belrozo.videobox.confapp.qa.ZoomQABuddy;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.chat.ui.AttendeeActionDialogFragment;
 import app.chat.ui.ChangeHostDialogFragment;
@@ -122,5 +124,17 @@ public class ConfMenusTest {
         ConfHost.idle();
         assertEquals(null, screen.verifyingDialog);
         assertTrue(ConfMgr.getInstance().getMyself().isHost());
+    }
+
+    @Test
+    public void typedHostKeyOutlivesARotation() {
+        ConfMgr.getInstance().getMyself().host = false;
+        ActivityController<ConfActivityNormal> rotated = Robolectric.buildActivity(ConfActivityNormal.class).setup();
+        rotated.get().showClaimHostDialog();
+        fragment(rotated.get(), HostKeyDialogFragment.class).hostKeyInput.setText("123456");
+        rotated.recreate();
+        HostKeyDialogFragment keyDialog = fragment(rotated.get(), HostKeyDialogFragment.class);
+        assertEquals("123456", keyDialog.hostKeyInput.getText().toString());
+        assertTrue(keyDialog.confirmButton.isEnabled());
     }
 }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alririx.shangfayun.Backend;
 import com.alririx.shangfayun.R;
 import com.alririx.shangfayun.StartApp;
+import com.alririx.shangfayun.pojo.AppGlobal;
 import com.alririx.shangfayun.pojo.OrderInfo;
 import com.alririx.shangfayun.pojo.PushMessage;
 import com.alririx.shangfayun.pojo.http.AppRequest;
@@ -204,6 +205,13 @@ public class HubHomeTest {
         System.setProperty("base_url", backend.server.baseUrl());
         new PushRefreshListener(page).onRefresh();
         waitFor(() -> !page.messages.isEmpty() && page.loadState == -1);
+
+        // A refresh that the server refuses (the session has run out) keeps the messages shown.
+        int shown = page.messages.size();
+        AppGlobal.mUser.SignKey = "expired";
+        new PushRefreshListener(page).onRefresh();
+        waitFor(() -> page.loadState == 2);
+        assertEquals(shown, page.messages.size());
     }
 
     @Test

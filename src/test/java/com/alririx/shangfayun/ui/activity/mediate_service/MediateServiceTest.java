@@ -34,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -46,6 +48,8 @@ import static com.alririx.shangfayun.ui.activity.mediate_service.MediateTestSupp
 import static com.alririx.shangfayun.ui.activity.mediate_service.MediateTestSupport.tapRow;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,6 +109,13 @@ public class MediateServiceTest {
 
     @Test
     public void mediatorDetailIsLoadedById() {
+        // No mediator 799: the detail never comes, and 申请调解 waits for it.
+        MediatorDetailActivity missing = Robolectric.buildActivity(MediatorDetailActivity_.class,
+                new Intent(app, MediatorDetailActivity_.class).putExtra("id", 799)).setup().get();
+        Backend.await(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        missing.findViewById(R.id.button1).performClick();
+        assertFalse(missing.isFinishing());
+
         MediatorDetailActivity detail = Robolectric.buildActivity(MediatorDetailActivity_.class,
                 new Intent(app, MediatorDetailActivity_.class).putExtra("id", 704)).setup().get();
         Backend.await(() -> detail.mediator != null);
@@ -162,6 +173,12 @@ public class MediateServiceTest {
         shadowOf(files).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(path))));
         Backend.await(() -> files.fileList.size() == 2);
         assertTrue(files.fileList.get(1).FileName.endsWith(".png"));
+        // An upload that cannot reach the server closes its progress dialog.
+        System.setProperty("base_url", "http://127.0.0.1:9/");
+        shadowOf(files).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(path))));
+        Backend.await(() -> "数据加载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(files.progressDialog);
+        System.setProperty("base_url", backend.server.baseUrl());
 
         tapRow(files.listView, 2, 1);
         Intent pager = shadowOf(files).getNextStartedActivity();
