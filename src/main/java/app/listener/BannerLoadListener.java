@@ -22,7 +22,7 @@ public class BannerLoadListener extends AgnettyFutureListener {
 
     @Override
     public void onComplete(AgnettyResult result) {
-        AppResponse response = (AppResponse) result.getAttach();
+        AppResponse response = result.getAttach();
         // Status 0 means success; any other status is ignored with no feedback to the user.
         if(response.Status == 0) {
             BannerInfo[] results = response.resultsToArray(BannerInfo.class);

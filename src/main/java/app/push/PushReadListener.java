@@ -28,7 +28,7 @@ public class PushReadListener extends AgnettyFutureListener {
     public void onComplete(AgnettyResult result) {
         LogUtil.d("已标记为已读");
 
-        AppResponse response = (AppResponse) result.getAttach();
+        AppResponse response = result.getAttach();
         if(response.Status == 0) {
             try {
                 // On success, Message holds the new unread count as text; non-numeric text leaves

@@ -21,7 +21,7 @@ public class ShipinVideoNumberListener extends AgnettyFutureListener {
 
     @Override
     public void onComplete(AgnettyResult agnettyResult) {
-        AppResponse response = (AppResponse) agnettyResult.getAttach();
+        AppResponse response = agnettyResult.getAttach();
         try {
             // Only the first result's VideoNumber is used; an empty array or a missing key falls
             // to the catch.

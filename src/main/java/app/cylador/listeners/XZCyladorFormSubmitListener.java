@@ -23,7 +23,7 @@ public class XZCyladorFormSubmitListener extends AgnettyFutureListener {
 
     @Override
     public void onComplete(AgnettyResult result) {
-        AppResponse response = (AppResponse) result.getAttach();
+        AppResponse response = result.getAttach();
         // Status 0 counts as success; any other value shows the server message and lets the user
         // retry.
         if (response.Status == 0) {

@@ -18,7 +18,7 @@ public class BannerLoadListener extends AgnettyFutureListener {
     @Override
     public void onComplete(AgnettyResult result) {
 
-        AppResponse response = (AppResponse) result.getAttach();
+        AppResponse response = result.getAttach();
 
         // Only a zero status replaces the banner list; any other status leaves the current banners
         // and indicator untouched.

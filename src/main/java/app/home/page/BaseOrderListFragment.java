@@ -122,7 +122,7 @@ public class BaseOrderListFragment extends BaseFragment {
                     @Override
                     public void onComplete(AgnettyResult result) {
                         refreshLayout.setRefreshing(false);
-                        AppResponse response = (AppResponse) result.getAttach();
+                        AppResponse response = result.getAttach();
                         if (response.Status == 0) {
                             loadState = 0;
                             List<OrderInfo> list = response.resultsToList(OrderInfo.class);

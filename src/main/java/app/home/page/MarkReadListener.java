@@ -22,7 +22,7 @@ public class MarkReadListener extends AgnettyFutureListener {
         // as set.
         LogUtil.d("已标记为已读");
 
-        AppResponse response = (AppResponse) result.getAttach();
+        AppResponse response = result.getAttach();
         // The server returns the new unread count in Message, which updates the launcher badge.
         if (response.Status == 0) {
             //设置badge数量

@@ -123,7 +123,7 @@ public class OrderSiteFragment extends BaseFragment implements BaseOrderListFrag
                     homeActivity.progressDialog.cancel();
                     homeActivity.progressDialog = null;
                 }
-                AppResponse appResponse = (AppResponse) result.getAttach();
+                AppResponse appResponse = result.getAttach();
                 // Only status 0 replaces the list; any other status keeps the old tabs and shows
                 // no message.
                 if (appResponse.Status == 0) {

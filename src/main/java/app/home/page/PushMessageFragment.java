@@ -404,7 +404,7 @@ public class PushMessageFragment extends BaseFragment {
                             refreshView.setRefreshing(false);
                         }
 
-                        AppResponse response = (AppResponse) result.getAttach();
+                        AppResponse response = result.getAttach();
 
                         // Status 0 is success; on success Message carries the unread count that is
                         // shown on the launcher badge.

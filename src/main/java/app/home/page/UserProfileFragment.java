@@ -113,7 +113,7 @@ public class UserProfileFragment extends BaseFragment {
                 // Stops the refresh spinner whatever the status, so a failed pull does not spin
                 // forever.
                 refreshLayout.setRefreshing(false);
-                AppResponse appResponse = (AppResponse) result.getAttach();
+                AppResponse appResponse = result.getAttach();
                 if (appResponse.Status == 0) {
                     // Only the first element of the result is used.
                     profile = appResponse.resultsToArray(UserProfile.class)[0];

@@ -31,7 +31,7 @@ public class MediatorDetailLoadListener extends AgnettyFutureListener {
         // The progress indicator is closed before the status check, so it goes away on error
         // responses too.
         activity.dismissProgress();
-        AppResponse response = (AppResponse) result.getAttach();
+        AppResponse response = result.getAttach();
         // Status 0 marks success; any other status leaves the page unfilled and shows no message.
         if(response.Status == 0) {
             Mediator[] mediators = response.resultsToArray(Mediator.class);

@@ -28,7 +28,7 @@ public class MediatorListLoadListener extends AgnettyFutureListener {
 
     @Override
     public void onComplete(AgnettyResult result) {
-        AppResponse response = (AppResponse) result.getAttach();
+        AppResponse response = result.getAttach();
         if(response.Status == 0) {
             List<Mediator> mediators = response.resultsToList(Mediator.class);
             // New results are added after the existing ones, so loading again adds to the list

@@ -25,7 +25,7 @@ public class XzjgListLoadListener extends AgnettyFutureListener {
 
     @Override
     public void onComplete(AgnettyResult result) {
-        AppResponse response = (AppResponse) result.getAttach();
+        AppResponse response = result.getAttach();
         if(response.Status == 0) {
             // This replaces the list instead of adding to it, and the adapter shares the same
             // list.

@@ -25,7 +25,7 @@ public class AppraisalDetailListener extends AgnettyFutureListener {
     public void onComplete(AgnettyResult result) {
         activity.dismissProgress();
         // Status 0 means success; any other status is ignored silently.
-        AppResponse response = (AppResponse) result.getAttach();
+        AppResponse response = result.getAttach();
         if (response.Status == 0) {
             LaywerDetail[] details = response.resultsToArray(LaywerDetail.class);
 

@@ -31,7 +31,7 @@ public class AppraisalSubmitListener extends AgnettyFutureListener {
     @Override
     public void onComplete(AgnettyResult result) {
         activity.dismissProgress();
-        AppResponse response = (AppResponse) result.getAttach();
+        AppResponse response = result.getAttach();
         if (response.Status == 0) {
             // Success tells order lists to refresh, reports RESULT_OK to the caller, then closes
             // the screen.

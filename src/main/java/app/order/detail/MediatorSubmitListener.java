@@ -31,7 +31,7 @@ public class MediatorSubmitListener extends AgnettyFutureListener {
     @Override
     public void onComplete(AgnettyResult result) {
         activity.dismissProgress();
-        AppResponse response = (AppResponse) result.getAttach();
+        AppResponse response = result.getAttach();
         if (response.Status == 0) {
             // Success notifies order lists, returns RESULT_OK and closes the screen.
             EventBus.getDefault().post(new OrderOperationEvent());

@@ -19,7 +19,7 @@ public class OrderLoadListener extends AgnettyFutureListener {
 
     @Override
     public void onComplete(AgnettyResult result) {
-        AppResponse response = (AppResponse) result.getAttach();
+        AppResponse response = result.getAttach();
         if (response.Status == 0) {
             OrderDetailActivity.showSubmittedDialog(activity);
         } else {

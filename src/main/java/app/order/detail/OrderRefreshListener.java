@@ -23,7 +23,7 @@ public class OrderRefreshListener extends AgnettyFutureListener {
 
     @Override
     public void onComplete(AgnettyResult result) {
-        AppResponse response = (AppResponse) result.getAttach();
+        AppResponse response = result.getAttach();
         if (response.Status == 0) {
             EventBus.getDefault().post(new OrderOperationEvent());
             OrderDetailActivity.reloadDetail(activity);

@@ -38,7 +38,7 @@ public class LoginResultListener extends AgnettyFutureListener {
     public void onComplete(AgnettyResult result) {
         activity.progressDialog.cancel();
 
-        AppResponse response = (AppResponse) result.getAttach();
+        AppResponse response = result.getAttach();
         if (response.Status == 0) {
             // Results holds the raw user JSON; the first element becomes the current user, and an
             // empty list throws.

@@ -49,7 +49,7 @@ public class RegisterRequestListener extends AgnettyFutureListener {
     @Override
     public void onComplete(AgnettyResult result) {
         activity.progressDialog.cancel();
-        AppResponse response = (AppResponse) result.getAttach();
+        AppResponse response = result.getAttach();
 
         if (response.Status == 0) {
             // Assumes a successful response holds at least one user; an empty list throws at

@@ -33,7 +33,7 @@ public class RegisterSendCodeListener extends AgnettyFutureListener {
     @Override
     public void onComplete(AgnettyResult result) {
         // Assumes the attach is always an AppResponse; a null attach would throw here.
-        AppResponse response = (AppResponse) result.getAttach();
+        AppResponse response = result.getAttach();
         if (response.Status == 0) {
             activity.tipView.setEnabled(false);
             activity.tipView.setEnabled(false);

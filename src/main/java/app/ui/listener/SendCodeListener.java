@@ -27,7 +27,7 @@ public class SendCodeListener extends AgnettyFutureListener {
 
     @Override
     public void onComplete(AgnettyResult result) {
-        AppResponse response = (AppResponse) result.getAttach();
+        AppResponse response = result.getAttach();
         if(response.Status == 0) {
             // The button stays disabled for the countdown; Tag 0 is the starting tick count.
             activity.registerButton.setEnabled(false);

@@ -24,7 +24,7 @@ public class ProfileRequestCallback extends AgnettyFutureListener {
     public void onComplete(AgnettyResult agnettyResult) {
         activity.dismissProgress();
         AppResponse response =
-                (AppResponse) agnettyResult.getAttach();
+                agnettyResult.getAttach();
         // Status 0 means success; the first user in the results is bound, so an empty result array
         // would throw here.
         if (response.Status == 0) {

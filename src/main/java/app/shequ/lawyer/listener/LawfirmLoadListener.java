@@ -26,7 +26,7 @@ public class LawfirmLoadListener extends AgnettyFutureListener {
     public void onComplete(AgnettyResult result) {
         // The attachment is assumed to be an AppResponse; any other type throws a
         // ClassCastException here.
-        AppResponse response = (AppResponse) result.getAttach();
+        AppResponse response = result.getAttach();
         if (response.Status == 0) {
             Lawfirm[] items = response.resultsToArray(Lawfirm.class);
             if (items.length == 0) {

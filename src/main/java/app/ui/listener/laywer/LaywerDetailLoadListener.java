@@ -48,7 +48,7 @@ public class LaywerDetailLoadListener extends AgnettyFutureListener {
     public void onComplete(AgnettyResult result) {
         // Progress is dismissed before the status check, so it closes on both success and error.
         activity.dismissProgress();
-        AppResponse response = (AppResponse) result.getAttach();
+        AppResponse response = result.getAttach();
         if (response.Status == 0) {
             LaywerDetail[] detailArray = response.resultsToArray(LaywerDetail.class);
             // An empty array leaves the page unfilled.

@@ -31,7 +31,7 @@ public class ZixunSubmitListener extends AgnettyFutureListener {
 
     @Override
     public void onComplete(AgnettyResult result) {
-        AppResponse response = (AppResponse) result.getAttach();
+        AppResponse response = result.getAttach();
         if (response.Status == 0) {
             // On success the success screen opens and this screen closes; the button stays
             // disabled.

@@ -339,7 +339,7 @@ public class AppApplication extends Application {
 
                     @Override
                     public void onComplete(AgnettyResult result) {
-                        AppResponse appResponse = (AppResponse) result.getAttach();
+                        AppResponse appResponse = result.getAttach();
 
                         if (appResponse == null) {
                             NewVersionEvent newVersionEvent = new NewVersionEvent(0, R.string.network_exception_message);

@@ -105,7 +105,7 @@ public class DaguansiActivity extends BaseActivity implements View.OnClickListen
 
                     @Override
                     public void onComplete(AgnettyResult result) {
-                        final AppResponse appResponse = ((AppResponse) result.getAttach());
+                        final AppResponse appResponse = result.getAttach();
                         if (appResponse.Status == 0) {
                             SuccessActivity_.newBuilder(DaguansiActivity.this).start();
                             finish();

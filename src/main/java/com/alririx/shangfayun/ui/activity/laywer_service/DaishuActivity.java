@@ -90,7 +90,7 @@ public class DaishuActivity extends BaseActivity implements View.OnClickListener
 
                     @Override
                     public void onComplete(AgnettyResult result) {
-                        final AppResponse appResponse = ((AppResponse) result.getAttach());
+                        final AppResponse appResponse = result.getAttach();
                         if (appResponse.Status == 0) {
                             SuccessActivity_.newBuilder(DaishuActivity.this).start();
                             finish();

@@ -132,7 +132,7 @@ public class GuwenActivity
             
             @Override
             public void onComplete(AgnettyResult result) {
-                final AppResponse response = (AppResponse)result.getAttach();
+                final AppResponse response = result.getAttach();
                 // Status 0 is success: the success screen opens and this screen closes; any other
                 // status re-enables submit and shows the server message.
                 if (response.Status == 0) {

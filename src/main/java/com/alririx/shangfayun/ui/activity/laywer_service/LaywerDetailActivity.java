@@ -74,7 +74,7 @@ public class LaywerDetailActivity
             @Override
             public void onComplete(AgnettyResult result) {
                 dismissProgress();
-                final AppResponse response = (AppResponse)result.getAttach();
+                final AppResponse response = result.getAttach();
                 if (response.Status == 0) {
                     // Assumes a success response holds at least one result; the first entry's IsSc
                     // is taken as the new state.

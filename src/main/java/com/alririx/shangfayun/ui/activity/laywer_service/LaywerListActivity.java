@@ -80,7 +80,7 @@ public class LaywerListActivity extends BaseActivity {
             @Override
             public void onComplete(AgnettyResult result) {
                 refreshLayout.setRefreshing(false);
-                AppResponse response = (AppResponse) result.getAttach();
+                AppResponse response = result.getAttach();
                 if (response.Status == 0) {
                     List<Laywer> list = response.resultsToList(Laywer.class);
                     if (page == 1) {

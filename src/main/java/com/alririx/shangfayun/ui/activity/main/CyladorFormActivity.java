@@ -229,7 +229,7 @@ public class CyladorFormActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onComplete(AgnettyResult future) {
-                        AppResponse resp = (AppResponse) future.getAttach();
+                        AppResponse resp = future.getAttach();
                         if (resp.Status == 0) {
                             // On success the result screen is opened and this form closes with
                             // RESULT_OK.

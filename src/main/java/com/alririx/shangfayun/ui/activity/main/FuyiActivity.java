@@ -219,7 +219,7 @@ public class FuyiActivity extends AppCompatActivity {
                 .setListener(new AgnettyFutureListener() {
                     @Override
                     public void onComplete(AgnettyResult result) {
-                        AppResponse response = (AppResponse) result.getAttach();
+                        AppResponse response = result.getAttach();
                         if (response.Status == 0) {
                             List<Article> res = response.resultsToList(Article.class);
 

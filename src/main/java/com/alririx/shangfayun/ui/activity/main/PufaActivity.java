@@ -58,7 +58,7 @@ public class PufaActivity extends AppCompatActivity implements View.OnClickListe
                     public void onComplete(AgnettyResult result) {
                         // Refreshing stops on any completed response, success or not.
                         refreshLayout.setRefreshing(false);
-                        AppResponse response = (AppResponse) result.getAttach();
+                        AppResponse response = result.getAttach();
                         if (response.Status == 0) {
                             try {
                                 // Parse failures are only logged, leaving the views as they were.

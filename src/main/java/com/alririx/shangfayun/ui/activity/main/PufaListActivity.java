@@ -237,7 +237,7 @@ public class PufaListActivity extends AppCompatActivity {
                 .setListener(new AgnettyFutureListener() {
                     @Override
                     public void onComplete(AgnettyResult in) {
-                        AppResponse response = (AppResponse) in.getAttach();
+                        AppResponse response = in.getAttach();
                         if (response.Status == 0) {
                             List<Article> list = response.resultsToList(Article.class);
                             // When page 1 comes back, whatever is in the list is dropped first so

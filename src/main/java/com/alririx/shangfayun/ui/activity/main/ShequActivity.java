@@ -58,7 +58,7 @@ public class ShequActivity extends BaseActivity {
             @Override
             public void onComplete(AgnettyResult result) {
                 dismissProgress();
-                AppResponse response = (AppResponse) result.getAttach();
+                AppResponse response = result.getAttach();
                 if (response.Status == 0) {
                     communities = response.resultsToList(Community.class);
                     adapter.items = communities;

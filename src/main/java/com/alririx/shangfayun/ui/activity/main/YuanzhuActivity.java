@@ -203,7 +203,7 @@ public class YuanzhuActivity extends AppCompatActivity {
                 .setListener(new AgnettyFutureListener() {
                     @Override
                     public void onComplete(AgnettyResult future) {
-                        AppResponse ret = (AppResponse) future.getAttach();
+                        AppResponse ret = future.getAttach();
                         if(ret.Status==0){
                             List<Article> newArticles = ret.resultsToList(Article.class);
                             // Page 1 replaces the list. This covers both a refresh and the first

@@ -125,7 +125,7 @@ public class MediationCommitteeActivity extends AppCompatActivity {
                 .setListener(new AgnettyFutureListener() {
                     @Override
                     public void onComplete(AgnettyResult agnettyResult) {
-                        AppResponse response = (AppResponse) agnettyResult.getAttach();
+                        AppResponse response = agnettyResult.getAttach();
                         // Status 0 means success. The list replaces the adapter contents
                         // wholesale, while any other status shows the server message.
                         if (response.Status == 0) {

@@ -84,7 +84,7 @@ public class VideoMediateActivity extends BaseActivity {
         @Override
         public void onComplete(AgnettyResult result) {
             activity.refreshLayout.setRefreshing(false);
-            AppResponse response = (AppResponse) result.getAttach();
+            AppResponse response = result.getAttach();
             if (response.Status == 0) {
                 List<MeetingRoomInfo> rooms = response.resultsToList(MeetingRoomInfo.class);
                 activity.room = rooms.isEmpty() ? null : rooms.get(0);

@@ -213,7 +213,7 @@ public class OrderDetailActivity extends BaseActivity {
                         // Progress is dismissed only on completion; the exception path leaves it
                         // as is.
                         dismissProgress();
-                        AppResponse response = (AppResponse) result.getAttach();
+                        AppResponse response = result.getAttach();
                         // Only the first result is used; a status-0 response with no rows keeps
                         // the order shown.
                         if (response.Status == 0) {

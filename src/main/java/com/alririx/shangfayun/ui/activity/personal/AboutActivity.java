@@ -80,7 +80,7 @@ public class AboutActivity extends BaseActivity {
             @Override
             public void onComplete(AgnettyResult result) {
                 dismissProgress();
-                AppResponse response = (AppResponse) result.getAttach();
+                AppResponse response = result.getAttach();
                 if (response.Status == 1) {
                     showNewVersion(response.resultsToList(NewVersionInfo.class).get(0));
                 } else {

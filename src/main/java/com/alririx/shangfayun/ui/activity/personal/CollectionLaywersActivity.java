@@ -179,7 +179,7 @@ public class CollectionLaywersActivity extends BaseActivity {
             public void onComplete(AgnettyResult agnettyResult) {
                 dismissProgress();
 
-                AppResponse response = (AppResponse) agnettyResult.getAttach();
+                AppResponse response = agnettyResult.getAttach();
                 if (response.Status == 0) {
                     List<Laywer> pageLaywers = response.resultsToList(Laywer.class);
                     // Page 1 replaces the whole list; later pages append.

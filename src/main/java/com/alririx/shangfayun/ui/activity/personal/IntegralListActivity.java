@@ -240,7 +240,7 @@ public class IntegralListActivity extends BaseActivity {
         new HttpFormFuture.Builder(getApplicationContext()).setData(request).setListener(new AgnettyFutureListener() {
             @Override
             public void onComplete(AgnettyResult future) {
-                AppResponse response = (AppResponse) future.getAttach();
+                AppResponse response = future.getAttach();
                 if (response.Status == 0) {
                     List<IntegralRecord> list = response.resultsToList(IntegralRecord.class);
                     // Page 1 replaces the whole list rather than appending to it.

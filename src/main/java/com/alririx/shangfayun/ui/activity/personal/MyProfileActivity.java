@@ -145,7 +145,7 @@ public class MyProfileActivity extends BaseActivity {
             @Override
             public void onComplete(AgnettyResult result) {
                 dismissProgress();
-                AppResponse response = (AppResponse) result.getAttach();
+                AppResponse response = result.getAttach();
                 if (response.Status == 0) {
                     // On success the other screens are notified; on a network exception the
                     // stored user is shown again with a message.

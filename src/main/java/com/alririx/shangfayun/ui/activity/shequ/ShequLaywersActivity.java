@@ -156,7 +156,7 @@ public class ShequLaywersActivity extends BaseActivity implements View.OnClickLi
                 .setData(request).setListener(new AgnettyFutureListener() {
                     @Override
                     public void onComplete(AgnettyResult result) {
-                        AppResponse response = (AppResponse) result.getAttach();
+                        AppResponse response = result.getAttach();
                         // Stops the pull-to-refresh spinner on any response, including error
                         // statuses; onException stops it as well.
                         refreshLayout.setRefreshing(false);
