@@ -1,5 +1,7 @@
 package app.chat.ui;
 
+import android.view.View;
+
 /**
  * Shows the tip view only if the host is still resumed when this runs, so a delayed post cannot
  * reveal it after pause.
@@ -10,7 +12,7 @@ public class VisibilityRunnable implements Runnable {
     @Override
     public void run() {
         if (this.host.isResumed()) {
-            this.host.tipView.setVisibility(0);
+            this.host.tipView.setVisibility(View.VISIBLE);
         }
     }
 

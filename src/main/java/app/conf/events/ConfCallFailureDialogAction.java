@@ -1,5 +1,7 @@
 package app.conf.events;
 
+import android.view.View;
+
 import com.belrozo.videobox.ConfActivityNormal;
 
 import app.dialog.AlertDialog2;
@@ -22,8 +24,8 @@ public class ConfCallFailureDialogAction extends EventAction {
 
     @Override
     public void run(IUIElement element) {
-        // Hides the tip on the captured activity; 8 is View.GONE.
-        this.activity.callTipView.setVisibility(8);
+        // Hides the tip on the captured activity.
+        this.activity.callTipView.setVisibility(View.GONE);
         ConfActivityNormal confActivityNormal = (ConfActivityNormal) element;
         AlertParams alertParams = new AlertParams(confActivityNormal);
         alertParams.cancelable = false;

@@ -1,5 +1,7 @@
 package app.conf.events;
 
+import android.view.View;
+
 import com.belrozo.videobox.ConfActivityNormal;
 
 /**
@@ -11,11 +13,10 @@ public class ConfToolbarHideRunnable implements Runnable {
     @Override
     public void run() {
         if(this.activity.isActive()) {
-            this.activity.overlayView.setVisibility(4);
+            this.activity.overlayView.setVisibility(View.INVISIBLE);
             this.activity.refreshLayout();
-            // Either toolbar still visible (0 is View.VISIBLE) gets hidden immediately with a zero
-            // delay.
-            if(this.activity.topToolbar.getVisibility() == 0 || this.activity.bottomToolbar.getVisibility() == 0) {
+            // Either toolbar still visible gets hidden immediately with a zero delay.
+            if(this.activity.topToolbar.getVisibility() == View.VISIBLE || this.activity.bottomToolbar.getVisibility() == View.VISIBLE) {
                 this.activity.hideToolbarDelayed(0L);
             }
         }

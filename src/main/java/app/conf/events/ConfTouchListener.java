@@ -37,7 +37,7 @@ public class ConfTouchListener implements View.OnTouchListener {
                 dismissed = true;
             } else {
                 LinearLayout l = f.getTip();
-                if(l != null && l.getVisibility() == 0) {
+                if(l != null && l.getVisibility() == View.VISIBLE) {
                     f.setTipVisible(false);
                     dismissed = true;
                 }

@@ -1,5 +1,7 @@
 package app.conf.events;
 
+import android.view.View;
+
 import com.belrozo.videobox.ConfActivityNormal;
 
 import com.alririx.shangfayun.R;
@@ -22,8 +24,8 @@ public class ConfWaitingJoinTipAction extends EventAction {
 
     @Override
     public void run(IUIElement element) {
-        // 0 is View.VISIBLE; the text is set after making the tip visible.
-        this.activity.callTipView.setVisibility(0);
+        // The text is set after making the tip visible.
+        this.activity.callTipView.setVisibility(View.VISIBLE);
         this.activity.callTipView.setText(this.activity.getResources().getString(R.string.zm_mm_lbl_waiting_join_tip_71390, new Object[]{this.joinName}));
     }
 }

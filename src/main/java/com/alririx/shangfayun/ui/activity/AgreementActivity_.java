@@ -37,8 +37,7 @@ public final class AgreementActivity_ extends AgreementActivity
         backButton = (TextView)views.internalFindViewById(R.id.base_back);
         webView = (WebView)views.internalFindViewById(R.id.webview);
         titleView.setText(title);
-        // 0 is View.VISIBLE.
-        backButton.setVisibility(0);
+        backButton.setVisibility(View.VISIBLE);
         backButton.setOnClickListener(new AgreementCloseListener(this));
         android.webkit.WebSettings websettings = webView.getSettings();
         websettings.setJavaScriptEnabled(true);

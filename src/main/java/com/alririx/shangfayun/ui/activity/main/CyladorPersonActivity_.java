@@ -113,9 +113,9 @@ public final class CyladorPersonActivity_
         // Request code 2 is the code used when starting the image selection from this screen.
         switch (requestCode) {
             case  2 :
-                // Only an OK result (-1) with data adds images; a cancel or null data leaves the
+                // Only an OK result with data adds images; a cancel or null data leaves the
                 // picker unchanged.
-                if (resultCode == (-1)&&(data)!= null) {
+                if (resultCode == RESULT_OK&&(data)!= null) {
                     for (String path: data.getStringArrayListExtra("extra_result_selection_path")) {
                         imagePicker.addImage(path);
                     }

@@ -79,7 +79,7 @@ public final class PufaActivity_
             });
         }
         this.titleView.setText("\u666e\u6cd5\u8bb2\u5802");
-        this.backView.setVisibility(0);
+        this.backView.setVisibility(View.VISIBLE);
         this.backView.setOnClickListener(new PufaFinishListener(this));
         this.moreButton.setOnClickListener(this);
         // Each cell takes half the screen width after 60dp of margins. For example, a 1080px

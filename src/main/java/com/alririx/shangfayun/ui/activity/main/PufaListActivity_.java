@@ -75,7 +75,7 @@ public final class PufaListActivity_
         this.backView = ((TextView) finder.internalFindViewById(R.id.base_back));
         this.recyclerView = ((RecyclerView) finder.internalFindViewById(R.id.listView));
         this.titleView.setText("\u666e\u6cd5\u8bb2\u5802");
-        this.backView.setVisibility(0);
+        this.backView.setVisibility(View.VISIBLE);
         this.backView.setOnClickListener(new PufaListFinishListener(this));
         LinearLayoutManager manager = new LinearLayoutManager(getApplicationContext());
         this.recyclerView.setLayoutManager(manager);
