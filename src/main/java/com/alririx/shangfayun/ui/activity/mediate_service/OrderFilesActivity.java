@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.DownloadManager;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -162,7 +163,7 @@ public class OrderFilesActivity extends BaseActivity {
             // The system service is looked up only when the helper has none yet; enqueue is
             // skipped if it is still null.
             if (downloadHelper.downloadManager == null) {
-                downloadHelper.downloadManager = (DownloadManager) downloadHelper.context.getSystemService("download");
+                downloadHelper.downloadManager = (DownloadManager) downloadHelper.context.getSystemService(Context.DOWNLOAD_SERVICE);
             }
             DownloadManager downloadManager = downloadHelper.downloadManager;
             if (downloadManager != null) {
