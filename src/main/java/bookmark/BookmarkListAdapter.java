@@ -66,11 +66,11 @@ public class BookmarkListAdapter extends BaseAdapter {
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
-        Object obj = getItem(position);
-        if (obj == null) {
+        Object item = getItem(position);
+        if (item == null) {
             return null;
         }
-        BookmarkItem bookmarkItem = (BookmarkItem) obj;
+        BookmarkItem bookmarkItem = (BookmarkItem) item;
         BookmarkListItemView bookmarkListItemView = null;
         // Only reuse a recycled view of the right type; the listener is set once at creation and
         // kept by recycled rows.
