@@ -78,32 +78,32 @@ public class MainActivity extends AppCompatActivity{
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         timerHandler = new CountdownHandler();
-        String str = PrefUtil.getString(this, "launcher_info_key", "");
-        boolean flag = false;
+        String bannerJson = PrefUtil.getString(this, "launcher_info_key", "");
+        boolean useDefaultLayout = false;
         BannerInfo urlData = null;
         // Any failure here, such as empty or bad JSON, a null result or an unparsable date, falls
         // back to the default layout.
         try {
-            urlData = JsonUtil.gson.fromJson(str, BannerInfo.class);
-            Date d1 = JsonUtil.parseDate(urlData.BTime, "yyyy-MM-dd HH:mm:ss");
-            Date d2 = JsonUtil.parseDate(urlData.ETime, "yyyy-MM-dd HH:mm:ss");
+            urlData = JsonUtil.gson.fromJson(bannerJson, BannerInfo.class);
+            Date beginTime = JsonUtil.parseDate(urlData.BTime, "yyyy-MM-dd HH:mm:ss");
+            Date endTime = JsonUtil.parseDate(urlData.ETime, "yyyy-MM-dd HH:mm:ss");
 
             Date now = new Date();
             // The banner shows only strictly between BTime and ETime; otherwise the default layout
             // is used.
-            if (now.after(d1) && now.before(d2)) {
+            if (now.after(beginTime) && now.before(endTime)) {
                 //nothing
             } else {
-                flag = true;
+                useDefaultLayout = true;
             }
         } catch (Exception ex) {
-            flag = true;
+            useDefaultLayout = true;
         }
 
-        if (flag) {
+        if (useDefaultLayout) {
             setContentView(R.layout.activity_main_default);
         } else {
             StatusBarUtils.applyTransparentStatusBar(this);
@@ -161,8 +161,8 @@ public class MainActivity extends AppCompatActivity{
                     // screen a second time.
                     timerHandler.removeMessages(1);
 
-                    Intent i = new Intent(MainActivity.this, HomeActivity_.class);
-                    startActivity(i);
+                    Intent intent = new Intent(MainActivity.this, HomeActivity_.class);
+                    startActivity(intent);
                     MainActivity.this.finish();
                 }
             });
@@ -215,8 +215,8 @@ public class MainActivity extends AppCompatActivity{
 
         // Until the agreement is accepted, the dialog is shown in place of the countdown, and it
         // cannot be dismissed any other way.
-        boolean a = PrefUtil.getBoolean(this, "user_agreement_flag_key", false);
-        if (a) {
+        boolean agreementAccepted = PrefUtil.getBoolean(this, "user_agreement_flag_key", false);
+        if (agreementAccepted) {
             startCountdown();
         } else {
             AlertDialog dialog = new AlertDialog.Builder(this)
