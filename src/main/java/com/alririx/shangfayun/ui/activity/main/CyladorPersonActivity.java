@@ -97,10 +97,10 @@ public class CyladorPersonActivity extends BaseActivity implements View.OnClickL
             }
         } else if (view instanceof TextView) {
             TextView textView = (TextView) view;
-            String str = textView.getText().toString();
-            if (str.startsWith("*")){
+            String text = textView.getText().toString();
+            if (text.startsWith("*")){
                 ForegroundColorSpan span = new ForegroundColorSpan(Color.RED);
-                SpannableStringBuilder builder = new SpannableStringBuilder(str);
+                SpannableStringBuilder builder = new SpannableStringBuilder(text);
                 // Only the first character is coloured; INCLUSIVE_EXCLUSIVE lets text typed at the
                 // very start take the colour too.
                 builder.setSpan(span, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
