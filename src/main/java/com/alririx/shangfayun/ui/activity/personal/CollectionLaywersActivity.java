@@ -125,10 +125,10 @@ public class CollectionLaywersActivity extends BaseActivity {
      */
     @Subscribe
     public void onEvent(LaywerDetail laywer){
-        for (Laywer obj : laywers) {
-            if (obj.LsUid == laywer.LsUid) {
-                if (obj.IsSc != laywer.IsSc) {
-                    obj.IsSc = laywer.IsSc;
+        for (Laywer entry : laywers) {
+            if (entry.LsUid == laywer.LsUid) {
+                if (entry.IsSc != laywer.IsSc) {
+                    entry.IsSc = laywer.IsSc;
                     break;
                 }
             }
