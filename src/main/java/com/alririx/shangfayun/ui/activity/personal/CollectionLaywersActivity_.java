@@ -37,18 +37,18 @@ public final class CollectionLaywersActivity_ extends CollectionLaywersActivity 
     public void onCreate(Bundle savedInstanceState) {
         // The current OnViewChangedNotifier is saved, replaced by this instance's injector for the super.onCreate
         // call, and restored after it.
-        OnViewChangedNotifier localViewInjector1 = this.injector;
-        OnViewChangedNotifier localViewInjector2 = OnViewChangedNotifier.replaceNotifier(localViewInjector1);
+        OnViewChangedNotifier localNotifier = this.injector;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(localNotifier);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        OnViewChangedNotifier.replaceNotifier(localViewInjector2);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Called after super.onCreate; the overridden setContentView then calls injector.notifyViewChanged(this).
         setContentView(R.layout.activity_collection_laywers);
     }
 
     @Override
-    public <T extends View> T internalFindViewById(int paramInt) {
-        return findViewById(paramInt);
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
     }
 
     @Override
@@ -89,19 +89,19 @@ public final class CollectionLaywersActivity_ extends CollectionLaywersActivity 
     }
 
     @Override
-    public void setContentView(int paramInt) {
-        super.setContentView(paramInt);
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
         this.injector.notifyViewChanged(this);
     }
     @Override
-    public void setContentView(View paramView) {
-        super.setContentView(paramView);
+    public void setContentView(View view) {
+        super.setContentView(view);
         this.injector.notifyViewChanged(this);
     }
 
     @Override
-    public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams) {
-        super.setContentView(paramView, paramLayoutParams);
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
         this.injector.notifyViewChanged(this);
     }
 }
