@@ -37,20 +37,20 @@ public final class InputEditActivity_ extends InputEditActivity implements HasVi
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        OnViewChangedNotifier localViewInjector1 = this.injector;
-        OnViewChangedNotifier localViewInjector2 = OnViewChangedNotifier.replaceNotifier(localViewInjector1);
+        OnViewChangedNotifier localNotifier = this.injector;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(localNotifier);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Extras are read before super.onCreate and setContentView, so title and initialValue are
         // set before the views are filled in.
         loadExtras();
         super.onCreate(savedInstanceState);
-        OnViewChangedNotifier.replaceNotifier(localViewInjector2);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_input_edit);
     }
 
     @Override
-    public <T extends View> T internalFindViewById(int paramInt) {
-        return findViewById(paramInt);
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
     }
 
     @Override
@@ -129,20 +129,20 @@ public final class InputEditActivity_ extends InputEditActivity implements HasVi
     }
 
     @Override
-    public void setContentView(int paramInt) {
-        super.setContentView(paramInt);
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
         this.injector.notifyViewChanged(this);
     }
 
     @Override
-    public void setContentView(View paramView) {
-        super.setContentView(paramView);
+    public void setContentView(View view) {
+        super.setContentView(view);
         this.injector.notifyViewChanged(this);
     }
 
     @Override
-    public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams) {
-        super.setContentView(paramView, paramLayoutParams);
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
         this.injector.notifyViewChanged(this);
     }
 
@@ -161,8 +161,8 @@ public final class InputEditActivity_ extends InputEditActivity implements HasVi
     }
 
     @Override
-    public void setIntent(Intent paramIntent) {
-        super.setIntent(paramIntent);
+    public void setIntent(Intent intent) {
+        super.setIntent(intent);
         // A replaced intent re-reads title and value.
         loadExtras();
     }
