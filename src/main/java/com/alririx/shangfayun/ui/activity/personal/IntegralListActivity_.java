@@ -35,14 +35,14 @@ public final class IntegralListActivity_
   }
   
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
     // The injector is made the current OnViewChangedNotifier only for the duration of super.onCreate, and
     // the previous value is put back afterwards.
-    OnViewChangedNotifier local = viewInjector;
-    Object currentViewInjector = OnViewChangedNotifier.replaceNotifier(local);
+    OnViewChangedNotifier localNotifier = viewInjector;
+    Object currentViewInjector = OnViewChangedNotifier.replaceNotifier(localNotifier);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier)currentViewInjector);
     // setContentView below calls viewInjector.a, which in turn leads to F with this activity as
     // the view finder.
@@ -50,12 +50,12 @@ public final class IntegralListActivity_
   }
   
   @Override
-  public void onViewChanged(HasViews paramViewFinder)
+  public void onViewChanged(HasViews viewFinder)
   {
-    rootView = paramViewFinder.internalFindViewById(R.id.rootLayout);
-    titleView = ((TextView)paramViewFinder.internalFindViewById(R.id.base_title));
-    backView = ((TextView)paramViewFinder.internalFindViewById(R.id.base_back));
-    listView = ((RecyclerView)paramViewFinder.internalFindViewById(R.id.listView));
+    rootView = viewFinder.internalFindViewById(R.id.rootLayout);
+    titleView = ((TextView)viewFinder.internalFindViewById(R.id.base_title));
+    backView = ((TextView)viewFinder.internalFindViewById(R.id.base_back));
+    listView = ((RecyclerView)viewFinder.internalFindViewById(R.id.listView));
     
     titleView.setText("我的积分");
     backView.setVisibility(View.VISIBLE);
@@ -81,29 +81,29 @@ public final class IntegralListActivity_
   }
   
   @Override
-  public void setContentView(int paramInt)
+  public void setContentView(int layoutResID)
   {
-    super.setContentView(paramInt);
+    super.setContentView(layoutResID);
     viewInjector.notifyViewChanged(this);
   }
   
   @Override
-  public void setContentView(View paramView)
+  public void setContentView(View view)
   {
-    super.setContentView(paramView);
+    super.setContentView(view);
     viewInjector.notifyViewChanged(this);
   }
   
   @Override
-  public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
+  public void setContentView(View view, ViewGroup.LayoutParams params)
   {
-    super.setContentView(paramView, paramLayoutParams);
+    super.setContentView(view, params);
     viewInjector.notifyViewChanged(this);
   }
 
   @Override
-  public <T extends View> T internalFindViewById(int paramInt)
+  public <T extends View> T internalFindViewById(int id)
   {
-    return findViewById(paramInt);
+    return findViewById(id);
   }
 }
