@@ -60,39 +60,39 @@ public final class MyProfileActivity_
   }
   
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    OnViewChangedNotifier localObject = viewInjector;
+    OnViewChangedNotifier localNotifier = viewInjector;
     // The static injector slot is swapped only around super.onCreate and restored afterwards.
-    Object currentViewInjector = OnViewChangedNotifier.replaceNotifier(localObject);
+    Object currentViewInjector = OnViewChangedNotifier.replaceNotifier(localNotifier);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier)currentViewInjector);
     setContentView(R.layout.activity_my_profile);
   }
   
   @Override
-  public void onViewChanged(HasViews paramViewFinder)
+  public void onViewChanged(HasViews viewFinder)
   {
-    this.rootView = paramViewFinder.internalFindViewById(R.id.rootLayout);
-    this.titleView = ((TextView)paramViewFinder.internalFindViewById(R.id.base_title));
-    this.backView = ((TextView)paramViewFinder.internalFindViewById(R.id.base_back));
-    this.avatarView = ((ImageView)paramViewFinder.internalFindViewById(R.id.headerImage));
-    this.nameView = ((TextView)paramViewFinder.internalFindViewById(R.id.username));
-    this.sexView = ((TextView)paramViewFinder.internalFindViewById(R.id.sex));
-    this.phoneView = ((TextView)paramViewFinder.internalFindViewById(R.id.phone));
-    this.birthdayView = ((TextView)paramViewFinder.internalFindViewById(R.id.birthday));
-    View view = paramViewFinder.internalFindViewById(R.id.span1Bg);
-    View nameSpan = paramViewFinder.internalFindViewById(R.id.span2Bg);
-    View sexSpan = paramViewFinder.internalFindViewById(R.id.span3Bg);
-    View birthdaySpan = paramViewFinder.internalFindViewById(R.id.span5Bg);
-    View submitBtn = paramViewFinder.internalFindViewById(R.id.submitBtn);
+    this.rootView = viewFinder.internalFindViewById(R.id.rootLayout);
+    this.titleView = ((TextView)viewFinder.internalFindViewById(R.id.base_title));
+    this.backView = ((TextView)viewFinder.internalFindViewById(R.id.base_back));
+    this.avatarView = ((ImageView)viewFinder.internalFindViewById(R.id.headerImage));
+    this.nameView = ((TextView)viewFinder.internalFindViewById(R.id.username));
+    this.sexView = ((TextView)viewFinder.internalFindViewById(R.id.sex));
+    this.phoneView = ((TextView)viewFinder.internalFindViewById(R.id.phone));
+    this.birthdayView = ((TextView)viewFinder.internalFindViewById(R.id.birthday));
+    View avatarSpan = viewFinder.internalFindViewById(R.id.span1Bg);
+    View nameSpan = viewFinder.internalFindViewById(R.id.span2Bg);
+    View sexSpan = viewFinder.internalFindViewById(R.id.span3Bg);
+    View birthdaySpan = viewFinder.internalFindViewById(R.id.span5Bg);
+    View submitBtn = viewFinder.internalFindViewById(R.id.submitBtn);
     // Each span is optional in the layout; a missing view simply gets no handler.
-    if (view != null) {
-      view.setOnClickListener(new View.OnClickListener()
+    if (avatarSpan != null) {
+      avatarSpan.setOnClickListener(new View.OnClickListener()
       {
         @Override
-        public void onClick(View paramView)
+        public void onClick(View view)
         {
           MyProfileActivity activity = MyProfileActivity_.this;
           ProfileGalleryCallback callback = new ProfileGalleryCallback(activity);
@@ -117,7 +117,7 @@ public final class MyProfileActivity_
       nameSpan.setOnClickListener(new View.OnClickListener()
       {
         @Override
-        public void onClick(View paramView)
+        public void onClick(View view)
         {
           MyProfileActivity_ activity = MyProfileActivity_.this;
           Intent intent = new Intent(activity, InputEditActivity_.class);
@@ -132,7 +132,7 @@ public final class MyProfileActivity_
       sexSpan.setOnClickListener(new View.OnClickListener()
       {
         @Override
-        public void onClick(View paramView)
+        public void onClick(View view)
         {
           MyProfileActivity_ activity = MyProfileActivity_.this;
           FieldItem[] sexFields = {new FieldItem(0, "男"), new FieldItem(1, "女")};
@@ -144,7 +144,7 @@ public final class MyProfileActivity_
       birthdaySpan.setOnClickListener(new View.OnClickListener()
       {
         @Override
-        public void onClick(View paramView)
+        public void onClick(View view)
         {
           MyProfileActivity activity = MyProfileActivity_.this;
           String birthdayText = activity.birthdayView.getText().toString();
@@ -169,7 +169,7 @@ public final class MyProfileActivity_
       submitBtn.setOnClickListener(new View.OnClickListener()
       {
         @Override
-        public void onClick(View paramView)
+        public void onClick(View view)
         {
           MyProfileActivity_ activity = MyProfileActivity_.this;
           new AlertDialog.Builder(activity)
@@ -193,25 +193,25 @@ public final class MyProfileActivity_
   }
   
   @Override
-  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    super.onActivityResult(requestCode, resultCode, data);
     // Flow: 2 is picker result, then 110 is crop result, then upload; 1 is the name edit.
-    switch (paramInt1)
+    switch (requestCode)
     {
     case 1: 
       // -1 is RESULT_OK; this branch reads the intent without a null check, unlike the other two.
-      if (paramInt2 == -1)
+      if (resultCode == -1)
       {
-        String str = paramIntent.getStringExtra("value");
-        nameView.setText(str);
-        updateProfileField("NickName", str);
+        String name = data.getStringExtra("value");
+        nameView.setText(name);
+        updateProfileField("NickName", name);
       }
       break;
     case 2: 
-      if ((paramInt2 == -1) && (paramIntent != null))
+      if ((resultCode == -1) && (data != null))
       {
-        List<String> mSelected = paramIntent.getStringArrayListExtra("extra_result_selection_path");
+        List<String> mSelected = data.getStringArrayListExtra("extra_result_selection_path");
         Intent intent = new Intent(this, ClipSquareActivity.class);
         // Only the first selected path is used, since the picker is limited to one image.
         intent.putExtra("photo", mSelected.get(0));
@@ -219,9 +219,9 @@ public final class MyProfileActivity_
       }
       break;
     case 110: 
-      if ((paramInt2 == -1) && (paramIntent != null))
+      if ((resultCode == -1) && (data != null))
       {
-        byte[] bitmap = paramIntent.getByteArrayExtra("bitmap");
+        byte[] bitmap = data.getByteArrayExtra("bitmap");
         // The cropped bytes are uploaded and shown at once, with caching off so an older avatar
         // image is not reused.
         updateProfileField("Pic", bitmap);
@@ -240,29 +240,29 @@ public final class MyProfileActivity_
   }
   
   @Override
-  public void setContentView(int paramInt)
+  public void setContentView(int layoutResID)
   {
-    super.setContentView(paramInt);
+    super.setContentView(layoutResID);
     viewInjector.notifyViewChanged(this);
   }
   
   @Override
-  public void setContentView(View paramView)
+  public void setContentView(View view)
   {
-    super.setContentView(paramView);
+    super.setContentView(view);
     viewInjector.notifyViewChanged(this);
   }
   
   @Override
-  public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
+  public void setContentView(View view, ViewGroup.LayoutParams params)
   {
-    super.setContentView(paramView, paramLayoutParams);
+    super.setContentView(view, params);
     viewInjector.notifyViewChanged(this);
   }
   
   @Override
-  public <T extends View> T internalFindViewById(int paramInt)
+  public <T extends View> T internalFindViewById(int id)
   {
-    return (T) findViewById(paramInt);
+    return (T) findViewById(id);
   }
 }
