@@ -34,15 +34,15 @@ public class StringUtil {
 
     /** Groups a meeting number: 3-3-3 for nine digits, 3-4-4 for longer ones when formatType is 1. */
     public static String formatMeetingNumber(long number, int formatType) {
-        String s = String.valueOf(number);
-        if (s.length() < 9) {
-            return s;
+        String digits = String.valueOf(number);
+        if (digits.length() < 9) {
+            return digits;
         }
-        if (s.length() == 9) {
-            return s.substring(0, 3) + "-" + s.substring(3, 6) + "-" + s.substring(6);
+        if (digits.length() == 9) {
+            return digits.substring(0, 3) + "-" + digits.substring(3, 6) + "-" + digits.substring(6);
         }
-        int first = formatType == 1 ? 3 : s.length() - 8;
-        return s.substring(0, first) + "-" + s.substring(first, first + 4) + "-" + s.substring(first + 4);
+        int first = formatType == 1 ? 3 : digits.length() - 8;
+        return digits.substring(0, first) + "-" + digits.substring(first, first + 4) + "-" + digits.substring(first + 4);
     }
 
     public static String formatNumber(long number) {
