@@ -40,10 +40,10 @@ public final class IntegralListActivity_
     // The injector is made the current OnViewChangedNotifier only for the duration of super.onCreate, and
     // the previous value is put back afterwards.
     OnViewChangedNotifier localNotifier = viewInjector;
-    Object currentViewInjector = OnViewChangedNotifier.replaceNotifier(localNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(localNotifier);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     super.onCreate(savedInstanceState);
-    OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier)currentViewInjector);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // setContentView below calls viewInjector.a, which in turn leads to F with this activity as
     // the view finder.
     setContentView(R.layout.activity_integral_list);

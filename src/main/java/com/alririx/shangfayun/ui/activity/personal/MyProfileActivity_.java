@@ -64,10 +64,10 @@ public final class MyProfileActivity_
   {
     OnViewChangedNotifier localNotifier = viewInjector;
     // The static injector slot is swapped only around super.onCreate and restored afterwards.
-    Object currentViewInjector = OnViewChangedNotifier.replaceNotifier(localNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(localNotifier);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     super.onCreate(savedInstanceState);
-    OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier)currentViewInjector);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     setContentView(R.layout.activity_my_profile);
   }
   
