@@ -87,7 +87,7 @@ public class LaywerDetailActivity
                 } else {
                     // On failure the checkbox is reverted: type 1 means the user was trying to
                     // collect, so it is unchecked; any other type re-checks it.
-                    collectBox.setChecked((type == 1) ? false : true);
+                    collectBox.setChecked(type != 1);
                     AppUtils.showToast(LaywerDetailActivity.this, "收藏失败");
                 }
             }
@@ -96,7 +96,7 @@ public class LaywerDetailActivity
             public void onException(AgnettyResult result) {
                 dismissProgress();
                 // Same revert as a failed status, so the box matches the unchanged server state.
-                collectBox.setChecked((type == 1) ? false : true);
+                collectBox.setChecked(type != 1);
                 AppUtils.showToast(LaywerDetailActivity.this, "收藏失败");
             }
         }).execute();

@@ -101,15 +101,15 @@ public final class InputEditActivity_ extends InputEditActivity implements HasVi
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    String password = s.toString();
+                    String text = s.toString();
                     // Confirm is enabled only for non-empty text that differs from initialValue,
                     // so an unchanged or empty value cannot be returned.
-                    if (TextUtils.isEmpty(password)) {
+                    if (TextUtils.isEmpty(text)) {
                         clearButton.setVisibility(View.GONE);
                         confirmButton.setEnabled(false);
                     } else {
                         clearButton.setVisibility(View.VISIBLE);
-                        confirmButton.setEnabled(password.equals(initialValue) == false ? true : false);
+                        confirmButton.setEnabled(!text.equals(initialValue));
                     }
                 }
             });
