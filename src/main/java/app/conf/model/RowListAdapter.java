@@ -46,10 +46,8 @@ public class RowListAdapter extends BaseAdapter {
 		View v = null;
 		// Positions outside the range return a null view.
 		if (position >= 0 && position < this.getCount()) {
-			if (position >= 0 && position < this.getCount()) {
-				ListRow row = (ListRow) this.getItem(position);
-				v = row.getView(context, convertView);
-			}
+			ListRow row = (ListRow) this.getItem(position);
+			v = row.getView(context, convertView);
 		}
 		return v;
 	}
