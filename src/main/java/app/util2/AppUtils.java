@@ -235,13 +235,13 @@ public class AppUtils {
         textView.getContext();
         String charSequence = textView.getText().toString();
 
-        String str = "";
+        String csv = "";
 
         // Empty text, like a null view, gives "".
         if (!TextUtils.isEmpty(charSequence)) {
-            str = StringUtil.join(charSequence.split(""), ","); // 逗号
+            csv = StringUtil.join(charSequence.split(""), ","); // 逗号
         }
-        return str;
+        return csv;
 
     }
 
@@ -301,24 +301,24 @@ public class AppUtils {
     }
 
     public static String formatAccessibleTime(TextView timeText) {
-        String str = "";
+        String emptyText = "";
         if (timeText == null) {
-            return str;
+            return emptyText;
         }
         String charSequence = timeText.getText().toString();
         Context context = timeText.getContext();
         if (TextUtils.isEmpty(charSequence)) {
-            return str;
+            return emptyText;
         }
         // Every '-' is removed before parsing, so "-01:05" is read as "01:05".
         if (charSequence.contains("-")) {
-            charSequence = charSequence.replaceAll("-", str);
+            charSequence = charSequence.replaceAll("-", emptyText);
         }
         if (!charSequence.contains(":")) {
             return charSequence;
         }
         String[] split = charSequence.split(":");
-        boolean z = true;
+        boolean allDigits = true;
         int i = 0;
         while (true) {
             // Only the parts before the last one are checked for digits. If any of them is not
@@ -326,37 +326,37 @@ public class AppUtils {
             if (i >= split.length - 1) {
                 break;
             } else if (!TextUtils.isDigitsOnly(split[i])) {
-                z = false;
+                allDigits = false;
                 break;
             } else {
                 i++;
             }
         }
-        if (!z) {
+        if (!allDigits) {
             return charSequence;
         }
         // The parts are reversed so that index 0 is always seconds, 1 minutes, 2 hours and 3 days.
-        String[] strArr = new String[split.length];
-        for (int i2 = 0; i2 < split.length; i2++) {
-            strArr[i2] = split[(split.length - i2) - 1];
+        String[] reversedParts = new String[split.length];
+        for (int partIndex = 0; partIndex < split.length; partIndex++) {
+            reversedParts[partIndex] = split[(split.length - partIndex) - 1];
         }
         StringBuilder stringBuilder = new StringBuilder();
         // The cases have no break until seconds, so each longer form also appends every smaller
         // unit. Minutes equal to "00" are left out. A single part (e.g. "5:") or five or more
         // parts match no case and give "".
-        switch (strArr.length) {
+        switch (reversedParts.length) {
             case 4:
-                stringBuilder.append(strArr[3]);
+                stringBuilder.append(reversedParts[3]);
                 stringBuilder.append(context.getString(com.alririx.shangfayun.R.string.zm_sip_accessbility_day_67408));
             case 3:
-                stringBuilder.append(strArr[2]);
+                stringBuilder.append(reversedParts[2]);
                 stringBuilder.append(context.getString(com.alririx.shangfayun.R.string.zm_sip_accessbility_hour_67408));
             case 2:
-                if (!"00".equals(strArr[1])) {
-                    stringBuilder.append(strArr[1]);
+                if (!"00".equals(reversedParts[1])) {
+                    stringBuilder.append(reversedParts[1]);
                     stringBuilder.append(context.getString(com.alririx.shangfayun.R.string.zm_sip_accessbility_minute_67408));
                 }
-                stringBuilder.append(strArr[0]);
+                stringBuilder.append(reversedParts[0]);
                 stringBuilder.append(context.getString(com.alririx.shangfayun.R.string.zm_sip_accessbility_second_67408));
                 break;
         }
@@ -618,16 +618,16 @@ public class AppUtils {
     }
 
     // Returns the canonical form of a host name or IP literal, or null if it is invalid.
-    public static final String normalizeHost(String str) {
-        String str2 = null;
+    public static final String normalizeHost(String host) {
+        String invalidResult = null;
         // In this branch the host goes through IDN and lowercasing. The other branch parses IP
         // literals.
-        if (!StringsKt.contains(str, ":", false)) {
+        if (!StringsKt.contains(host, ":", false)) {
 
             try {
                 // IDN.toASCII throws IllegalArgumentException for names it cannot convert. That is
                 // caught below and the method returns null.
-                String ascii = IDN.toASCII(str);
+                String ascii = IDN.toASCII(host);
                 Intrinsics.checkExpressionValueIsNotNull(ascii, "IDN.toASCII(host)");
                 Locale locale = Locale.US;
                 Intrinsics.checkExpressionValueIsNotNull(locale, "Locale.US");
@@ -647,18 +647,18 @@ public class AppUtils {
                         break;
                     }
                 }
-                return invalid ? str2 : lowerCase;
+                return invalid ? invalidResult : lowerCase;
             } catch (IllegalArgumentException ignored) {
 
             }
-            return str2;
+            return invalidResult;
         } else {
             InetAddress inetAddress;
             // In this case the first and last characters are left out of the parsed range.
-            if (StringsKt.startsWith(str, "[", false) && StringsKt.endsWith(str, "]", false)) {
-                inetAddress = parseInetAddress(str, 1, str.length() - 1);
+            if (StringsKt.startsWith(host, "[", false) && StringsKt.endsWith(host, "]", false)) {
+                inetAddress = parseInetAddress(host, 1, host.length() - 1);
             } else {
-                inetAddress = parseInetAddress(str, 0, str.length());
+                inetAddress = parseInetAddress(host, 0, host.length());
             }
             if (inetAddress == null) {
                 return null;
@@ -670,7 +670,7 @@ public class AppUtils {
                 if (address.length == 4) {
                     return inetAddress.getHostAddress();
                 }
-                throw new AssertionError("Invalid IPv6 address: '" + str + '\'');
+                throw new AssertionError("Invalid IPv6 address: '" + host + '\'');
             }
             Intrinsics.checkExpressionValueIsNotNull(address, "address");
             int index = 0;
@@ -875,10 +875,10 @@ public class AppUtils {
     public static void updateBadgeCount(Context context, Intent intent) throws ShortcutBadgeException {
         boolean sent = false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            Intent localIntent = new Intent(intent);
-            localIntent.setAction("me.leolin.shortcutbadger.BADGE_COUNT_UPDATE");
+            Intent badgeIntent = new Intent(intent);
+            badgeIntent.setAction("me.leolin.shortcutbadger.BADGE_COUNT_UPDATE");
             try {
-                sendToReceivers(context, localIntent);
+                sendToReceivers(context, badgeIntent);
                 sent = true;
             } catch (final ShortcutBadgeException ignored) {
             }
@@ -1020,29 +1020,29 @@ public class AppUtils {
     }
 
     /**
-     * With onUri set, the default z travels in the URI and is kept when the cursor is null or
+     * With onUri set, the default value travels in the URI and is kept when the cursor is null or
      * empty. Otherwise local preferences are read. The stored text counts as true only if it
      * equals "true", ignoring case.
      */
     public static boolean getBooleanFromProvider(Context context, String sPNameTemp, String sPValuesTemp,
-                                                 boolean z, boolean onUri) {
+                                                 boolean value, boolean onUri) {
         if (onUri) {
-            Uri buildProviderUri = buildProviderUri(context, 105, sPNameTemp, sPValuesTemp, Boolean.valueOf(z));
+            Uri buildProviderUri = buildProviderUri(context, 105, sPNameTemp, sPValuesTemp, Boolean.valueOf(value));
             ContentResolver contentResolver = context.getContentResolver();
             Cursor query = contentResolver.query(buildProviderUri, null, null, null, null);
             try {
                 if (query != null && query.moveToNext()) {
                     String columnName = ZMBasePreferencesProvider.SP_COLUMN_NAME;
-                    z = Boolean.valueOf(query.getString(query.getColumnIndex("SPCOLUMNNAME")));
+                    value = Boolean.valueOf(query.getString(query.getColumnIndex("SPCOLUMNNAME")));
                 }
             } finally {
                 if (query != null) {
                     query.close();
                 }
             }
-            return z;
+            return value;
         }
-        return getBooleanPreference(context, sPNameTemp, sPValuesTemp, z);
+        return getBooleanPreference(context, sPNameTemp, sPValuesTemp, value);
     }
 
     public static synchronized String getStringPreference(Context packageContext, String spName, String spKeyName, String defaultValue) {
@@ -1149,21 +1149,21 @@ public class AppUtils {
         if (confapp == null) {
             return false;
         }
-        boolean z = false;
+        boolean canUpvote = false;
 
         // Upvoting needs both view-all and upvote to be allowed.
         if (confapp.isAllowAttendeeViewAllQuestion() && confapp.isAllowAttendeeUpvoteQuestion()) {
-            z = true;
+            canUpvote = true;
         }
-        return z;
+        return canUpvote;
     }
 
     /**
      * Builds the rows for one question in this order: title, an optional live-answer badge, the
-     * first two non-live answers (all of them when z is set), an optional more-answers row, and a
-     * DismissItem when z_1 is set.
+     * first two non-live answers (all of them when expanded is set), an optional more-answers row, and a
+     * DismissItem when withDismissItem is set.
      */
-    public static void addQuestionEntries(@NonNull List<QuestionItem> list, @NonNull ZoomQAQuestion question, boolean z, boolean z_1) {
+    public static void addQuestionEntries(@NonNull List<QuestionItem> list, @NonNull ZoomQAQuestion question, boolean expanded, boolean withDismissItem) {
         list.add(new QuestionTitleItem(question.getItemID(), question));
         boolean bMarkAsDismissed = question.isMarkedAsDismissed();
         if (hasLiveAnswering(question)) {
@@ -1173,20 +1173,20 @@ public class AppUtils {
         if (answerCount > 0) {
             boolean hasMore = false;
             int shownCount = 0;
-            for (int i3 = 0; i3 < answerCount; i3++) {
-                ZoomQAAnswer answerAt = question.getAnswerAt(i3);
+            for (int answerIndex = 0; answerIndex < answerCount; answerIndex++) {
+                ZoomQAAnswer answerAt = question.getAnswerAt(answerIndex);
                 if (answerAt != null && !answerAt.isLiveAnswer()) {
                     shownCount++;
-                    // Only the first two non-live answers are added unless z is set, but
-                    // shownCount keeps counting all of them. Example: five non-live answers with z
+                    // Only the first two non-live answers are added unless expanded is set, but
+                    // shownCount keeps counting all of them. Example: five non-live answers with expanded
                     // false add two AnswerItems and pass hasMore true with a count of 5.
                     if (shownCount > 2) {
                         hasMore = true;
-                        if (!z) {
+                        if (!expanded) {
                             continue;
                         }
                     }
-                    list.add(new AnswerItem(question.getItemID(), question, i3));
+                    list.add(new AnswerItem(question.getItemID(), question, answerIndex));
                 }
             }
             // This reads as hasMore || (canAttendeeAnswer() && !bMarkAsDismissed).
@@ -1198,7 +1198,7 @@ public class AppUtils {
             // question is not dismissed.
             list.add(new MoreAnswersItem(question.getItemID(), question, false, 1));
         }
-        if (z_1) {
+        if (withDismissItem) {
             list.add(new DismissItem(question.getItemID(), question));
         }
     }
@@ -1206,9 +1206,9 @@ public class AppUtils {
     /**
      * Uses the same answer rule as addQuestionEntries. An AnswerCountItem is added only when there
      * are more than two non-live answers. After that comes either a LiveAnsweringItem or a
-     * QuestionHeaderItem, and neither when z_2 is set.
+     * QuestionHeaderItem, and neither when omitHeader is set.
      */
-    public static void addQuestionItems(@NonNull List<QuestionItem> list, @NonNull ZoomQAQuestion question, boolean z, boolean z_1, boolean z_2) {
+    public static void addQuestionItems(@NonNull List<QuestionItem> list, @NonNull ZoomQAQuestion question, boolean expanded, boolean withDismissItem, boolean omitHeader) {
         int hasMore;
         int shownCount;
         list.add(new QuestionTitleItem(question.getItemID(), question));
@@ -1219,17 +1219,17 @@ public class AppUtils {
         if (answerCount > 0) {
             shownCount = 0;
             hasMore = 0;
-            for (int i3 = 0; i3 < answerCount; i3++) {
-                ZoomQAAnswer answerAt = question.getAnswerAt(i3);
+            for (int answerIndex = 0; answerIndex < answerCount; answerIndex++) {
+                ZoomQAAnswer answerAt = question.getAnswerAt(answerIndex);
                 if (answerAt != null && !answerAt.isLiveAnswer()) {
                     shownCount++;
                     if (shownCount > 2) {
                         hasMore = 1;
-                        if (!z) {
+                        if (!expanded) {
                             continue;
                         }
                     }
-                    list.add(new AnswerItem(question.getItemID(), question, i3));
+                    list.add(new AnswerItem(question.getItemID(), question, answerIndex));
                 }
             }
         } else {
@@ -1242,13 +1242,13 @@ public class AppUtils {
         // This is 1 only when the current user is live answering and no live answer has been
         // posted yet.
         int question_hasLiveAnsweringNameInit= (question.hasLiveAnswers() || !question.amILiveAnswering()) ? 0 : 1;
-        boolean z_3 = question_hasLiveAnsweringNameInit != 0;
-        if (z_3 && !z_2) {
+        boolean liveAnsweringPending = question_hasLiveAnsweringNameInit != 0;
+        if (liveAnsweringPending && !omitHeader) {
             list.add(new LiveAnsweringItem(question.getItemID(), question));
-        } else if (!z_2) {
+        } else if (!omitHeader) {
             list.add(new QuestionHeaderItem(question.getItemID(), question));
         }
-        if (z_1) {
+        if (withDismissItem) {
             list.add(new DismissItem(question.getItemID(), question));
         }
     }
@@ -1300,14 +1300,14 @@ public class AppUtils {
 
     public static boolean canAttendeeAnswer() {
         ConfMgr confapp = ConfMgr.getInstance();
-        boolean z = false;
+        boolean canAnswer = false;
         if (confapp == null) {
             return false;
         }
         if (confapp.isAllowAttendeeViewAllQuestion() && confapp.isAllowAttendeeAnswerQuestion()) {
-            z = true;
+            canAnswer = true;
         }
-        return z;
+        return canAnswer;
     }
 
     /**
@@ -1420,14 +1420,14 @@ public class AppUtils {
     public static boolean isInSilentMode() {
         ConfMgr confapp = ConfMgr.getInstance();
         CmmConfContext confContext = confapp.getConfContext();
-        boolean z = false;
+        boolean silentMode = false;
         if (confContext == null) {
             return false;
         }
         if (confContext.inSilentMode()) {
-            z = true;
+            silentMode = true;
         }
-        return z;
+        return silentMode;
     }
 
     public static boolean isDigit(final char c) {
@@ -1538,8 +1538,8 @@ public class AppUtils {
             return collection.addAll((Collection) iterable);
         }
         boolean changed = false;
-        for (T obj : iterable) {
-            if (collection.add(obj)) {
+        for (T element : iterable) {
+            if (collection.add(element)) {
                 changed = true;
             }
         }
@@ -1601,7 +1601,7 @@ public class AppUtils {
     }
 
     // Fills the range with null; the element argument is not used.
-    public static void fillArray(Object[] objArr, Object obj, int fromIndex, int toIndex, int defaults) {
+    public static void fillArray(Object[] array, Object element, int fromIndex, int toIndex, int defaults) {
 
         // Bit 2 resets fromIndex to 0 and bit 4 sets toIndex to the array length. Without those
         // bits the given bounds apply.
@@ -1609,13 +1609,13 @@ public class AppUtils {
             fromIndex = 0;
         }
         if ((defaults & 4) != 0) {
-            toIndex = objArr.length;
+            toIndex = array.length;
         }
-        if (objArr == null) {
+        if (array == null) {
             Intrinsics.checkParameterIsNotNull(null, "$this$fill");
             throw null;
         }
-        Arrays.fill(objArr, fromIndex, toIndex, null);
+        Arrays.fill(array, fromIndex, toIndex, null);
     }
 
     /**
@@ -1641,9 +1641,9 @@ public class AppUtils {
 
             // Errors of these types are passed on as they are, and anything else is wrapped in
             // UndeliverableException before reaching the thread's handler.
-            boolean z = (th instanceof OnErrorNotImplementedException) || (th instanceof IllegalStateException) || (th instanceof NullPointerException) || (th instanceof IllegalArgumentException) || (th instanceof CompositeException);
+            boolean passOnAsIs = (th instanceof OnErrorNotImplementedException) || (th instanceof IllegalStateException) || (th instanceof NullPointerException) || (th instanceof IllegalArgumentException) || (th instanceof CompositeException);
 
-            if (!z) {
+            if (!passOnAsIs) {
                 th = new UndeliverableException(th);
             }
         }
@@ -1685,7 +1685,7 @@ public class AppUtils {
     }
 
     public static boolean isVibrateMode(Context context) {
-        boolean z = false;
+        boolean vibrate = false;
         // If reading the ringer mode throws, 2 is kept and the checks below run as they would for
         // that mode.
         int ringerMode = 2;
@@ -1709,13 +1709,13 @@ public class AppUtils {
             i = 0;
         }
         if (i != 0) {
-            z = true;
+            vibrate = true;
         }
-        return z;
+        return vibrate;
     }
 
     public static boolean isRingerNormal(Context context) {
-        boolean z = false;
+        boolean ringerNormal = false;
         // If getRingerMode throws, the value stays 2 and the result is true. A null AudioManager
         // gives false.
         int ringerMode = 2;
@@ -1729,10 +1729,10 @@ public class AppUtils {
         }
 
         if (ringerMode == 2) {
-            z = true;
+            ringerNormal = true;
         }
 
-        return z;
+        return ringerNormal;
     }
 
     @NonNull
@@ -1757,11 +1757,11 @@ public class AppUtils {
         return false;
     }
 
-    public static void sendMeetingStatus(Context context, int i) {
+    public static void sendMeetingStatus(Context context, int status) {
         Intent intent = new Intent();
         intent.setAction("us.zoom.videomeetings.intent.action.MEETING_STATUS");
         intent.addCategory("android.intent.category.DEFAULT");
-        intent.putExtra("status", i);
+        intent.putExtra("status", status);
         context.sendBroadcast(intent);
 
     }
@@ -1868,9 +1868,9 @@ public class AppUtils {
         return false;
     }
 
-    public static ProgressDialog showProgressDialog(Context context, int i) {
+    public static ProgressDialog showProgressDialog(Context context, int messageResId) {
         // The dialog is not cancelable, so the caller has to dismiss it.
-        return ProgressDialog.show(context, "", context.getResources().getString(i), false, false);
+        return ProgressDialog.show(context, "", context.getResources().getString(messageResId), false, false);
     }
 
     public static String readRawResource(final Resources resources, final int resId) {
