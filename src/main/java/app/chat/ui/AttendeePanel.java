@@ -59,9 +59,9 @@ public class AttendeePanel extends BaseMessageFragment implements View.OnClickLi
     public ZoomMessengerUI.IZoomMessengerUIListener listener;
     public ProgressDialog progressDialog;
 
-    public static void launch(ZMActivity zMActivity, String str, String str2) {
+    public static void launch(ZMActivity zMActivity, String chatSessionId, String imageMessageId) {
         SimpleActivity.show(zMActivity, AttendeePanel.class.getName(), Utils.makeBundle(
-                "sessionId", str, "messageId", str2), 0, 0);
+                "sessionId", chatSessionId, "messageId", imageMessageId), 0, 0);
     }
 
     /**
@@ -73,7 +73,7 @@ public class AttendeePanel extends BaseMessageFragment implements View.OnClickLi
         final String currentImageFilePath = this.imageViewPager.getCurrentImageFilePath();
         if (!us.zoom.androidlib.util.StringUtil.isEmptyOrNull(currentImageFilePath) && Utils.fileExists(currentImageFilePath)) {
             Thread thread = new Thread("SaveImage") {
-                public final void onSaveFinished(final boolean z) {
+                public final void onSaveFinished(final boolean success) {
                     // The copy runs on a worker thread, so the dialog dismissal and the toast are
                     // posted to the handler created with this fragment on the main thread.
                     handler.post(new Runnable() {
@@ -87,7 +87,7 @@ public class AttendeePanel extends BaseMessageFragment implements View.OnClickLi
                                 } catch (Exception unused) {
                                 }
                             }
-                            if (z && (activity = getActivity()) != null) {
+                            if (success && (activity = getActivity()) != null) {
                                 Toast.makeText(activity, R.string.zm_mm_msg_saved_to_album, 0).show();
                             }
                         }
@@ -100,22 +100,22 @@ public class AttendeePanel extends BaseMessageFragment implements View.OnClickLi
                         if (file.exists()) {
                             File zoomGalleryPath = ImageUtil.getZoomGalleryPath();
                             if (zoomGalleryPath != null) {
-                                File file2 = new File(zoomGalleryPath.getPath() + File.separator + file.getName());
+                                File galleryFile = new File(zoomGalleryPath.getPath() + File.separator + file.getName());
                                 // Copy the image into the gallery folder unless a non-empty copy is already there.
-                                if (!file2.exists() || file2.length() <= 0) {
-                                    FileChannel channel = null;
-                                    FileChannel channel2 = null;
+                                if (!galleryFile.exists() || galleryFile.length() <= 0) {
+                                    FileChannel inChannel = null;
+                                    FileChannel outChannel = null;
                                     try {
-                                        channel = new FileInputStream(file).getChannel();
-                                        channel2 = new FileOutputStream(file2).getChannel();
+                                        inChannel = new FileInputStream(file).getChannel();
+                                        outChannel = new FileOutputStream(galleryFile).getChannel();
                                         // Success is reported only if at least one byte was
                                         // transferred and the activity is still attached. A
                                         // zero-byte transfer or any exception falls through to the
                                         // failure report after both channels are closed.
-                                        if (channel2.transferFrom(channel, 0, channel.size()) > 0) {
+                                        if (outChannel.transferFrom(inChannel, 0, inChannel.size()) > 0) {
                                             Activity activity = getActivity();
                                             if (activity != null) {
-                                                AndroidAppUtil.addFileToGallery(activity, file2, "image/jpeg");
+                                                AndroidAppUtil.addFileToGallery(activity, galleryFile, "image/jpeg");
                                                 onSaveFinished(true);
                                             }
                                             // Returning here skips the failure report below, but
@@ -126,15 +126,15 @@ public class AttendeePanel extends BaseMessageFragment implements View.OnClickLi
                                         }
                                     } catch (Exception unused) {
                                     } finally {
-                                        if (channel != null) {
+                                        if (inChannel != null) {
                                             try {
-                                                channel.close();
+                                                inChannel.close();
                                             } catch (IOException unused2) {
                                             }
                                         }
-                                        if (channel2 != null) {
+                                        if (outChannel != null) {
                                             try {
-                                                channel2.close();
+                                                outChannel.close();
                                             } catch (IOException unused3) {
                                             }
                                         }
@@ -151,9 +151,9 @@ public class AttendeePanel extends BaseMessageFragment implements View.OnClickLi
             Activity activity = getActivity();
             if (activity != null) {
                 // Dismiss any dialog left from an earlier save so only one is ever showing.
-                ProgressDialog progressDialog2 = this.progressDialog;
-                if (progressDialog2 != null) {
-                    progressDialog2.dismiss();
+                ProgressDialog previousDialog = this.progressDialog;
+                if (previousDialog != null) {
+                    previousDialog.dismiss();
                 }
                 this.progressDialog = new ProgressDialog(activity);
                 this.progressDialog.requestWindowFeature(1);
@@ -184,15 +184,15 @@ public class AttendeePanel extends BaseMessageFragment implements View.OnClickLi
         }
     }
 
-    public void onRequestPermissionsResult(final int i, String[] strArr, int[] iArr) {
-        final String str = "MMImageViewFragmentPermissionResult";
+    public void onRequestPermissionsResult(final int requestCode, String[] permissions, int[] grantResults) {
+        final String eventName = "MMImageViewFragmentPermissionResult";
         // The result is queued on the event task manager instead of being handled directly, so the
         // fragment is touched only when it is in a state to handle UI work. If permission is still
         // denied, the viewer closes.
-        getNonNullEventTaskManagerOrThrowException().push(null, new EventAction(str) {
+        getNonNullEventTaskManagerOrThrowException().push(null, new EventAction(eventName) {
             public void run(IUIElement iUIElement) {
                 AttendeePanel panel = (AttendeePanel) iUIElement;
-                if (i == 3101) {
+                if (requestCode == 3101) {
                     if (Build.VERSION.SDK_INT >= 23
                             && panel.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                         UIUtil.closeSoftKeyboard(panel.getActivity(), panel.getView());
@@ -211,24 +211,24 @@ public class AttendeePanel extends BaseMessageFragment implements View.OnClickLi
         // instance that was added here.
         if (this.listener == null) {
             this.listener = new ZoomMessengerUI.SimpleZoomMessengerUIListener() {
-                public void onConfirmFileDownloaded(String str, String str2, int i) {
+                public void onConfirmFileDownloaded(String downloadSessionId, String downloadMessageId, int resultCode) {
                     // Result code 0 means the download succeeded. Save is enabled only when the
                     // finished download is the page being shown and its image is now available.
-                    if (i == 0) {
-                        if (StringUtil.isSameString(sessionId, str)) {
-                            imageViewPager.onImageDownloaded(str, str2);
-                            if (StringUtil.isSameString(str2, imageViewPager.getCurrentImageMessageId()) && imageViewPager.isCurrentImageAvailable()) {
+                    if (resultCode == 0) {
+                        if (StringUtil.isSameString(sessionId, downloadSessionId)) {
+                            imageViewPager.onImageDownloaded(downloadSessionId, downloadMessageId);
+                            if (StringUtil.isSameString(downloadMessageId, imageViewPager.getCurrentImageMessageId()) && imageViewPager.isCurrentImageAvailable()) {
                                 saveButton.setEnabled(true);
                             }
                         }
-                    } else if (StringUtil.isSameString(sessionId, str) && StringUtil.isSameString(str2, imageViewPager.getCurrentImageMessageId()) && getActivity() != null) {
-                        imageViewPager.onImageDownloadFailed(str, str2);
+                    } else if (StringUtil.isSameString(sessionId, downloadSessionId) && StringUtil.isSameString(downloadMessageId, imageViewPager.getCurrentImageMessageId()) && getActivity() != null) {
+                        imageViewPager.onImageDownloadFailed(downloadSessionId, downloadMessageId);
                     }
                 }
 
-                public void onConfirmPreviewPicFileDownloaded(String str, String str2, int i) {
-                    if (i == 0 && StringUtil.isSameString(sessionId, str) && StringUtil.isSameString(str2, imageViewPager.getCurrentImageMessageId())) {
-                        imageViewPager.onImageDownloaded(str, str2);
+                public void onConfirmPreviewPicFileDownloaded(String downloadSessionId, String downloadMessageId, int resultCode) {
+                    if (resultCode == 0 && StringUtil.isSameString(sessionId, downloadSessionId) && StringUtil.isSameString(downloadMessageId, imageViewPager.getCurrentImageMessageId())) {
+                        imageViewPager.onImageDownloaded(downloadSessionId, downloadMessageId);
                     }
                 }
             };
@@ -252,12 +252,12 @@ public class AttendeePanel extends BaseMessageFragment implements View.OnClickLi
         this.saveButton.setEnabled(this.imageViewPager.isCurrentImageAvailable());
     }
 
-    public void onActivityCreated(Bundle bundle) {
-        super.onActivityCreated(bundle);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // A message id saved in onSaveInstanceState takes precedence over the launch argument, so
         // recreation returns to the image the user had paged to.
-        if (bundle != null) {
-            this.messageId = bundle.getString("mMessageId");
+        if (savedInstanceState != null) {
+            this.messageId = savedInstanceState.getString("mMessageId");
         }
         Bundle arguments = getArguments();
         if (arguments != null) {
@@ -273,12 +273,12 @@ public class AttendeePanel extends BaseMessageFragment implements View.OnClickLi
         }
     }
 
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.zm_mm_image_viewer, viewGroup, false);
-        this.titleBar = inflate.findViewById(R.id.panelTitleBar);
-        this.backButton = (Button) inflate.findViewById(R.id.btnBack);
-        this.saveButton = (Button) inflate.findViewById(R.id.btnSaveImage);
-        this.imageViewPager = (MMImageViewPager) inflate.findViewById(R.id.viewImage);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.zm_mm_image_viewer, container, false);
+        this.titleBar = rootView.findViewById(R.id.panelTitleBar);
+        this.backButton = (Button) rootView.findViewById(R.id.btnBack);
+        this.saveButton = (Button) rootView.findViewById(R.id.btnSaveImage);
+        this.imageViewPager = (MMImageViewPager) rootView.findViewById(R.id.viewImage);
         this.backButton.setOnClickListener(this);
         this.saveButton.setOnClickListener(this);
         // The title bar starts hidden, and a single tap slides it in or out.
@@ -304,7 +304,7 @@ public class AttendeePanel extends BaseMessageFragment implements View.OnClickLi
         });
         this.imageViewPager.setImageViewAdapter(new MMImageViewPager.ImageViewAdapter() {
         });
-        return inflate;
+        return rootView;
     }
 
     public void onDestroyView() {
@@ -321,13 +321,13 @@ public class AttendeePanel extends BaseMessageFragment implements View.OnClickLi
         }
     }
 
-    public void onSaveInstanceState(Bundle bundle) {
-        super.onSaveInstanceState(bundle);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Save whichever image is on screen now, not the one the viewer was launched with.
         String currentImageMessageId = this.imageViewPager.getCurrentImageMessageId();
         if (currentImageMessageId != null) {
             this.messageId = currentImageMessageId;
         }
-        bundle.putString("mMessageId", this.messageId);
+        outState.putString("mMessageId", this.messageId);
     }
 }
