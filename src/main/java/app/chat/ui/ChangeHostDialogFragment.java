@@ -49,7 +49,7 @@ public class ChangeHostDialogFragment extends BaseMessageFragment {
     
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        String str;
+        String title;
         Bundle arguments = getArguments();
         if (arguments == null) {
             return createEmptyDialog();
@@ -62,10 +62,10 @@ public class ChangeHostDialogFragment extends BaseMessageFragment {
             this.pendingUserId = 0;
             return createEmptyDialog();
         }
-        str = getActivity().getString(R.string.zm_alert_change_host_confirm, user.getScreenName());
+        title = getActivity().getString(R.string.zm_alert_change_host_confirm, user.getScreenName());
 
         final AlertParams alertParams = new AlertParams(getActivity());
-        alertParams.title = str;
+        alertParams.title = title;
         alertParams.cancelable = true;
         DialogInterface.OnClickListener noListener = new DialogInterface.OnClickListener() {
             @Override
