@@ -8,8 +8,8 @@ import us.zoom.androidlib.util.IUIElement;
  */
 public class DismissDialogAction extends EventAction {
 
-    public DismissDialogAction(NonVerbalFeedbackFragment nonVerbalFeedbackFragment, String str) {
-        super(str);
+    public DismissDialogAction(NonVerbalFeedbackFragment nonVerbalFeedbackFragment, String eventName) {
+        super(eventName);
     }
 
     public void run(IUIElement iUIElement) {
