@@ -38,9 +38,9 @@ public class LocalContactsAdapter extends QuickSearchListView.QuickSearchAdapter
         return 2;
     }
 
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // Type 1 is the enable row, only at position 0 before loading; everything else is type 0.
-        return (this.itemsLoaded || i != 0) ? 0 : 1;
+        return (this.itemsLoaded || position != 0) ? 0 : 1;
     }
 
     public int getCount() {
@@ -48,62 +48,62 @@ public class LocalContactsAdapter extends QuickSearchListView.QuickSearchAdapter
         return this.itemsLoaded ? this.items.size() : 1;
     }
 
-    public Object getItem(int i) {
-        if (i < 0 || i >= getCount()) {
+    public Object getItem(int position) {
+        if (position < 0 || position >= getCount()) {
             return null;
         }
         // Position 0 before loading yields the label string, which getView compares against.
-        return (this.itemsLoaded || i != 0) ? this.items.get(i) : this.enableAddrBookLabel;
+        return (this.itemsLoaded || position != 0) ? this.items.get(position) : this.enableAddrBookLabel;
     }
 
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return (long) position;
     }
 
     @Override
-    public String getItemSortKey(Object obj) {
-        if (!(obj instanceof ContactItem)) {
+    public String getItemSortKey(Object item) {
+        if (!(item instanceof ContactItem)) {
             // Non-contact rows sort under "*"; a contact with no key sorts under "".
             return "*";
         }
-        String a = ((ContactItem) obj).sortKey;
-        return a == null ? "" : a;
+        String sortKey = ((ContactItem) item).sortKey;
+        return sortKey == null ? "" : sortKey;
     }
 
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        if (i < 0 || i >= getCount()) {
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (position < 0 || position >= getCount()) {
             return new View(this.context);
         }
-        Object item = getItem(i);
+        Object item = getItem(position);
         if (item instanceof ContactItem) {
 
             ContactItem contactItem = (ContactItem) item;
             Context context = this.context;
             InviteLocalContactsListView mInvitePreviewListView = this.listView;
-            LocalContactItemView view2;
+            LocalContactItemView contactView;
             // Recycled views are reused only if they are contact item views.
-            if (view instanceof LocalContactItemView) {
-                view2 = (LocalContactItemView) view;
+            if (convertView instanceof LocalContactItemView) {
+                contactView = (LocalContactItemView) convertView;
             } else {
-                view2 = new LocalContactItemView(context);
+                contactView = new LocalContactItemView(context);
             }
-            view2.setParentListView(mInvitePreviewListView);
-            view2.bind(contactItem);
-            return view2;
+            contactView.setParentListView(mInvitePreviewListView);
+            contactView.bind(contactItem);
+            return contactView;
         } else if (this.enableAddrBookLabel.equals(item)) {
             if (this.context == null) {
                 return null;
             }
             // The "enableAddrBook" tag marks a reusable enable row; any other recycled view is
             // replaced by a fresh inflate.
-            View inflate = (view == null || !"enableAddrBook".equals(view.getTag())) ? LayoutInflater.from(this.context).inflate(R.layout.zm_addrbook_item_enable_addrbook_matching, viewGroup, false) : view;
-            inflate.setTag("enableAddrBook");
-            Button button = (Button) inflate.findViewById(R.id.btnEnable);
+            View enableRow = (convertView == null || !"enableAddrBook".equals(convertView.getTag())) ? LayoutInflater.from(this.context).inflate(R.layout.zm_addrbook_item_enable_addrbook_matching, parent, false) : convertView;
+            enableRow.setTag("enableAddrBook");
+            Button button = (Button) enableRow.findViewById(R.id.btnEnable);
             if (button != null) {
                 button.setOnClickListener(new EnableAddrBookClickListener(this));
             }
 
-            return inflate;
+            return enableRow;
         } else {
             return new View(this.context);
         }
