@@ -27,19 +27,19 @@ import us.zoom.androidlib.widget.ZMTip;
  */
 public class RaiseHandTip extends BaseTipFragment implements View.OnClickListener {
     @Override
-    public ZMTip onCreateTip(Context context, LayoutInflater layoutInflater, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.zm_raisehand_tip, null);
-        View contentView = inflate.findViewById(R.id.content);
-        TextView textView = (TextView) inflate.findViewById(R.id.txtMessage);
+    public ZMTip onCreateTip(Context context, LayoutInflater inflater, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.zm_raisehand_tip, null);
+        View contentView = rootView.findViewById(R.id.content);
+        TextView textView = (TextView) rootView.findViewById(R.id.txtMessage);
         Bundle arguments = getArguments();
-        String str = "message";
+        String messageKey = "message";
         // getArguments() must be non-null, since the "message" and "anchorId" reads do not check
         // it.
-        String string = arguments.getString(str);
-        textView.setText(string);
+        String message = arguments.getString(messageKey);
+        textView.setText(message);
         this.mAutoFocus = false;
         ZMTip tip = new ZMTip(context);
-        tip.addView(inflate);
+        tip.addView(rootView);
 
         int anchorId = arguments.getInt("anchorId", 0);
         // Anchoring is skipped when "anchorId" is missing (default 0) or the view is not in the
@@ -67,8 +67,8 @@ public class RaiseHandTip extends BaseTipFragment implements View.OnClickListene
         tip.setBorderColor(context.getResources().getColor(R.color.zm_message_tip_border));
         tip.setShadow(4.0f, 0, 0, context.getResources().getColor(R.color.zm_message_tip_shadow));
         // The accessibility description is only set for a non-empty message.
-        if (!StringUtil.isEmptyOrNull(string)) {
-            textView.setContentDescription(getString(R.string.zm_accessibility_raised_hand_description_23051, new Object[]{string}));
+        if (!StringUtil.isEmptyOrNull(message)) {
+            textView.setContentDescription(getString(R.string.zm_accessibility_raised_hand_description_23051, new Object[]{message}));
         }
         return tip;
     }
