@@ -23,8 +23,8 @@ import us.zoom.androidlib.util.IUIElement;
 public class RecordingReminderAction extends EventAction {
   public final ConfActivityNormal normalActivity;
 
-  public RecordingReminderAction(ConfActivityNormal normal, String s) {
-    super(s);
+  public RecordingReminderAction(ConfActivityNormal normal, String eventName) {
+    super(eventName);
     normalActivity = normal;
   }
 
@@ -34,27 +34,27 @@ public class RecordingReminderAction extends EventAction {
       // The dialog is built once and cached on the activity; a showing dialog is left alone.
       final Dialog dialog = normalActivity.recordingDialog;
       if (dialog == null) {
-        int i = R.string.zm_alert_remind_recording_content_meeting_68355;
-        int i2 = R.string.zm_alert_remind_recording_title_meeting_68355;
-        int i3 = R.string.zm_bo_btn_leave_meeting;
-        CmmConfContext instance = ConfMgr.getInstance().getConfContext();
+        int messageResId = R.string.zm_alert_remind_recording_content_meeting_68355;
+        int titleResId = R.string.zm_alert_remind_recording_title_meeting_68355;
+        int leaveTextResId = R.string.zm_bo_btn_leave_meeting;
+        CmmConfContext confContext = ConfMgr.getInstance().getConfContext();
         // Webinars use their own title, message and leave-button text.
-        if (instance != null && instance.isWebinar()) {
-          i = R.string.zm_alert_remind_recording_content_webinar_68355;
-          i2 = R.string.zm_alert_remind_recording_title_webinar_68355;
-          i3 = R.string.zm_bo_btn_leave_webinar_68355;
+        if (confContext != null && confContext.isWebinar()) {
+          messageResId = R.string.zm_alert_remind_recording_content_webinar_68355;
+          titleResId = R.string.zm_alert_remind_recording_title_webinar_68355;
+          leaveTextResId = R.string.zm_bo_btn_leave_webinar_68355;
         }
         AlertParams params = new AlertParams(this.normalActivity);
         // A non-positive resource id leaves the message or title empty instead of loading a
         // string.
-        if (i > 0) {
+        if (messageResId > 0) {
           params.mode = 1;
-          params.setMessage(params.context.getString(i));
+          params.setMessage(params.context.getString(messageResId));
         } else {
           params.setMessage(null);
         }
-        if (i2 > 0) {
-          params.title = params.context.getString(i2);
+        if (titleResId > 0) {
+          params.title = params.context.getString(titleResId);
         } else {
           params.title = null;
         }
@@ -72,12 +72,12 @@ public class RecordingReminderAction extends EventAction {
             ConfLocalHelper.endCall(normalActivity);
           }
         };
-        params.neutralText = params.context.getString(i3);
+        params.neutralText = params.context.getString(leaveTextResId);
         params.neutralListener = leaveMeetingListener;
-        int i5 = R.string.zm_btn_continue;
+        int continueTextResId = R.string.zm_btn_continue;
         DialogInterface.OnClickListener continueListener = new DialogInterface.OnClickListener() {
           @Override
-          public void onClick(DialogInterface dialogInterface, int i) {
+          public void onClick(DialogInterface dialogInterface, int which) {
             RecordMgr recordMgr = ConfMgr.getInstance().getRecordMgr();
             if (recordMgr != null) {
               // Continuing only records consent; the dialog closes itself.
@@ -85,7 +85,7 @@ public class RecordingReminderAction extends EventAction {
             }
           }
         };
-        params.positiveText = params.context.getString(i5);
+        params.positiveText = params.context.getString(continueTextResId);
         params.positiveListener = continueListener;
         AlertDialog2 dialogAlert = new AlertDialog2(params, params.theme);
         // The params keep a reference to the dialog they built.
