@@ -23,12 +23,12 @@ public class MissedCallRunnable implements Runnable {
   public void run() {
     if (AccessibilityUtil.isSpokenFeedbackEnabled(callingActivity)) {
       TextView view = callingActivity.txtCallerName;
-      int i = R.string.zm_accessibility_call_missed_22876;
+      int messageResId = R.string.zm_accessibility_call_missed_22876;
       Object[] args = new Object[1];
-      String str = view.getText().toString();
+      String callerName = view.getText().toString();
       // A null caller name is announced as an empty string.
-      args[0] = str == null ? "" : str;
-      AccessibilityUtil.announceForAccessibility(view, callingActivity.getString(i, args), true);
+      args[0] = callerName == null ? "" : callerName;
+      AccessibilityUtil.announceForAccessibility(view, callingActivity.getString(messageResId, args), true);
     }
     // Notifies and releases before reporting the timeout and finishing the activity.
     CallingActivity.notifyCallMissed(callingActivity);
