@@ -31,6 +31,7 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 import android.util.SparseBooleanArray;
 import android.util.SparseIntArray;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -1033,7 +1034,7 @@ public class AppUtils {
             try {
                 if (query != null && query.moveToNext()) {
                     String columnName = ZMBasePreferencesProvider.SP_COLUMN_NAME;
-                    value = Boolean.valueOf(query.getString(query.getColumnIndex("SPCOLUMNNAME")));
+                    value = Boolean.valueOf(query.getString(query.getColumnIndex(columnName)));
                 }
             } finally {
                 if (query != null) {
@@ -1686,11 +1687,11 @@ public class AppUtils {
 
     public static boolean isVibrateMode(Context context) {
         boolean vibrate = false;
-        // If reading the ringer mode throws, 2 is kept and the checks below run as they would for
-        // that mode.
-        int ringerMode = 2;
+        // If reading the ringer mode throws, normal is kept and the checks below run as they would
+        // for that mode.
+        int ringerMode = AudioManager.RINGER_MODE_NORMAL;
         try {
-            AudioManager audioManager = (AudioManager) context.getSystemService("audio");
+            AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
             if (audioManager == null) {
                 return false;
             }
@@ -1699,13 +1700,13 @@ public class AppUtils {
         }
 
         int i = 1;
-        if (ringerMode == 1) {
+        if (ringerMode == AudioManager.RINGER_MODE_VIBRATE) {
             return true;
         }
 
-        // Mode 1 has already returned. Mode 2 counts as vibrate when any of the three settings
-        // equals 1, and every other mode gives false.
-        if (ringerMode != 2 || Settings.System.getInt(context.getContentResolver(), "vibrate_when_ringing", 0) != 1 && Settings.System.getInt(context.getContentResolver(), "vibrate_in_normal", 0) != 1 && Settings.Global.getInt(context.getContentResolver(), "telephony_vibration_enabled", 0) != 1) {
+        // Vibrate mode has already returned. Normal mode counts as vibrate when any of the three
+        // settings equals 1, and every other mode gives false.
+        if (ringerMode != AudioManager.RINGER_MODE_NORMAL || Settings.System.getInt(context.getContentResolver(), "vibrate_when_ringing", 0) != 1 && Settings.System.getInt(context.getContentResolver(), "vibrate_in_normal", 0) != 1 && Settings.Global.getInt(context.getContentResolver(), "telephony_vibration_enabled", 0) != 1) {
             i = 0;
         }
         if (i != 0) {
@@ -1716,11 +1717,11 @@ public class AppUtils {
 
     public static boolean isRingerNormal(Context context) {
         boolean ringerNormal = false;
-        // If getRingerMode throws, the value stays 2 and the result is true. A null AudioManager
-        // gives false.
-        int ringerMode = 2;
+        // If getRingerMode throws, the value stays normal and the result is true. A null
+        // AudioManager gives false.
+        int ringerMode = AudioManager.RINGER_MODE_NORMAL;
         try {
-            AudioManager audioManager = (AudioManager) context.getSystemService("audio");
+            AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
             if (audioManager == null) {
                 return false;
             }
@@ -1728,7 +1729,7 @@ public class AppUtils {
         } catch (Exception unused) {
         }
 
-        if (ringerMode == 2) {
+        if (ringerMode == AudioManager.RINGER_MODE_NORMAL) {
             ringerNormal = true;
         }
 
@@ -1961,14 +1962,14 @@ public class AppUtils {
     }
 
     public static final void showCenterToast(Context context, int resId) {
-        Toast toast = Toast.makeText(context, resId, 0);
-        toast.setGravity(17, 0, 0);
+        Toast toast = Toast.makeText(context, resId, Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
 
     public static final void showCenterToast(Context context, String text) {
-        Toast toast = Toast.makeText(context, text, 0);
-        toast.setGravity(17, 0, 0);
+        Toast toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
 

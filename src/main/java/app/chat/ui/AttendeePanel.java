@@ -2,6 +2,7 @@ package app.chat.ui;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -88,7 +89,7 @@ public class AttendeePanel extends BaseMessageFragment implements View.OnClickLi
                                 }
                             }
                             if (success && (activity = getActivity()) != null) {
-                                Toast.makeText(activity, R.string.zm_mm_msg_saved_to_album, 0).show();
+                                Toast.makeText(activity, R.string.zm_mm_msg_saved_to_album, Toast.LENGTH_SHORT).show();
                             }
                         }
                     });
@@ -268,8 +269,8 @@ public class AttendeePanel extends BaseMessageFragment implements View.OnClickLi
         }
         Activity activity = getActivity();
         if (activity != null) {
-            // 4 is ActivityInfo.SCREEN_ORIENTATION_SENSOR, which lets the viewer rotate freely.
-            activity.setRequestedOrientation(4);
+            // The sensor orientation lets the viewer rotate freely.
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
         }
     }
 
@@ -282,13 +283,13 @@ public class AttendeePanel extends BaseMessageFragment implements View.OnClickLi
         this.backButton.setOnClickListener(this);
         this.saveButton.setOnClickListener(this);
         // The title bar starts hidden, and a single tap slides it in or out.
-        this.titleBar.setVisibility(4);
+        this.titleBar.setVisibility(View.INVISIBLE);
         this.gestureDetector = new GestureDetector(getActivity(), new GestureDetector.SimpleOnGestureListener() {
 
             public boolean onSingleTapConfirmed(MotionEvent motionEvent) {
                 TranslateAnimation translateAnimation;
-                if (titleBar.getVisibility() != 0) {
-                    titleBar.setVisibility(0);
+                if (titleBar.getVisibility() != View.VISIBLE) {
+                    titleBar.setVisibility(View.VISIBLE);
                     translateAnimation = new TranslateAnimation(0.0f, 0.0f, (float) (-titleBar.getHeight()), 0.0f);
                 } else {
                     translateAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, (float) (-titleBar.getHeight()));

@@ -127,7 +127,7 @@ public final class OrderFilesActivity_
           {
             StringBuilder pathBuilder = new StringBuilder();
             AppUtils.secondaryStoragePath = null;
-            StorageManager storageManager = (StorageManager)getSystemService("storage");
+            StorageManager storageManager = (StorageManager)getSystemService(Context.STORAGE_SERVICE);
             if (storageManager != null) {
               try
               {
@@ -143,7 +143,7 @@ public final class OrderFilesActivity_
                   {
                     String volumePath = volumePaths[index];
                     // 第二个已挂载的存储卷视为外置SD卡
-                    if (("mounted".equals(getVolumeState.invoke(storageManager, new Object[] { volumePath }))) && (2 == ++mountedCount)) {
+                    if ((Environment.MEDIA_MOUNTED.equals(getVolumeState.invoke(storageManager, new Object[] { volumePath }))) && (2 == ++mountedCount)) {
                       AppUtils.secondaryStoragePath = volumePath;
                     }
                   }
@@ -160,7 +160,6 @@ public final class OrderFilesActivity_
               }
               catch (InvocationTargetException e)
               {
-                Environment.getExternalStorageState().equals("mounted");
                 Log.d("Test", e.getMessage());
               }
             }

@@ -184,7 +184,7 @@ public final class MyProfileActivity_
     
     this.titleView.setText("我的资料");
     // 0 is View.VISIBLE.
-    this.backView.setVisibility(0);
+    this.backView.setVisibility(View.VISIBLE);
     this.backView.setOnClickListener(new MyProfileCloseListener(this));
     
     AppRequest request = new AppRequest.Build("Custom/Users/Info.ashx").create();
