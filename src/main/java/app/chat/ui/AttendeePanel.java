@@ -316,6 +316,10 @@ public class AttendeePanel extends BaseMessageFragment implements View.OnClickLi
         super.onPause();
         ZoomMessengerUI.getInstance().removeListener(this.listener);
         // Remember the image on screen so onResume returns to it rather than the launch image.
+        rememberCurrentImage();
+    }
+
+    public final void rememberCurrentImage() {
         String currentImageMessageId = this.imageViewPager.getCurrentImageMessageId();
         if (currentImageMessageId != null) {
             this.messageId = currentImageMessageId;
@@ -325,10 +329,7 @@ public class AttendeePanel extends BaseMessageFragment implements View.OnClickLi
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // Save whichever image is on screen now, not the one the viewer was launched with.
-        String currentImageMessageId = this.imageViewPager.getCurrentImageMessageId();
-        if (currentImageMessageId != null) {
-            this.messageId = currentImageMessageId;
-        }
+        rememberCurrentImage();
         outState.putString("mMessageId", this.messageId);
     }
 }
