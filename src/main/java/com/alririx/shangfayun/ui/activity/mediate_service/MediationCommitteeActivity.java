@@ -56,7 +56,7 @@ public class MediationCommitteeActivity extends AppCompatActivity {
         if (granted) {
             // A single shared helper instance is created lazily and reused across activities.
             if (LocationHelper.instance == null) {
-                LocationHelper.instance = new LocationHelper(getApplicationContext());
+                LocationHelper.instance = new LocationHelper(this);
             }
             // The listener is added once and removed when this activity is destroyed.
             if (!LocationHelper.instance.listeners.contains(locationListener)) {
