@@ -62,6 +62,14 @@ public class BackendServer {
             }
         }
 
+        long l(String key, long def) {
+            try {
+                return Long.parseLong(s(key));
+            } catch (NumberFormatException e) {
+                return def;
+            }
+        }
+
         /** The 1-based "Pages" parameter; anything below 1 is page 1. */
         int page() {
             return Math.max(1, i("Pages", 1));

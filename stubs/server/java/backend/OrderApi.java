@@ -53,7 +53,7 @@ final class OrderApi {
 
     /** Runs the action on the order named by the parameter when the user may see it (or owns it). */
     private Reply withOrder(Req r, String key, boolean ownerOnly, OrderAction action) throws IOException {
-        Store.Order o = store.order(r.i(key, 0));
+        Store.Order o = store.order(r.l(key, 0));
         if (o == null) {
             return Reply.err("订单不存在");
         }

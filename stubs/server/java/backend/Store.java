@@ -38,7 +38,8 @@ final class Store {
     }
 
     static final class Order {
-        int ID, Uid, LawyerID, Type, Stat, TjType = 1;
+        long ID;
+        int Uid, LawyerID, Type, Stat, TjType = 1;
         String Number, AddTime, Time = "", Make = "", Contents = "", Remark = "", TjAddress = "", FinishTime = "";
         String XztjUid = "", Xtype = "", Amount = "", Pwd, Appraisal;
         JsonArray Sqr = new JsonArray(), Bsqr = new JsonArray();
@@ -63,7 +64,9 @@ final class Store {
     final List<Message> messages;
     final List<Point> points;
     final SecureRandom random = new SecureRandom();
-    int nextUser, nextOrder, nextMessage, nextFile;
+    int nextUser, nextMessage, nextFile;
+    /** New orders are numbered as the real server numbers them: past the int range, as in OrderInfo's sample. */
+    long nextOrder = 1300001000070000L;
 
     Store(InputStream seedJson) {
         seed = JsonParser.parseReader(new InputStreamReader(seedJson, StandardCharsets.UTF_8)).getAsJsonObject();
@@ -202,7 +205,7 @@ final class Store {
         return n;
     }
 
-    Order order(int id) {
+    Order order(long id) {
         for (Order o : orders) {
             if (o.ID == id) {
                 return o;

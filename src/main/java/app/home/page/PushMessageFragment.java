@@ -577,7 +577,7 @@ public class PushMessageFragment extends BaseFragment {
                 //app://requires/1
                 try {
                     // A missing or non-number id makes the link do nothing.
-                    int requireId = Integer.parseInt(lastSegment);
+                    long requireId = Long.parseLong(lastSegment);
                     OrderDetailActivity_.newIntentBuilder(f.activity)
                             .extra("ID", requireId)
                             .start();

@@ -25,9 +25,9 @@ import java.util.List;
  */
 public class OrderInfo implements Serializable {
     /**
-     * The sample ID exceeds the int range, so such a value would not fit this field.
+     * The sample ID exceeds the int range, so the field is a long.
      */
-    public int ID;
+    public long ID;
 
     public int Uid;// 27,
     public int LawyerID;// 0,

@@ -189,6 +189,10 @@ public class HubHomeTest {
         assertEquals(WebViewActivity_.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").endsWith("page/article/102"));
 
+        // An order link opens the order, whatever the size of its ID.
+        PushMessageFragment.openLink(page, "app://requires/1300001000070237");
+        assertEquals(1300001000070237L, shadowOf(home).getNextStartedActivity().getLongExtra("ID", 0));
+
         // A home link switches the tab.
         PushMessageFragment.openLink(page, "app://home/3");
         assertEquals(2, home.tabHost.getCurrentTab());
@@ -243,7 +247,7 @@ public class HubHomeTest {
         row(list(first.getView()), 0).performClick();
         Intent detail = shadowOf(home).getNextStartedActivity();
         assertEquals(OrderDetailActivity_.class.getName(), detail.getComponent().getClassName());
-        assertEquals(order.ID, detail.getIntExtra("ID", 0));
+        assertEquals(order.ID, detail.getLongExtra("ID", 0));
 
         // A tap on the 已完成 tab shows that site's orders only.
         int done = 4;

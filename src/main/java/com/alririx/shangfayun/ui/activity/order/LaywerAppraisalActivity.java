@@ -23,7 +23,7 @@ public class LaywerAppraisalActivity extends BaseActivity {
     public RatingBar ratingBar;
     public RatingBar appraisalBar;
 
-    public int xqId;
+    public long xqId;
     public int lsUid;
 
     /**

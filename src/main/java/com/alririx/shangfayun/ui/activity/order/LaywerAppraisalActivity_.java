@@ -84,7 +84,7 @@ public final class LaywerAppraisalActivity_ extends LaywerAppraisalActivity
             if ( bundle.containsKey( "xqId" ) )
             {
                 // xqId identifies the record being rated; it is sent as XqID on submit.
-                xqId = bundle.getInt( "xqId" );
+                xqId = bundle.getLong( "xqId" );
             }
             if ( bundle.containsKey( "LsUid" ) )
             {

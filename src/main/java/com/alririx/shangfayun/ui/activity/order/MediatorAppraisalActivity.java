@@ -14,7 +14,7 @@ public class MediatorAppraisalActivity extends BaseActivity {
     public TextView titleView;
     public TextView backView;
 
-    public int xqId;
+    public long xqId;
 
     public Validator validator;
 

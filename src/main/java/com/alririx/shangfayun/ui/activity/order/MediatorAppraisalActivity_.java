@@ -77,7 +77,7 @@ public final class MediatorAppraisalActivity_ extends MediatorAppraisalActivity
             if ( bundle.containsKey( "xqId" ) )
             {
                 // xqId stays 0 when the extra is absent.
-                xqId = bundle.getInt( "xqId" );
+                xqId = bundle.getLong( "xqId" );
             }
             if ( bundle.containsKey( "LsUid" ) )
             {

@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class OrderDetailActivity extends BaseActivity {
 
-    public int requireId;
+    public long requireId;
 
     public View headerLayout;
     public TextView typeLabel;

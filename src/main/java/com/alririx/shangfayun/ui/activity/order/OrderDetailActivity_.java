@@ -68,11 +68,11 @@ public final class OrderDetailActivity_ extends OrderDetailActivity
         Bundle bundle = getIntent().getExtras();
         if ( bundle != null && bundle.containsKey( "ID" ) )
         {
-            // The message list passes the id as an int, a deep link (app://requires/ID) as text.
+            // The message list passes the id as a long, a deep link (app://requires/ID) as text.
             Object id = bundle.get( "ID" );
             try
             {
-                requireId = id instanceof String ? Integer.parseInt( (String)id ) : bundle.getInt( "ID" );
+                requireId = id instanceof String ? Long.parseLong( (String)id ) : bundle.getLong( "ID" );
             }
             catch ( NumberFormatException e )
             {

@@ -148,7 +148,7 @@ final class MediateTestSupport {
     static OrderInfo newestOrder(Context app) {
         AppResponse list = Backend.post(app, new AppRequest.Build("Custom/Requires/List.ashx")
                 .addParam("Stat", "100").addParam("Pages", "1").create());
-        int id = list.resultsToArray(OrderInfo.class)[0].ID;
+        long id = list.resultsToArray(OrderInfo.class)[0].ID;
         AppResponse detail = Backend.post(app, new AppRequest.Build("Custom/Requires/Detail.ashx")
                 .addParam("ID", "" + id).create());
         assertEquals(0, detail.Status);

@@ -56,7 +56,7 @@ public class OrdersAppraisalTest {
         OrderDetailActivity_ detail = OrdersDetailTest.open(app, 1002);
         Intent started = OrdersDetailTest.clickAndGetStarted(detail, detail.appraiseButton);
         assertEquals(LaywerAppraisalActivity_.class.getName(), started.getComponent().getClassName());
-        assertEquals(1002, started.getIntExtra("xqId", 0));
+        assertEquals(1002, started.getLongExtra("xqId", 0));
 
         LaywerAppraisalActivity_ appraisal = Robolectric.buildActivity(LaywerAppraisalActivity_.class, started).setup().get();
         Backend.await(() -> "张晓燕".contentEquals(appraisal.laywerName.getText()));

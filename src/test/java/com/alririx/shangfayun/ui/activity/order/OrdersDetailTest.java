@@ -73,7 +73,7 @@ public class OrdersDetailTest {
         }
     }
 
-    static OrderDetailActivity_ open(Context app, int id) {
+    static OrderDetailActivity_ open(Context app, long id) {
         return open(new Intent(app, OrderDetailActivity_.class).putExtra("ID", id));
     }
 
@@ -131,6 +131,17 @@ public class OrdersDetailTest {
             assertEquals(c[3], text(activity, R.id.statusValue));
             assertEquals("order " + c[0], c[4], bar(activity));
         }
+    }
+
+    @Test
+    public void aNewOrderNumberedPastTheIntRangeOpens() {
+        backend.signIn(app, "13800000000");
+        Backend.post(app, new AppRequest.Build("Custom/Requires/Mfzx.ashx").addParam("LawyerID", "0")
+                .addParam("Contents", "免费咨询").create());
+        OrderInfo order = Backend.post(app, new AppRequest.Build("Custom/Requires/List.ashx").addParam("Stat", "100")
+                .addParam("Pages", "1").create()).resultsToArray(OrderInfo.class)[0];
+        assertTrue(order.ID > Integer.MAX_VALUE);
+        assertEquals("免费咨询", text(open(app, order.ID), R.id.productValue));
     }
 
     @Test
