@@ -21,6 +21,8 @@ public class DesktopShareManager implements DesktopModeReceiver.Listener {
     private static final DesktopShareManager INSTANCE = new DesktopShareManager();
 
     public MediaProjectionManager mediaProjectionManager;
+    /** The screen capture permission the share service starts the capture with. */
+    public Intent projectionIntent;
     public MediaProjection mediaProjection;
     /** The user asked to share; the capture starts once the service has the projection. */
     public boolean shareRequested;

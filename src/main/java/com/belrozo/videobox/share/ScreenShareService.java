@@ -48,12 +48,10 @@ public class ScreenShareService extends ZMBaseService {
         MediaProjectionManager mpm = (MediaProjectionManager) getSystemService(Context.MEDIA_PROJECTION_SERVICE);
 
         Intent projectionIntent;
-        // In desktop mode the intent stays null, so no projection is created and the desktop
-        // branch below can never run from here.
         if (ShareModeChecker.isDesktopMode()) {
 
             DesktopShareManager desktopShareManager = DesktopShareManager.getInstance();
-            projectionIntent = null;
+            projectionIntent = desktopShareManager.projectionIntent;
         } else {
 
             ShareSessionManager shareSessionManager = ShareSessionManager.getInstance();

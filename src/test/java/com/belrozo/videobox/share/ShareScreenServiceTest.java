@@ -1,6 +1,7 @@
 package com.belrozo.videobox.share;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -27,11 +28,13 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 
 import app.conf.events.AppContextProvider;
+import app.conf.events.share.DesktopShareManager;
 import app.conf.events.screen.ShareSessionManager;
 
 @RunWith(RobolectricTestRunner.class)
 // The SDK screens need no app start; the plain Application stands in for AppApplication.
-@Config(application = Application.class, shadows = ShareScreenServiceTest.ShadowProjections.class)
+@Config(application = Application.class,
+        shadows = {ShareScreenServiceTest.ShadowProjections.class, ShareScreenServiceTest.ShadowCapture.class})
 public class ShareScreenServiceTest {
 
     /** The system grants a screen capture for a consent intent (Robolectric has none of its own). */
@@ -40,6 +43,14 @@ public class ShareScreenServiceTest {
         @Implementation
         protected MediaProjection getMediaProjection(int resultCode, Intent resultData) {
             return resultData == null ? null : Shadow.newInstanceOf(MediaProjection.class);
+        }
+    }
+
+    /** A granted capture stops without a system service behind it. */
+    @Implements(MediaProjection.class)
+    public static class ShadowCapture {
+        @Implementation
+        protected void stop() {
         }
     }
 
@@ -68,6 +79,23 @@ public class ShareScreenServiceTest {
         assertNull(ScreenShareService.mediaProjection);
         assertEquals(0, ConfMgr.getInstance().getShareObj().shareStatus);
         assertNull(ShareSessionManager.getInstance().annotationController);
+    }
+
+    @Test
+    @Config(qualifiers = "desk")
+    public void desktopModeSharesTheCapture() {
+        DesktopShareManager desktop = DesktopShareManager.getInstance();
+        desktop.projectionIntent = new Intent();
+        desktop.mediaProjectionManager = RuntimeEnvironment.getApplication().getSystemService(MediaProjectionManager.class);
+        desktop.shareRequested = true;
+        ServiceController<ScreenShareService> controller = Robolectric.buildService(ScreenShareService.class).create();
+        assertNotNull(desktop.mediaProjection);
+        assertTrue(desktop.isSharing);
+
+        controller.destroy();
+        desktop.projectionIntent = null;
+        assertNull(desktop.mediaProjection);
+        assertFalse(desktop.isSharing);
     }
 
     @Test
