@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -101,6 +102,7 @@ public class ConfShareAndPagesTest {
 
         SimpleActivity edit = page(shadowOf(screen).getNextStartedActivity());
         MeetingEditFragment editor = (MeetingEditFragment) edit.getContentFragment();
+        assertEquals("张三的会议", ((TextView) ((ViewGroup) editor.getView()).getChildAt(0)).getText().toString());
         click(editor.joinTypeRow);
         SimpleActivity joinType = page(shadowOf(edit).getNextStartedActivity());
         View picker = joinType.getContentFragment().getView();

@@ -8,11 +8,13 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.conf.model.ScheduledMeeting;
 import lib.core.app.base.ZMBaseFragment;
 
 /**
- * The scheduled-meeting editor shown by SimpleActivity; the host's engine keeps the meeting itself.
- * Its rows open the time zone picker and the picker of who may join.
+ * The scheduled-meeting editor shown by SimpleActivity for the meeting in its arguments ("meetingItem");
+ * the host's engine keeps the meeting itself. Under the topic, its rows open the time zone picker and
+ * the picker of who may join.
  */
 public class MeetingEditFragment extends ZMBaseFragment {
     public TextView timeZoneRow;
@@ -22,6 +24,7 @@ public class MeetingEditFragment extends ZMBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout root = new LinearLayout(getActivity());
         root.setOrientation(LinearLayout.VERTICAL);
+        row(root, ((ScheduledMeeting) requireArguments().getSerializable("meetingItem")).topic);
         timeZoneRow = row(root, "时区");
         joinTypeRow = row(root, "谁可以入会");
         timeZoneRow.setOnClickListener(new View.OnClickListener() {

@@ -1,6 +1,7 @@
 package app.conf.model;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.util.SparseArray;
 import android.util.SparseBooleanArray;
 import android.util.SparseIntArray;
@@ -261,7 +262,9 @@ public class ScheduledMeeting implements Serializable, View.OnClickListener {
 		} else if (id == R.id.btnEdit) {
 			ZMActivity activity = (ZMActivity) view.getContext();
 			if (activity != null) {
-				SimpleActivity.showFragment(activity, MeetingEditFragment.class.getName(), null, 0, true);
+				Bundle args = new Bundle();
+				args.putSerializable("meetingItem", this);
+				SimpleActivity.showFragment(activity, MeetingEditFragment.class.getName(), args, 0, true);
 			}
 		}
 	}
