@@ -2,6 +2,7 @@ package app.chat.ui;
 
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.alririx.shangfayun.R;
@@ -15,9 +16,14 @@ import us.zoom.androidlib.app.ZMActivity;
  */
 public class ChatNavigator {
 
-    /** Large screens show the chat as a panel of the meeting screen. */
+    /** Large screens show the chat as a panel of the meeting screen: the one that holds this manager's pages. */
     public static void showChatPanel(FragmentManager fm, long userId) {
-        ConfLocalHelper.showChatUI(null, userId);
+        for (Fragment fragment : fm.getFragments()) {
+            if (fragment.getActivity() instanceof ZMActivity) {
+                ConfLocalHelper.showChatUI((ZMActivity) fragment.getActivity(), userId);
+                return;
+            }
+        }
     }
 
     public static void openChatActivity(ZMActivity activity, int requestCode, long userId) {
