@@ -64,6 +64,7 @@ public class ShareScreenServiceTest {
     @After
     public void tearDown() {
         ShareSessionManager.getInstance().projectionIntent = null;
+        DesktopShareManager.getInstance().projectionIntent = null;
         ConfMgr.getInstance().leaveConference();
     }
 
@@ -93,7 +94,6 @@ public class ShareScreenServiceTest {
         assertTrue(desktop.isSharing);
 
         controller.destroy();
-        desktop.projectionIntent = null;
         assertNull(desktop.mediaProjection);
         assertFalse(desktop.isSharing);
     }
